@@ -1,0 +1,10 @@
+package com.veldavia.cocok;
+
+/**
+ * Holds no state, and its constructor does nothing.
+ */
+public class AppBase {
+
+  public AppBase() {
+  }
+}

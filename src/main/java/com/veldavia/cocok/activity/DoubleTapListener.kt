@@ -1,0 +1,27 @@
+package com.veldavia.cocok.activity
+
+import android.view.GestureDetector
+import android.view.MotionEvent
+
+/**
+ * Two downs closer together than doubleTapInterval trigger doubleTapLike. Returning true claims
+ * the gesture, so later events keep reaching this listener.
+ */
+class DoubleTapListener(private val activity: ArticleDetailsActivity) :
+    GestureDetector.SimpleOnGestureListener() {
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean = true
+
+    override fun onDown(e: MotionEvent): Boolean {
+        return activity.run {
+            if (canDoubleTap()) {
+                val timeMillis = System.currentTimeMillis()
+                if (timeMillis - lastClickTime < doubleTapInterval) {
+                    doubleTapLike()
+                }
+                // Every down when canDoubleTap is true starts a new interval.
+                lastClickTime = timeMillis
+            }
+            true
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.veldavia.cocok.activity;
+
+import com.veldavia.cocok.dialog.InputDialog;
+
+/**
+ * Forwards the login input dialog's cancel and confirm, with the entered text, straight to the
+ * presenter.
+ */
+class LoginInputListener implements InputDialog.InputDialogListener {
+    final LoginActivity activity;
+
+    LoginInputListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onCancel() {
+        activity.presenter.onCancel();
+    }
+
+    @Override
+    public void onConfirm(@m.d.a.d_2 String str) {
+        activity.presenter.onConfirm(str);
+    }
+}

@@ -1,0 +1,23 @@
+package com.veldavia.cocok.activity
+
+import com.veldavia.cocok.utils.StringUtils
+import g.a.E
+import g.a.F
+
+/**
+ * Emits the file's lines in order, then completes; any exception goes to onError instead.
+ */
+internal class ReadLinesOnSubscribe(private val filePath: String) : F<String> {
+    override fun a(it: E<String>) {
+        try {
+            val readLines = StringUtils.readLines(filePath)
+            for (readLine in readLines) {
+                it.onNext(readLine)
+            }
+            it.onComplete()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            it.onError(e)
+        }
+    }
+}

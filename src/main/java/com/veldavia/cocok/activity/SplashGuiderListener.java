@@ -1,0 +1,18 @@
+package com.veldavia.cocok.activity;
+
+import com.veldavia.cocok.widgets.GuiderView;
+
+class SplashGuiderListener implements GuiderView.OnGuideFinishListener {
+    final SplashActivity activity;
+
+    SplashGuiderListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGuideFinish() {
+        // Marks the guide stage done before calling tryStartMain.
+        activity.guideDone = true;
+        activity.tryStartMain();
+    }
+}

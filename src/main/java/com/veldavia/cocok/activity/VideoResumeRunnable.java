@@ -1,0 +1,18 @@
+package com.veldavia.cocok.activity;
+
+class VideoResumeRunnable implements Runnable {
+    final PreviewEditorCallback owner;
+
+
+    VideoResumeRunnable(PreviewEditorCallback owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing if the cache manager is null when this runs.
+        if (owner.activity.cacheManager != null) {
+            owner.activity.cacheManager.resume();
+        }
+    }
+}

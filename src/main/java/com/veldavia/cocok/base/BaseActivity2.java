@@ -1,0 +1,295 @@
+package com.veldavia.cocok.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.veldavia.cocok.R;
+import com.veldavia.cocok.core.AppEvent;
+import com.veldavia.cocok.dialog.MDProgressDialog;
+import com.veldavia.cocok.listener.LifecycleCallbacks;
+import com.veldavia.cocok.listener.TitleBar;
+import com.veldavia.cocok.utils.LogUtils;
+import com.veldavia.cocok.utils.ScreenUtils2;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Same lifecycle as BaseActivity, without MyProgressDialog and without the Umeng page calls.
+ * BaseFragment.showLoading and dismissLoading cast their host to BaseActivity, so fragments using
+ * them cannot live in this class.
+ */
+public abstract class BaseActivity2 extends AppCompatActivity implements
+        View.OnClickListener, TitleBar, LifecycleCallbacks {
+
+    protected String                 tag;
+
+    public Context                 activity;
+    public ProgressDialog          progressDialog;
+
+    public static final int CODE_101 = 101;
+    public static final int CODE_102 = 102;
+    public static final int CODE_103 = 103;
+    public static final int CODE_104 = 104;
+    public static final int CODE_105 = 105;
+    public static final int CODE_106 = 106;
+    public static final int CODE_107 = 107;
+    public static final int CODE_108 = 108;
+
+    public static final int CODE_110 = 110;
+
+    public static final int CODE_111 = 111;
+    public static final int CODE_112 = 112;
+
+
+    public BaseActivity2() {
+        // BaseActivity2.class, not getClass(), so every subclass logs under the tag
+        // "BaseActivity2".
+        tag = BaseActivity2.class.getSimpleName();
+    }
+
+    protected abstract void handleIntent(Intent intent);
+
+    public abstract void initListeners();
+
+    public abstract void initData();
+
+    protected abstract void initEvents();
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews();
+
+    @Override
+    public int getTitleTextColor() {
+        return 0;
+    }
+
+    @Override
+    public int getTitleTextSize() {
+        return 0;
+    }
+
+    @Override
+    public TitleAlignment getTitleAlignment() {
+        return TitleAlignment.LEFT;
+    }
+
+    @Override
+    public Resources getResources() {//禁止app字体大小跟随系统字体大小调节
+        Resources resources = super.getResources();
+        Configuration configuration = new Configuration();
+        // setToDefaults puts fontScale at 1 on every call, so sp text ignores the system font size
+        // setting.
+        configuration.setToDefaults();
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        return resources;
+    }
+
+    private void initTitleBar() {
+        Button btn_title = (Button) findViewById(R.id.btn_page_title);
+        TextView tv_page_title = (TextView) findViewById(com.zhihu.matisse.R.id.tv_page_title);
+        if(tv_page_title != null) {
+            tv_page_title.setText(getPageTitle());
+            BaseActivity2.this.setTitle(getPageTitle());
+        }
+        if (btn_title != null) {
+            btn_title.setVisibility(isTitleBarVisible() ? View.VISIBLE : View.GONE);
+            // Only the title button is wired here; other views reach onClick2 only if the subclass
+            // sets this activity as their listener.
+            btn_title.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onLoginSuccess() {}
+
+    @Override
+    public void onLoginCancel() {
+        // Any open activity receiving LOGIN_CANCEL closes itself unless this is overridden.
+        finish();
+    }
+
+    @Override
+    public void onLogout() {}
+
+    public void onRefreshUi() {}
+
+
+    @Override
+    public boolean isTitleBarVisible() {
+        return true;
+    }
+
+    public int getTitleBarColor() {// 默认的
+        return getResources().getColor(R.color.color_bg_title_bar_333327);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_page_title) {
+            BaseActivity2.this.onBackPressed();
+        } else {
+            onClick2(v);
+        }
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    public abstract void onClick2(View v);
+
+    public void showProgressDialog() {
+        if (progressDialog == null) {
+            // Not cancelable by back or outside touch; only dismissProgressDialog or onDestroy
+            // closes it.
+            progressDialog = new MDProgressDialog(this)
+                    .setCancelable2(false)
+                    .setCanceledOnTouchOutside2(false);
+            progressDialog.show();
+        } else if (!progressDialog.isShowing() && !this.isFinishing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();// 关闭ProgressDialog
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        activity = this;
+        int layoutId = getLayoutId();
+        // With an id of 0 or less no content is set, the content view has no child and the 5.0
+        // status bar colouring is skipped.
+        if (layoutId > 0) {
+            setContentView(layoutId);
+        }
+        // 设置状态栏颜色
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+
+            ViewGroup mContentView = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
+
+            View mChildView = mContentView.getChildAt(0);
+            if (mChildView != null) {
+                mChildView.setFitsSystemWindows(true);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);// 5.0或更高的状态栏颜色
+                //添加布局内容紧贴状态栏的效果
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);//需要设置这个才能设置状态栏颜色
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);////需要设置这个才能设置状态栏颜色
+                // getTitleBarColor runs before handleIntent and initViews, so an override must not
+                // rely on intent data or views.
+                window.setStatusBarColor(getTitleBarColor());// 设置状态栏的颜色，和你的app主题或者标题栏颜色设置一致就ok了
+            }
+
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            // Before 5.0 a view of status bar height in the title bar colour is inserted as the
+            // first child of the decor's root, behind the translucent bar.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            ViewGroup mContentView = (ViewGroup) getWindow().getDecorView();
+            ViewGroup mChildView = (ViewGroup) mContentView.getChildAt(0);// 这里是非5.0及以上的兼容代码
+            View statusBarView = new View(this);
+            statusBarView.setBackgroundColor(getTitleBarColor());
+            mChildView.addView(statusBarView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ScreenUtils2.getStatusBarHeight(this)));
+        }
+
+        // Registered before the hooks run and unregistered in onDestroy.
+        EventBus.getDefault().register(this);
+
+        // Intent first, then title, views, data, listeners and events; later steps may rely on
+        // earlier ones.
+        handleIntent(getIntent());
+
+        initTitleBar();
+        initViews();
+
+        initData();
+        initListeners();
+        initEvents();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+
+        // Dismissed before super.onDestroy so the dialog window does not outlive the activity.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Without a ThreadMode, EventBus delivers on the posting thread.
+     */
+    @Subscribe
+    public void onEventMainThread(AppEvent event) {
+        AppEvent.EventType type = event.type;
+        String arg = event.eventName;
+
+        // Always logs BaseActivity2 as the class, whichever subclass received the event.
+        LogUtils.d(tag, "current:" + BaseActivity2.class.getName() + ",arg:" + arg);
+
+        // EXIT_APP finishes every registered activity.
+        if (type == AppEvent.EventType.EXIT_APP) {// 退出应用
+            LogUtils.d(tag, "exit app");
+            finish();
+        } else if (type == AppEvent.EventType.LOGOUT) {
+            onLogout();
+        } else if (type == AppEvent.EventType.LOGIN_SUCCESS) {
+            onLoginSuccess();
+        } else if (type == AppEvent.EventType.LOGIN_CANCEL) {
+            onLoginCancel();
+        } else if (type == AppEvent.EventType.REFRESH_UI) {
+            onRefreshUi();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.veldavia.cocok.database;
+
+/**
+ * 消息内容数据库表
+ */
+public class MessageTable {
+	/**
+	 * Created at schema version 1 and extended at version 2. clearAll empties MessageNewTable but
+	 * leaves this table's rows in place.
+	 */
+	public static final String TABLE_NAME = "prophet_msg";
+	public static final String USER_ID = "user_id";
+	public static final String MESSAGE_ID = "message_id";
+	public static final String CONTENT = "message_content";
+	public static final String TIMESTAMP = "message_timestamp";
+
+	public static final String LABEL = "msg_label";
+	public static final String URL = "msg_url";
+	public static final String TARGET = "msg_target";
+	public static final String NEED_LOGIN = "msg_needLogin";
+	public static final String TYPE = "msg_type";
+	public static final String PAGE = "msg_page";
+
+	/**
+	 * message_id is INTEGER PRIMARY KEY, an alias of the rowid, so an insert that leaves it out
+	 * gets a new id.
+	 */
+	public static String createTable() {
+		final StringBuffer builder = new StringBuffer();
+		builder.append("create table ").append(TABLE_NAME).append("( ")
+				.append(MESSAGE_ID).append(" INTEGER PRIMARY KEY,")
+				.append(USER_ID).append(" TEXT,").append(CONTENT)
+				.append(" TEXT,").append(TIMESTAMP).append(" LONG ").append(
+						")");
+		return builder.toString();
+	}
+
+	/**
+	 * 增加Url
+	 */
+	public static String addUrlColumn() {
+		final StringBuffer builder = new StringBuffer();
+		builder.append("alter table ").append(TABLE_NAME).append(" add ").append(
+				URL).append(" TEXT;");
+		return builder.toString();
+	}
+
+	/**
+	 * 增加按钮名
+	 */
+	public static String addLabelColumn() {
+		final StringBuffer builder = new StringBuffer();
+		builder.append("alter table ").append(TABLE_NAME).append(" add ").append(
+				LABEL).append(" TEXT;");
+		return builder.toString();
+	}
+
+	/**
+	 * 增加Target
+	 */
+	public static String addTargetColumn() {
+		final StringBuffer builder = new StringBuffer();
+		builder.append("alter table ").append(TABLE_NAME).append(" add ").append(
+				TARGET).append(" TEXT;");
+		return builder.toString();
+	}
+
+	/**
+	 * 增加NeedLogin
+	 */
+	public static String addNeedLoginColumn() {
+		final StringBuffer builder = new StringBuffer();
+		builder.append("alter table ").append(TABLE_NAME).append(" add ").append(
+				NEED_LOGIN).append(" int;");
+		return builder.toString();
+	}
+
+	/**
+	 * 增加Type
+	 */
+	public static String addTypeColumn() {
+		final StringBuffer builder = new StringBuffer();
+		builder.append("alter table ").append(TABLE_NAME).append(" add ").append(
+				TYPE).append(" TEXT;");
+		return builder.toString();
+	}
+
+	/**
+	 * 增加Page
+	 */
+	public static String addPageColumn() {
+		final StringBuffer builder = new StringBuffer();
+		builder.append("alter table ").append(TABLE_NAME).append(" add ").append(
+				PAGE).append(" TEXT;");
+		return builder.toString();
+	}
+
+}

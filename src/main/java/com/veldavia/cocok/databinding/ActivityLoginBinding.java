@@ -1,0 +1,179 @@
+package com.veldavia.cocok.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.veldavia.cocok.login.LoginViewModel;
+
+/**
+ * Binding for the activity_login layout. The view fields are final and set once at construction,
+ * and a subclass supplies setPresenter.
+ */
+public abstract class ActivityLoginBinding extends ViewDataBinding {
+    @NonNull
+    public final EditText accountInput;
+    @NonNull
+    public final EditText passwordInput;
+    @NonNull
+    public final EditText captchaInput;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final View divider1;
+    @NonNull
+    public final View divider2;
+    @NonNull
+    public final View divider3;
+    @NonNull
+    public final View divider4;
+    @NonNull
+    public final View divider5;
+    @NonNull
+    public final LinearLayout containerLayout;
+    @NonNull
+    public final TextView actionText;
+    @NonNull
+    public final ImageView logoImage;
+    @NonNull
+    public final ImageView closeImage;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final ImageView visibilityImage1;
+    @NonNull
+    public final ImageView visibilityImage2;
+    @NonNull
+    public final TextView forgotPasswordText;
+    @NonNull
+    public final Button loginButton;
+    @NonNull
+    public final LinearLayout buttonContainer;
+    @NonNull
+    public final EditText codeInput;
+    @NonNull
+    public final TextView sendCodeText;
+    @NonNull
+    public final EditText phoneInput;
+    @NonNull
+    public final ImageView clearAccountImage;
+    @NonNull
+    public final ImageView clearPhoneImage;
+    @NonNull
+    public final View bottomDivider;
+    /**
+     * Returns null until setPresenter has been called.
+     */
+    @Nullable
+    public LoginViewModel getPresenter() {
+        return presenter;
+    }
+    public abstract void setPresenter(@Nullable LoginViewModel presenter);
+    @Bindable
+    protected LoginViewModel presenter;
+/**
+ * The view arguments arrive in the same order as the fields. _localFieldCount tells
+ * ViewDataBinding how many observed local fields to track.
+ */
+protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount
+     , EditText accountInput
+     , EditText passwordInput
+     , EditText captchaInput
+     , TextView titleText
+     , View divider1
+     , View divider2
+     , View divider3
+     , View divider4
+     , View divider5
+     , LinearLayout containerLayout
+     , TextView actionText
+     , ImageView logoImage
+     , ImageView closeImage
+     , ImageView iconImage
+     , ImageView visibilityImage1
+     , ImageView visibilityImage2
+     , TextView forgotPasswordText
+     , Button loginButton
+     , LinearLayout buttonContainer
+     , EditText codeInput
+     , TextView sendCodeText
+     , EditText phoneInput
+     , ImageView clearAccountImage
+     , ImageView clearPhoneImage
+     , View bottomDivider
+    ) {
+        // The superclass must be set up before the view fields are assigned.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.accountInput = accountInput;
+        this.passwordInput = passwordInput;
+        this.captchaInput = captchaInput;
+        this.titleText = titleText;
+        this.divider1 = divider1;
+        this.divider2 = divider2;
+        this.divider3 = divider3;
+        this.divider4 = divider4;
+        this.divider5 = divider5;
+        this.containerLayout = containerLayout;
+        this.actionText = actionText;
+        this.logoImage = logoImage;
+        this.closeImage = closeImage;
+        this.iconImage = iconImage;
+        this.visibilityImage1 = visibilityImage1;
+        this.visibilityImage2 = visibilityImage2;
+        this.forgotPasswordText = forgotPasswordText;
+        this.loginButton = loginButton;
+        this.buttonContainer = buttonContainer;
+        this.codeInput = codeInput;
+        this.sendCodeText = sendCodeText;
+        this.phoneInput = phoneInput;
+        this.clearAccountImage = clearAccountImage;
+        this.clearPhoneImage = clearPhoneImage;
+        this.bottomDivider = bottomDivider;
+    }
+    /**
+     * Same as the four-argument form, using the default binding component.
+     */
+    @NonNull
+    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        // The cast holds because the activity_login layout id is passed in.
+        return (ActivityLoginBinding)ViewDataBinding.inflateInternal(inflater, com.veldavia.cocok.R.layout.activity_login, root, attachToRoot, bindingComponent);
+    }
+    /**
+     * Inflates with no parent and does not attach, via the default component.
+     */
+    @NonNull
+    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        // A null root and attachToRoot false mean no parent layout params are applied.
+        return (ActivityLoginBinding)ViewDataBinding.inflateInternal(inflater, com.veldavia.cocok.R.layout.activity_login, null, false, bindingComponent);
+    }
+    /**
+     * The view should be the root inflated from activity_login.
+     */
+    public static ActivityLoginBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ActivityLoginBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        // The layout id is passed so the view is bound as activity_login.
+        return (ActivityLoginBinding)ViewDataBinding.bind(bindingComponent, view, com.veldavia.cocok.R.layout.activity_login);
+    }
+}

@@ -1,0 +1,23 @@
+package com.veldavia.cocok.databinding;
+
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
+import com.veldavia.cocok.login.LoginViewModel;
+
+/**
+ * Inverse binding that copies phoneInput's text into the presenter on every change.
+ */
+class CodeTextWatcher implements InverseBindingListener {
+    final AgreementPageBindingImpl binding;
+    CodeTextWatcher(AgreementPageBindingImpl binding) { this.binding = binding; }
+    @Override
+    public void onChange() {
+        // 监听器中: 值改变时.
+        String s0 = TextViewBindingAdapter.getTextString(binding.phoneInput);
+        LoginViewModel presenter = binding.presenter;
+
+        // If no presenter is bound yet, the edit is dropped.
+        boolean hasPresenter = presenter != null;
+        if (hasPresenter) presenter.setCaptchaPassword(s0);
+    }
+}

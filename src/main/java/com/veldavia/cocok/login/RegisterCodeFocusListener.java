@@ -1,0 +1,36 @@
+package com.veldavia.cocok.login;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.veldavia.cocok.databinding.ActivitySetPassBinding;
+
+/**
+ * On focus, mDivider3 takes #FF451E and mDivider1 and mDivider2 revert to #DBDBDB.
+ */
+class RegisterCodeFocusListener implements View.OnFocusChangeListener {
+    final SetPassViewModel viewModel;
+    final ActivitySetPassBinding binding;
+
+    RegisterCodeFocusListener(SetPassViewModel setPassViewModel, ActivitySetPassBinding activitySetPassBinding) {
+        this.viewModel = setPassViewModel;
+        this.binding = activitySetPassBinding;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean z) {
+        // mIvBack shows on focus only when mEtAccount has text. It is hidden on every focus loss.
+        if (z) {
+            this.binding.mDivider1.setBackgroundColor(Color.parseColor("#DBDBDB"));
+            this.binding.mDivider2.setBackgroundColor(Color.parseColor("#DBDBDB"));
+            this.binding.mDivider3.setBackgroundColor(Color.parseColor("#FF451E"));
+            if (!TextUtils.isEmpty(this.binding.mEtAccount.getText().toString())) {
+                this.binding.mIvBack.setVisibility(0);
+                return;
+            }
+            return;
+        }
+        this.binding.mIvBack.setVisibility(4);
+    }
+}

@@ -1,0 +1,35 @@
+package com.veldavia.cocok.widgets.richeditview;
+
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.f.a.o_2;
+import com.bumptech.glide.f.b.f_2;
+import com.veldavia.cocok.widgets.ProgressImageView;
+
+class EditorImageFitTarget extends o_2<Bitmap> {
+    final RichTextEditor editor;
+    final ProgressImageView view;
+
+    EditorImageFitTarget(RichTextEditor editor, ProgressImageView view) {
+        this.editor = editor;
+        this.view = view;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+        view.setImageBitmap(resource);
+        int width = resource.getWidth();
+        int height = resource.getHeight();
+        view.setMyHeight(height);
+        view.setMyWidth(width);
+
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        // Same aspect-preserving rule: a 1000px view and a 500x1000 bitmap give 2000. The view's
+        // width is read at delivery time, so an unmeasured view gets height 0.
+        layoutParams.height = (int) ((float) (view.getWidth() * 0.1) / (float) (width * 0.1) * height);
+        view.setLayoutParams(layoutParams);
+    }
+}
