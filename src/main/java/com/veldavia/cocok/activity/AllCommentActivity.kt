@@ -104,8 +104,8 @@ class AllCommentActivity : BaseActivity() {
     }
 
     override fun initView() {
-        bottomMargin = ScreenUtils2.dp2px(UserSessionManager.getContext(), 12f)
-        margin = ScreenUtils2.dp2px(UserSessionManager.getContext(), 15f)
+        bottomMargin = ScreenUtils2.dp2px(UserSessionManager.context, 12f)
+        margin = ScreenUtils2.dp2px(UserSessionManager.context, 15f)
 
         recyclerView.apply {
             isNestedScrollingEnabled = false
@@ -115,7 +115,7 @@ class AllCommentActivity : BaseActivity() {
                     0,
                     ScreenUtils2.dp2px(this@AllCommentActivity, 10),
                     ContextCompat.getColor(
-                            UserSessionManager.getContext(),
+                            UserSessionManager.context,
                             R.color.color_background
                     )
             ))
@@ -145,9 +145,9 @@ class AllCommentActivity : BaseActivity() {
             aiv_like -> {
                 // Liking needs a session: the user is sent to login tagged "like", and the like
                 // state stays as it was.
-                if (!UserSessionManager.isLoggedIn()) {
-                    ToastUtil.show2(UserSessionManager.getContext().getString(R.string.login_first))
-                    LoginNavigator.startLogin(UserSessionManager.getContext(), "like")
+                if (!UserSessionManager.isLoggedIn) {
+                    ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
+                    LoginNavigator.startLogin(UserSessionManager.context, "like")
                     return
                 }
                 // The icon flips before the request is sent, and doArticleLike gets the new value.
@@ -161,9 +161,9 @@ class AllCommentActivity : BaseActivity() {
                 doArticleLike(isLike)
             }
             et_comment_content, fl_action_comment -> {
-                if (!UserSessionManager.isLoggedIn()) {
-                    ToastUtil.show2(UserSessionManager.getContext().getString(R.string.login_first))
-                    LoginNavigator.startLogin(UserSessionManager.getContext(), "comment")
+                if (!UserSessionManager.isLoggedIn) {
+                    ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
+                    LoginNavigator.startLogin(UserSessionManager.context, "comment")
                     return
                 }
                 // Both views always start a top-level comment, even after a reply has set type to
@@ -223,7 +223,7 @@ class AllCommentActivity : BaseActivity() {
         val jsonObject = JSONObject()
         jsonObject["article_id"] = articleId
         jsonObject["content"] = content
-        HttpEngine.send(ServerConfig.ApiUrls.SEND_COMMENT, "POST", jsonObject, CommentSubmitCallback(this))
+        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_REVIEW_SUBMIT_URL, "POST", jsonObject, CommentSubmitCallback(this))
     }
 
     private fun getArticleReviews() {
@@ -235,7 +235,7 @@ class AllCommentActivity : BaseActivity() {
         if (page > 1) {
             jsonObject["timestamp"] = timestamp
         }
-        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_REVIEWS, "POST", jsonObject, AllCommentListCallback(this))
+        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_REVIEW_LIST_URL, "POST", jsonObject, AllCommentListCallback(this))
     }
 
     private fun sendReview(content: String, reviewId: String, toUid: String) {
@@ -244,7 +244,7 @@ class AllCommentActivity : BaseActivity() {
         jsonObject["review_id"] = reviewId
         jsonObject["content"] = content
         jsonObject["to_uid"] = toUid
-        HttpEngine.send(ServerConfig.ApiUrls.SEND_REVIEW, "POST", jsonObject, ReviewSubmitCallback(this))
+        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_REVIEW_SUBMIT_REPLY_URL, "POST", jsonObject, CommentSubmitCallback(this))
     }
 
     override fun onBackPressed() {
@@ -262,6 +262,6 @@ class AllCommentActivity : BaseActivity() {
         jsonObject["article_id"] = articleId
         jsonObject["like"] = like
         // Unlike the POST requests above, the like goes through the GET builder with params.
-        HttpEngine.get(ServerConfig.ApiUrls.ARTICLE_LIKE).setParams(jsonObject).execute(AllCommentLikeCallback(this, like))
+        HttpEngine.get(ServerConfig.ApiUrls.ARTICLE_LIKE_URL).setParams(jsonObject).execute(AllCommentLikeCallback(this, like))
     }
 }

@@ -23,9 +23,9 @@ class AllCommentLikeCallback(private val activity: AllCommentActivity, private v
         // resultOk is set only when the request succeeds.
         activity.resultOk = true
         if (type == 1) {
-            ToastUtil.showToast(activity.getString(R.string.like_success))
+            ToastUtil.show2(activity.getString(R.string.like_success))
         } else {
-            ToastUtil.showToast(activity.getString(R.string.like_cancle))
+            ToastUtil.show2(activity.getString(R.string.like_cancle))
         }
     }
 

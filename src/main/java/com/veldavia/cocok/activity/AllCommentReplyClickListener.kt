@@ -16,8 +16,8 @@ class AllCommentReplyClickListener(private val activity: AllCommentActivity) : O
 
     override fun onReplyClick(v: View?) {
         if (!UserSessionManager.isLoggedIn) {
-            ToastUtil.showToast(UserSessionManager.getContext().getString(R.string.login_first))
-            LoginNavigator.navigateToLogin(UserSessionManager.getContext(), "comment")
+            ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
+            LoginNavigator.navigateToLogin(UserSessionManager.context, "comment")
         } else {
             // The view's tag must hold a CommentReviewBean; a null v or any other tag throws.
             val commentReviewBean = v?.tag as CommentReviewBean

@@ -16,8 +16,8 @@ internal class AllCommentReplyItemListener(private val activity: AllCommentActiv
 
     override fun onReplyItemClick(pos: Int, v: View?) {
         if (!UserSessionManager.isLoggedIn) {
-            ToastUtil.showToast(UserSessionManager.getContext().getString(R.string.login_first))
-            LoginNavigator.navigateToLogin(UserSessionManager.getContext(), "comment")
+            ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
+            LoginNavigator.navigateToLogin(UserSessionManager.context, "comment")
         } else {
             // The tag holds the tapped reply, and pos picks its parent comment. pos must be a
             // valid index into commentReviews.

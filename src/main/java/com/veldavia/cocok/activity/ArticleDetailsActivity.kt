@@ -164,9 +164,9 @@ class ArticleDetailsActivity : BaseActivity() {
         // Each branch matches the clicked view by identity against a fresh findViewById lookup.
         when (v) {
             findViewById<TextView>(R.id.et_comment_content) -> {
-                if (!UserSessionManager.isLoggedIn()) {
-                    ToastUtil.show2(UserSessionManager.getContext().getString(R.string.login_first))
-                    LoginNavigator.navigate(UserSessionManager.getContext(), "comment")
+                if (!UserSessionManager.isLoggedIn) {
+                    ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
+                    LoginNavigator.navigate(UserSessionManager.context, "comment")
                 } else {
                     showCommentDialog()
                 }
@@ -203,9 +203,9 @@ class ArticleDetailsActivity : BaseActivity() {
 
             findViewById<AppCompatImageView>(R.id.aiv_like) -> {
 
-                if (!UserSessionManager.isLoggedIn()) {
-                    ToastUtil.show2(UserSessionManager.getContext().getString(R.string.login_first))
-                    LoginNavigator.navigate(UserSessionManager.getContext(), "like")
+                if (!UserSessionManager.isLoggedIn) {
+                    ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
+                    LoginNavigator.navigate(UserSessionManager.context, "like")
                 } else {
                     // The icon flips before the request is sent, and the request carries the new
                     // state (1 liked, 0 not).
@@ -257,9 +257,9 @@ class ArticleDetailsActivity : BaseActivity() {
                 if (ClickUtils.isNotFastClick()) {
 
 
-                    if (!UserSessionManager.isLoggedIn()) {
-                        ToastUtil.show2(UserSessionManager.getContext().getString(R.string.login_first))
-                        LoginNavigator.navigate(UserSessionManager.getContext(), "like")
+                    if (!UserSessionManager.isLoggedIn) {
+                        ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
+                        LoginNavigator.navigate(UserSessionManager.context, "like")
                     } else {
                         sharePlatform()
                     }
@@ -580,10 +580,10 @@ class ArticleDetailsActivity : BaseActivity() {
         params["article_id"] = articleId
         // This endpoint is called with GET, unlike sendComment and trigger, which use POST.
         HttpEngine.send(
-            ServerConfig.ApiUrls.ARTICLE_CANCEL_RECOMMEND_URL,
+            ServerConfig.ApiUrls.ARTICLE_CANCEL_RECOMMENDED_URL,
             "GET",
             params,
-            CancelRecommendCallback(this)
+            ArticleDislikeCallback(this)
         )
     }
 
@@ -756,7 +756,7 @@ class ArticleDetailsActivity : BaseActivity() {
             ServerConfig.ApiUrls.ARTICLE_REVIEW_SUBMIT_URL,
             "POST",
             map,
-            CommentSubmitCallback(this)
+            CommentCallback(this)
         )
     }
 
@@ -768,7 +768,7 @@ class ArticleDetailsActivity : BaseActivity() {
         params["article_id"] = articleId
         HttpEngine.request(ServerConfig.ApiUrls.ARTICLE_REMOVE_URL)
             .params(params)
-            .enqueue(ArticleFollowCallback(this))
+            .enqueue(ArticleCloseCallback(this))
     }
 
     private fun store(articleId: String, store: Int) {

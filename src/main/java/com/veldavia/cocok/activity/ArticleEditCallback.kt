@@ -13,7 +13,7 @@ class ArticleEditCallback(val activity: ArticleDetailsActivity) : ConfirmDialogL
     }
 
     override fun onConfirm() {
-        val intent = Intent(UserSessionManager.getContext(), WriteEssayActivity::class.java)
+        val intent = Intent(UserSessionManager.context, WriteEssayActivity::class.java)
         intent.putExtra("article_id", ArticleDetailsActivity.getArticleId(activity))
         intent.putStringArrayListExtra("headUrls", ArrayList<String>())
         // Request code 502 identifies this editor launch when the result comes back. The head URL

@@ -307,7 +307,7 @@ public class AvatarAndNickNameStepActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The dialog is dismissed before super.onDestroy so its window is not left attached to a
         // destroyed activity.
         if (avatarDialog != null && avatarDialog.isShowing()) {

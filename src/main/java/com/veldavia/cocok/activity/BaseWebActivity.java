@@ -120,7 +120,7 @@ public class BaseWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
@@ -167,7 +167,7 @@ public class BaseWebActivity extends BaseActivity {
         WebPageClient webPageClient = new WebPageClient(this);
         webView.setWebViewClient(webPageClient);
 
-        BaseWebChromeClient chromeClient = new BaseWebChromeClient(this);
+        WebConsoleChromeClient chromeClient = new WebConsoleChromeClient(this);
         webView.setWebChromeClient(chromeClient);
 
         SensorsDataAPI.sharedInstance().showUpWebView(webView,true,true);

@@ -105,7 +105,7 @@ public class ChangeAvatarActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;

@@ -76,8 +76,8 @@ public class DraftsBoxListActivity extends BaseActivity {
         bottomBar = (LinearLayout) findViewById(R.id.empty_view_bottom);
         emptyView = (FrameLayout) findViewById(R.id.empty_view_top);
         selectButton.setVisibility(View.VISIBLE);
-        selectButton.setOnClickListener(new xa(this));
-        deleteView.setOnClickListener(new ya(this));
+        selectButton.setOnClickListener(new DraftsSelectToggleListener(this));
+        deleteView.setOnClickListener(new DraftsManageClickListener(this));
         selectButton.setText(R.string.select);
         selectButton.setTextColor(Color.parseColor("#FFA6A8AC"));
         recyclerView.setNestedScrollingEnabled(false);
@@ -94,7 +94,7 @@ public class DraftsBoxListActivity extends BaseActivity {
         // show, so it always opens in its initial state.
         if (dialog == null) {
             dialog = new CommonDialog2(this,
-                    new va(this)
+                    new DraftsDeleteConfirmListener(this)
                     , getString(R.string.del_article_tip));
         }
         dialog.setButtonText(getString(R.string.cancel), getString(R.string.confirm));
@@ -108,7 +108,7 @@ public class DraftsBoxListActivity extends BaseActivity {
     final void deleteInBackground() {
         // Deletion runs on a plain new thread. Any view updates it makes must be posted back to
         // the main thread.
-        new Thread(new wa(this)).start();
+        new Thread(new DraftsDeleteRunnable(this)).start();
     }
 
     @Override
@@ -121,9 +121,9 @@ public class DraftsBoxListActivity extends BaseActivity {
         // the queried list itself.
         List<DraftsBoxBean> list = DraftsDb.queryDrafts();
         if (!ListUtils.isEmpty(list)) {
-            adapter = new DraftsAdapter(list, new za(this));
-            adapter.setDeleteListener(new Ba(this));
-            adapter.setOnClickListener(new Ca(this));
+            adapter = new DraftsAdapter(list, new DraftOpenClickListener(this));
+            adapter.setDeleteListener(new DraftDeleteDispatcher(this));
+            adapter.setOnClickListener(new DraftsSelectClickListener(this));
             // Item ids are positions (see getItemId), so they identify a slot, not a draft.
             adapter.setHasStableIds(true);
             hintView.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class DraftsBoxListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Showing dialogs are dismissed before super.onDestroy, so no window is left attached to a
         // destroyed activity.
         if (dialog != null && dialog.isShowing()) {
@@ -333,7 +333,7 @@ public class DraftsBoxListActivity extends BaseActivity {
             holder.checkBox.setOnClickListener(new Ea(this, position, holder));
 
             holder.swipeContent.setTag(position);
-            holder.swipeContent.setOnClickListener(new Fa(this));
+            holder.swipeContent.setOnClickListener(new ItemClickDelegate(this));
         }
 
         public void setDeleteListener(OnDeleteListener listener) {

@@ -9,9 +9,9 @@ import com.veldavia.cocok.R;
  * thread.
  */
 class Ed implements Runnable {
-    final Hd holder;
+    final VideoPublishComposeCallback holder;
 
-    Ed(Hd holder) {
+    Ed(VideoPublishComposeCallback holder) {
         this.holder = holder;
     }
 

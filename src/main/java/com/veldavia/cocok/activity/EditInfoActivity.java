@@ -288,7 +288,7 @@ public class EditInfoActivity extends BaseActivity {
                 .e(1)
                 .a(0.85f)
                 .a(new MatisseImageLoader())
-                .a(new MatisseSelectedListener(this))
+                .a(new EditInfoPickResultListener(this))
                 .d(true)
                 .c(10)
                 .a(true)

@@ -26,10 +26,10 @@ class LikeClickListener(
         if (ClickUtils.isNotFastClick()) {
             // A logged-out user gets a toast and the login screen with source "like"; the bean and
             // view stay unchanged.
-            if (!UserSessionManager.isLoggedIn()) {
-                ToastUtil.show2(UserSessionManager.getContext().getString(R.string.login_first))
+            if (!UserSessionManager.isLoggedIn) {
+                ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
                 LoginNavigator.navigate(
-                    UserSessionManager.getContext(),
+                    UserSessionManager.context,
                     "like"
                 )
             } else {

@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Cancelling stops timer ticks from reaching this activity after it is destroyed.
         if (countDownTimer != null) {

@@ -21,7 +21,7 @@ class LogoutCallback(private val activity: MySettingActivity) :
             dismissMyProgressDialog()
             // The session is cleared before the event is posted, so subscribers that read
             // UserSessionManager already see it empty.
-            UserSessionManager.setSessionId(null)
+            UserSessionManager.sessionId = null
             EventBus.getDefault().post(
                 AppEvent(
                     null,
@@ -47,7 +47,7 @@ class LogoutCallback(private val activity: MySettingActivity) :
             dismissMyProgressDialog()
             // Only handleData calls markReady.
             PushHelper.markReady()
-            UserSessionManager.setSessionId(null)
+            UserSessionManager.sessionId = null
             EventBus.getDefault().post(
                 AppEvent(
                     null,

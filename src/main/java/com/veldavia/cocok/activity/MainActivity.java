@@ -35,7 +35,7 @@ import com.veldavia.cocok.fragment.NewCommunityFragment;
 import com.veldavia.cocok.navigation.BannerJumper;
 import com.veldavia.cocok.helper.LoginHelper;
 import com.veldavia.cocok.navigation.StsTokenManager;
-import com.veldavia.cocok.net.ApiConfig.ApiUrls;
+import com.veldavia.cocok.net.ServerConfig.ApiUrls;
 import com.veldavia.cocok.net.HttpEngine;
 import com.veldavia.cocok.utils.ClickUtils;
 import com.veldavia.cocok.utils.LogUtils;
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void fetchNotices() {
-        String url = ApiUrls.NOTICE_URL;
+        String url = ApiUrls.ARTICLE_CONFIG_INFOS_URL;
         JSONObject params = new JSONObject();
         HttpEngine.send(url, "GET", params, new MainNearConfigCallback(this));
     }

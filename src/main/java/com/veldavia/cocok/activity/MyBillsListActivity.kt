@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.veldavia.cocok.R
 import com.veldavia.cocok.adapter.MyBillsAdapter
-import com.veldavia.cocok.analytics.EventTracker
+import com.veldavia.cocok.core.AnalyticsEvents
 import com.veldavia.cocok.base.BaseActivity
 import com.veldavia.cocok.bean.MyBillsBean
 import com.veldavia.cocok.navigation.LoginNavigator
@@ -114,7 +114,7 @@ class MyBillsListActivity : BaseActivity() {
      * the tab_click event, so it is logged only when a page is started.
      */
     private fun onWrite() {
-        if (!UserSessionManager.isLoggedIn()) {
+        if (!UserSessionManager.isLoggedIn) {
             ToastUtil.show2(getString(R.string.login_first))
             LoginNavigator.navigate(activity, "write")
             return
@@ -152,7 +152,7 @@ class MyBillsListActivity : BaseActivity() {
         }
         val params = HashMap<String, String>()
         params["origin"] = "write"
-        EventTracker.track("tab_click", params)
+        AnalyticsEvents.trackEvent("tab_click", params)
     }
 
     /**

@@ -72,25 +72,7 @@ class MyIncomeActivity : BaseActivity() {
     private fun getIncomeInfo() {
         showMyProgressDialog()
         val params = JSONObject()
-        HttpEngine.send(ApiUrls.ARTICLE_TOTAL_AMOUNT_URL, "GET", params, object : CallbackAdapter() {
-            override fun onSuccess(response: Response) {
-                val jsonObjectBase = JSONObject.parseObject(response.body, JSONObject::class.java)
-                // The response body must carry a numeric "Data" field.
-                totalAmount = jsonObjectBase.getDouble("Data")
-                // Every callback dismisses the dialog, so it closes on each outcome.
-                dismissMyProgressDialog()
-            }
-
-            override fun onNetworkError() {
-                showNetworkErrorToast()
-                dismissMyProgressDialog()
-            }
-
-            override fun onApiFailed(errorCode: Int, errorMessage: String) {
-                showToast(errorMessage)
-                dismissMyProgressDialog()
-            }
-        })
+        HttpEngine.send(ApiUrls.ARTICLE_TOTAL_AMOUNT_URL, "GET", params, MyIncomeCallback(this))
     }
 
     override fun bindData2View() {

@@ -65,21 +65,6 @@ class MySettingActivity : BaseActivity() {
         // stays signed in.
         showMyProgressDialog()
         val params = JSONObject()
-        HttpEngine.send(ApiUrls.LOGOUT_URL, "POST", params, object : CallbackAdapter() {
-            override fun onSuccess(response: Response) {
-                dismissMyProgressDialog()
-                LoginUtils.logout()
-            }
-
-            override fun onNetworkError() {
-                showNetworkErrorToast()
-                dismissMyProgressDialog()
-            }
-
-            override fun onApiFailed(errorCode: Int, errorMessage: String?) {
-                showToast(errorMessage)
-                dismissMyProgressDialog()
-            }
-        })
+        HttpEngine.send(ApiUrls.LOGOUT_URL, "POST", params, LogoutCallback(this))
     }
 }

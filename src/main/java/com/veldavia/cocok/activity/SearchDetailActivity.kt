@@ -264,7 +264,7 @@ class SearchDetailActivity : BaseActivity() {
             findViewById<FlowLayout>(R.id.history_record).visibility = View.GONE
         }
         for (i in 0 until mSearchHistoryList.size) {
-            val textView = TextView(UserSessionManager.getContext())
+            val textView = TextView(UserSessionManager.context)
             val lp: LinearLayout.LayoutParams =
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             lp.gravity = Gravity.CENTER
@@ -272,8 +272,8 @@ class SearchDetailActivity : BaseActivity() {
             textView.textColor = Color.parseColor("#414961")
             textView.backgroundResource = R.drawable.bg_rect_selector_tv_record
             textView.layoutParams = lp
-            val paddingH: Int = ScreenUtils2.dpToPx(UserSessionManager.getContext(), 9f)
-            val paddingV: Int = ScreenUtils2.dpToPx(UserSessionManager.getContext(), 4f)
+            val paddingH: Int = ScreenUtils2.dpToPx(UserSessionManager.context, 9f)
+            val paddingV: Int = ScreenUtils2.dpToPx(UserSessionManager.context, 4f)
             textView.setPadding(paddingH, paddingV, paddingH, paddingV)
             findViewById<FlowLayout>(R.id.history_record).addView(textView)
         }
@@ -306,7 +306,7 @@ class SearchDetailActivity : BaseActivity() {
             params["timestamp"] = timestamp;
         }
         params["title"] = mGoodListSearchText
-        HttpEngine.get(ServerConfig.Api.ARTICLE_GET_ALL_URL)
+        HttpEngine.get(ServerConfig.ApiUrls.ARTICLE_GET_ALL_URL)
             .setParams(params)
             .enqueue(SearchDetailCallback(this))
     }
@@ -316,7 +316,7 @@ class SearchDetailActivity : BaseActivity() {
         changeLayout(1)
         val params = JSONObject()
         params["keyword"] = findViewById<EditText>(R.id.et_search).text.toString().trim()
-        HttpEngine.get(ServerConfig.Api.TOP_KEYWORDS_URL)
+        HttpEngine.get(ServerConfig.ApiUrls.TOP_KEYWORDS_URL)
             .setParams(params)
             .enqueue(HotSearchMatchCallback(this))
     }
@@ -339,14 +339,14 @@ class SearchDetailActivity : BaseActivity() {
         params.putAll(DeviceInfoUtils.getDeviceParams())
         params.putAll(DeviceInfo.getDeviceInfo())
         params.putAll(CommonParams.buildParamMap())
-        HttpEngine.get(ServerConfig.Api.SEARCH_SKU_URL)
+        HttpEngine.get(ServerConfig.ApiUrls.SEARCH_SKU_URL)
             .setParams(params)
             .enqueue(SearchGoodsCallback(this))
     }
 
     private fun initHotRecord() {
         val params = JSONObject()
-        HttpEngine.get(ServerConfig.Api.TOP_KEYWORDS_URL)
+        HttpEngine.get(ServerConfig.ApiUrls.TOP_KEYWORDS_URL)
             .setParams(params)
             .enqueue(HotRecordCallback(this))
     }

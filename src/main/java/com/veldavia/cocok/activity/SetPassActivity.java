@@ -78,7 +78,7 @@ public class SetPassActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		// The timer is created lazily by startCountDown, so it may not exist here.
 		if (countDownTimer != null) {

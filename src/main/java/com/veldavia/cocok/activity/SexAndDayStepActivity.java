@@ -13,7 +13,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.veldavia.cocok.R;
 import com.veldavia.cocok.base.BaseActivity;
 import com.veldavia.cocok.core.AppEvent;
-import com.veldavia.cocok.http.HttpConstants.ApiUrls;
+import com.veldavia.cocok.net.ServerConfig.ApiUrls;
 import com.veldavia.cocok.net.HttpEngine;
 import com.veldavia.cocok.utils.PrefUtils;
 import com.veldavia.cocok.utils.UserSessionManager;

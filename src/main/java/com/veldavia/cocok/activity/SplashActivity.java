@@ -16,7 +16,7 @@ import com.veldavia.cocok.R;
 import com.veldavia.cocok.application.GlideHelper;
 import com.veldavia.cocok.base.BaseActivity;
 import com.veldavia.cocok.bean.BannerBean;
-import com.veldavia.cocok.http.HttpConstants.ApiUrls;
+import com.veldavia.cocok.net.ServerConfig.ApiUrls;
 import com.veldavia.cocok.net.HttpEngine;
 import com.veldavia.cocok.navigation.AppUpdater;
 import com.veldavia.cocok.utils.DensityUtils;
@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 	}
 

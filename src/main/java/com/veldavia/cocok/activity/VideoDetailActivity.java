@@ -448,7 +448,7 @@ public class VideoDetailActivity extends AppCompatActivity  {
         if (page > 1) {
             jSONObject.put("timestamp", lastCommentTime);
         }
-        HttpEngine.get(ServerConfig.Api.ArticleReviewListUrl).params(jSONObject).enqueue(new CommentListCallback(this));
+        HttpEngine.get(ServerConfig.ApiUrls.ARTICLE_REVIEW_LIST_URL).params(jSONObject).enqueue(new CommentListCallback(this));
     }
 
     /**
@@ -460,13 +460,13 @@ public class VideoDetailActivity extends AppCompatActivity  {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("article_id", articleId);
             jSONObject.put("withVideoHref", 1);
-            HttpEngine.get(ServerConfig.Api.ArticleGetUrl).params(jSONObject).enqueue(new ArticleDetailCallback(this));
+            HttpEngine.get(ServerConfig.ApiUrls.ARTICLE_GET_URL).params(jSONObject).enqueue(new ArticleDetailCallback(this));
         }
     }
 
     final void loadConfig() {
         JSONObject jSONObject = new JSONObject();
-        HttpEngine.get(ServerConfig.Api.VodTokenUrl).params(jSONObject).enqueue(new VodTokenCallback(this));
+        HttpEngine.get(ServerConfig.ApiUrls.VOD_TOKEN_URL).params(jSONObject).enqueue(new Ec(this));
     }
 
     /**
@@ -641,7 +641,7 @@ public class VideoDetailActivity extends AppCompatActivity  {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("article_id", articleId);
         jSONObject.put("content", str);
-        HttpEngine.send(ServerConfig.Api.ArticleReviewSubmitUrl, "POST", jSONObject, new CommentSendCallback(this));
+        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_REVIEW_SUBMIT_URL, "POST", jSONObject, new CommentSendCallback(this));
     }
 
     /**
@@ -693,7 +693,7 @@ public class VideoDetailActivity extends AppCompatActivity  {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("articleId", this.articleId);
         jSONObject.put("type", str);
-        HttpEngine.send(ServerConfig.Api.ArticleTriggerUrl, "POST", jSONObject, new VideoDetailCallback2(this));
+        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_TRIGGER_URL, "POST", jSONObject, new VideoDetailCallback2(this));
     }
 
     /**
@@ -703,7 +703,7 @@ public class VideoDetailActivity extends AppCompatActivity  {
         showProgressDialog();
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("article_id", str);
-        HttpEngine.send(ServerConfig.Api.ArticleRemoveUrl, "GET", jSONObject, new VideoDetailCallback3(this));
+        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_REMOVE_URL, "GET", jSONObject, new VideoDetailCallback3(this));
     }
 
     /**
@@ -726,7 +726,7 @@ public class VideoDetailActivity extends AppCompatActivity  {
      * The vid is played with the temporary STS credentials and region taken from the policy,
      * together with videoId.
      */
-    private void playVidSts(PolicyBean policyBean) {
+    void playVidSts(PolicyBean policyBean) {
         this.playIcon.setVisibility(View.GONE);
         this.isPaused = false;
         this.vidSts = new VidSts();
@@ -747,27 +747,27 @@ public class VideoDetailActivity extends AppCompatActivity  {
         jSONObject.put("content", str);
         jSONObject.put("review_id", str2);
         jSONObject.put("to_uid", str3);
-        HttpEngine.send(ServerConfig.Api.ArticleReviewSubmitReplyUrl, "POST", jSONObject, new VideoCommentCallback(this));
+        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_REVIEW_SUBMIT_REPLY_URL, "POST", jSONObject, new VideoCommentCallback(this));
     }
 
     private void likeArticle(int i) {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("article_id", this.articleId);
         jSONObject.put("like", i);
-        HttpEngine.get(ServerConfig.Api.ArticleLikeUrl).params(jSONObject).enqueue(new VideoDetailEmptyCallback(this));
+        HttpEngine.get(ServerConfig.ApiUrls.ARTICLE_LIKE_URL).params(jSONObject).enqueue(new VideoDetailEmptyCallback(this));
     }
 
     private void loadCollectStatus(String str) {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("article_id", str);
-        HttpEngine.send(ServerConfig.Api.ArticleCancelRecommendedUrl, "GET", jSONObject, new DislikeSuccessCallback(this));
+        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_CANCEL_RECOMMENDED_URL, "GET", jSONObject, new Dc(this));
     }
 
     final void setArticleStored(String str, int i) {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("article_id", str);
         jSONObject.put("store", i);
-        HttpEngine.send(ServerConfig.Api.ArticleStoreUrl, "GET", jSONObject, new VideoDetailCallback(this));
+        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_STORE_URL, "GET", jSONObject, new VideoDetailCallback(this));
     }
 
     private static class PolicyCallback implements PolicyListener {

@@ -127,8 +127,8 @@ public class VideoPublishActivity extends BaseActivity {
     String categoryId = "";
     String categoryName = "";
     DraftsBoxBean draftBean = new DraftsBoxBean();
-    private final AliyunIComposeCallBack composeCallback = new VideoComposeCallback(this);
-    private final AliyunIThumbnailFetcher.OnThumbnailCompletion thumbnailCallback = new ThumbnailCompletionCallback(this);
+    private final AliyunIComposeCallBack composeCallback = new VideoPublishComposeCallback(this);
+    private final AliyunIThumbnailFetcher.OnThumbnailCompletion thumbnailCallback = new ThumbnailCompletionListener(this);
     Runnable hideProgressRunnable = new HideProgressRunnable(this);
     String ossBucket = "";
     String ossEndpoint = "";
@@ -243,7 +243,7 @@ public class VideoPublishActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // composer exists only outside draft mode, hence the null check. Clearing it stops onPause
         // or onResume from touching a released composer.
@@ -417,7 +417,7 @@ public class VideoPublishActivity extends BaseActivity {
         coverLayout.setOnClickListener(this);
         // Follows composeFinished as it stands at this point.
         coverLayout.setEnabled(composeFinished);
-        titleEdit.addTextChangedListener(new TextCountWatcher(this));
+        titleEdit.addTextChangedListener(new Dd(this));
         thumbnailFetcher = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
         if (!isDraftMode) {
             composer = ComposeFactory.INSTANCE.getAliyunVodCompose();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.veldavia.cocok.R;
 import com.veldavia.cocok.base.BaseActivity;
-import com.veldavia.cocok.http.HttpConfig;
+import com.veldavia.cocok.net.ServerConfig;
 import com.veldavia.cocok.net.HttpEngine;
 
 /**
@@ -43,7 +43,7 @@ public class WriteOprationActivity extends BaseActivity {
      */
     private void loadRemoteData() {
         showMyProgressDialog();
-        HttpEngine.send(HttpConfig.ApiUrls.ARTICLE_PAGE_INFO_URL, "GET", new JSONObject(), new WriteOperationCallback(this));
+        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_PAGE_INFO_URL, "GET", new JSONObject(), new WriteOperationCallback(this));
     }
 
     @Override

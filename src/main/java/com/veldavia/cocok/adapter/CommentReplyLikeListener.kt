@@ -26,9 +26,9 @@ internal class CommentReplyLikeListener(private val commentReplyRef: Ref.ObjectR
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         if (ClickUtils.isNotFastClick()) {
-            if (!UserSessionManager.isLoggedIn()) {
-                ToastUtil.show2(UserSessionManager.getContext().getString(R.string.login_first))
-                LoginNavigator.navigate(UserSessionManager.getContext(), "like")
+            if (!UserSessionManager.isLoggedIn) {
+                ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
+                LoginNavigator.navigate(UserSessionManager.context, "like")
             } else {
                 // 1 means like and 0 means unlike; the same value goes to updateLike and
                 // analytics.

@@ -16,9 +16,9 @@ internal class CommentReviewLikeListener(private val adapter: AllCommentAdapter,
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         if (ClickUtils.isNotFastClick()) {
-            if (!UserSessionManager.isLoggedIn()) {
-                ToastUtil.show2(UserSessionManager.getContext().getString(R.string.login_first))
-                LoginNavigator.navigate(UserSessionManager.getContext(), "comment")
+            if (!UserSessionManager.isLoggedIn) {
+                ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
+                LoginNavigator.navigate(UserSessionManager.context, "comment")
             } else {
                 var action: Int = 1
                 // State and id come from v.tag, which must be a CommentReviewBean or the cast

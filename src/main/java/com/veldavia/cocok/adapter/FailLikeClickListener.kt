@@ -20,7 +20,7 @@ internal class FailLikeClickListener(
         // Rapid repeat clicks are dropped. Logged-out users get a toast and are sent to login with
         // the "like" source.
         if (ClickUtils.isNotFastClick()) {
-            if (!UserSessionManager.isLoggedIn()) {
+            if (!UserSessionManager.isLoggedIn) {
                 ToastUtil.show2(adapter.context.getString(R.string.login_first))
                 LoginNavigator.navigateToLogin(adapter.context, "like")
             } else {

@@ -24,9 +24,9 @@ class LikeCallback2 internal constructor(private val view: View, private val act
     override fun handleData(baseResponseBean: BaseResponseBean) {
         view.isEnabled = true
         if (action == 1) {
-            ToastUtil.show2(UserSessionManager.getContext().getString(R.string.like_success))
+            ToastUtil.show2(UserSessionManager.context.getString(R.string.like_success))
         } else {
-            ToastUtil.show2(UserSessionManager.getContext().getString(R.string.like_cancle))
+            ToastUtil.show2(UserSessionManager.context.getString(R.string.like_cancle))
         }
     }
 

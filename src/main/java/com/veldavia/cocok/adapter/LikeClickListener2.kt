@@ -15,7 +15,7 @@ internal class LikeClickListener2(private val adapter: MyDraftsAdapter,
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         if (ClickUtils.isNotFastClick()) {
-            if (UserSessionManager.isLoggedIn()) {
+            if (UserSessionManager.isLoggedIn) {
                 // The clicked view's tag must hold an Int, which is passed along with the view.
                 adapter.likeListener.onLike(v!!.tag as Int, v)
             } else {

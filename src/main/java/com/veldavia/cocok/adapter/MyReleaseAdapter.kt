@@ -17,7 +17,7 @@ import com.veldavia.cocok.R
 import com.veldavia.cocok.application.GlideHelper
 import com.veldavia.cocok.application.MyApplication
 import com.veldavia.cocok.bean.ArticleBean
-import com.veldavia.cocok.listener.OnClickCallback
+import com.veldavia.cocok.listener.OnViewClickListener
 import com.veldavia.cocok.listener.OnItemClickCallback
 import com.veldavia.cocok.net.HttpEngine
 import com.veldavia.cocok.net.ServerConfig
@@ -26,7 +26,7 @@ import com.veldavia.cocok.utils.StringUtils
 import kotlinx.android.synthetic.main.item_my_release_publish_layout.view.*
 
 @Suppress("DEPRECATION")
-class MyReleaseAdapter(var articleBeans: ArrayList<ArticleBean>,var boolean:Boolean,var onClickCallback:OnClickCallback) : RecyclerView.Adapter<MyReleaseAdapter.Holder>() {
+class MyReleaseAdapter(var articleBeans: ArrayList<ArticleBean>,var boolean:Boolean,var onClickCallback:OnViewClickListener) : RecyclerView.Adapter<MyReleaseAdapter.Holder>() {
 
     private val requestOptions:RequestOptions = RequestOptions().transforms(CenterCrop(),RoundedCorners(ScreenUtils.dpToPx(MyApplication.getContext(),6f)))
     // Two columns with three 7dp gaps; for example, on a 1080px screen at density 3 the width is
@@ -275,7 +275,7 @@ class MyReleaseAdapter(var articleBeans: ArrayList<ArticleBean>,var boolean:Bool
         params["article_id"] = articleId
         params["like"] = like
 
-        HttpEngine.get(ServerConfig.UrlFlag.ARTICLE_LIKE_URL)
+        HttpEngine.get(ServerConfig.ApiUrls.ARTICLE_LIKE_URL)
             .params(params)
             .enqueue(LikeCallback(this,likeView,like))
     }

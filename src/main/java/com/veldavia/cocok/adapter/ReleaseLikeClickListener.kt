@@ -22,7 +22,7 @@ internal class ReleaseLikeClickListener(
     override fun onClick(v: View?) {
         // Rapid repeat clicks are ignored, but the tracking call at the end still runs for them.
         if (ClickUtils.isNotFastClick()) {
-            if (!UserSessionManager.isLoggedIn()) {
+            if (!UserSessionManager.isLoggedIn) {
                 ToastUtil.show2(adapter.context.getString(R.string.login_first))
                 LoginNavigator.navigateToLogin(adapter.context, "like")
             } else {

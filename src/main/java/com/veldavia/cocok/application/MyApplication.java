@@ -66,6 +66,22 @@ public class MyApplication extends Application {
     }
 
     /**
+     * The cache directory that shared images are written to.
+     */
+    public static File getDiskCacheDir() {
+        return getCacheDirectory();
+    }
+
+    /**
+     * The app's own directory on external storage, or the internal files directory when there is
+     * none.
+     */
+    public static File getStorageDir() {
+        File dir = isExternalStorageAvailable() ? context.getExternalFilesDir(null) : null;
+        return dir != null ? dir : context.getFilesDir();
+    }
+
+    /**
      * True for non-removable storage even when it is not mounted; removable storage counts only
      * when MEDIA_MOUNTED.
      */

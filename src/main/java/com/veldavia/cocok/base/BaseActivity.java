@@ -69,17 +69,48 @@ public abstract class BaseActivity extends AppCompatActivity implements
         tag = this.getClass().getSimpleName();
     }
 
-    protected abstract void handleIntent(Intent intent);
+    /**
+     * By default hands the intent to getParams.
+     */
+    protected void handleIntent(Intent intent) {
+        getParams(intent);
+    }
 
-    public abstract void initListeners();
+    public void getParams(Intent intent) {}
+
+    public void initListeners() {}
 
     public abstract void initData();
 
-    protected abstract void initEvents();
+    protected void initEvents() {}
 
     public abstract int getLayoutId();
 
-    public abstract void initViews();
+    /**
+     * By default runs initView.
+     */
+    public void initViews() {
+        initView();
+    }
+
+    public void initView() {}
+
+    /** Runs after initData, before getDataFromServer. */
+    public void bindData2View() {}
+
+    /** Runs last in onCreate: where a screen starts loading its data. */
+    public void getDataFromServer() {}
+
+    /** The title-bar text; null leaves the layout's. */
+    @Override
+    public String getPageTitle() {
+        return null;
+    }
+
+    /** Whether the back button of the title bar shows. */
+    public boolean isShowArrow() {
+        return true;
+    }
 
     /**
      * 0 means "not set"; BaseFragment applies title colour and size only when they are above 0.
@@ -127,7 +158,11 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onLoginSuccess() {}
+    public void onLoginSuccess() {
+        onLoginSucess();
+    }
+
+    public void onLoginSucess() {}
 
     @Override
     public void onLoginCancel() {
@@ -143,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
     @Override
     public boolean isTitleBarVisible() {
-        return true;
+        return isShowArrow();
     }
 
     public int getTitleBarColor() {// 默认的
@@ -276,10 +311,22 @@ public abstract class BaseActivity extends AppCompatActivity implements
         initData();
         initListeners();
         initEvents();
+        bindData2View();
+        getDataFromServer();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
 
         // Dismissed before super.onDestroy so no dialog window outlives the activity.

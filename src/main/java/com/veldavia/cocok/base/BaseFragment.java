@@ -120,10 +120,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Runs once the view exists: initView(view), then initViews, then initListeners.
+        // Runs once the view exists: initView(view), then initViews, initListeners and initData.
         initView(view);
         initViews();
         initListeners();
+        initData();
 
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
@@ -147,7 +148,37 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public void initView(View view) {}
 
-    public abstract void initViews();
+    public void initViews() {}
+
+    public void initData() {}
+
+    /** Runs each time onVisibleToUser does: where a tab loads its data. */
+    public void getDataFromServer() {}
+
+    /** The title-bar text. */
+    @Override
+    public String getPageTitle() {
+        return null;
+    }
+
+    /** Whether the title bar's back button shows. */
+    public boolean isShowArrow() {
+        return true;
+    }
+
+    @Override
+    public boolean isTitleBarVisible() {
+        return isShowArrow();
+    }
+
+    /** The root view; only valid between onCreateView and onDestroyView. */
+    public View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
+    }
 
     @Subscribe
     public void onEventMainThread(AppEvent event) {
@@ -173,7 +204,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    public abstract void initListeners();
+    public void initListeners() {}
 
     /**
      * 主ui线程中，显示不显示都会调用。
@@ -181,7 +212,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onLoginSuccess() {
         needLoad = true;
+        onLoginSucess();
     }
+
+    public void onLoginSucess() {}
 
     @Override
     public void onLoginCancel() {
@@ -238,6 +272,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     protected void onVisibleToUser(boolean isLoggedIn){
+        getDataFromServer();
     }
 
     public void dismissLoading() {

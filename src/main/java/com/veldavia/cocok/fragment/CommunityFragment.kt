@@ -185,7 +185,7 @@ class CommunityFragment : BaseFragment() {
     private fun initTopBanner() {
         requireView().findViewById<CConvenientBanner2>(R.id.topLoopView).setPages({ TopBannerHolder() }, bannerBeans)
         requireView().findViewById<CConvenientBanner2>(R.id.topLoopView).setCanLoop(true)
-        requireView().findViewById<CConvenientBanner2>(R.id.topLoopView).setIndicatorPadding(ScreenUtils2.dp2px(UserSessionManager.getContext(), 5f))
+        requireView().findViewById<CConvenientBanner2>(R.id.topLoopView).setIndicatorPadding(ScreenUtils2.dp2px(UserSessionManager.context, 5f))
         requireView().findViewById<CConvenientBanner2>(R.id.topLoopView).setIndicatorAlign(CConvenientBanner2.Alignment.CENTER_HORIZONTAL)
         requireView().findViewById<CConvenientBanner2>(R.id.topLoopView).setPageIndicator(intArrayOf(R.drawable.indicator_line_main_unselect, R.drawable.indicator_line_main_selected))
         requireView().findViewById<CConvenientBanner2>(R.id.topLoopView).startTurning(4500)

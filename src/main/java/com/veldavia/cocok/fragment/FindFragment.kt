@@ -12,8 +12,8 @@ import com.veldavia.cocok.adapter.CommunityAdapter
 import com.veldavia.cocok.base.BaseFragment
 import com.veldavia.cocok.bean.ArticleBean
 import com.veldavia.cocok.bean.TopBarBean
-import com.veldavia.cocok.net.ApiConfig
-import com.veldavia.cocok.net.ApiRequest
+import com.veldavia.cocok.net.ServerConfig
+import com.veldavia.cocok.net.HttpEngine
 import com.veldavia.cocok.net.callback.JsonCallback2
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
@@ -34,7 +34,7 @@ class FindFragment : BaseFragment() {
     private var articleBeans: ArrayList<ArticleBean> = ArrayList()
     private var itemPosition = -1
 
-    private fun getDataFromServer() {
+    override fun getDataFromServer() {
 
         val request = JSONObject()
         request.put("page", currentPage)
@@ -43,7 +43,7 @@ class FindFragment : BaseFragment() {
         // The first page is requested without a timestamp, and every later page sends the stored
         // one.
         if (currentPage > 1) request.put("timestamp", timestamp)
-        ApiRequest.create(ApiConfig.Urls.ARTICLE_LIST)
+        HttpEngine.get(ServerConfig.ApiUrls.ARTICLE_GET_ALL_URL)
                 .params(request)
                 .execute(FindLoadCallback(this))
     }
@@ -123,7 +123,7 @@ class FindFragment : BaseFragment() {
         val request = JSONObject()
         request["article_id"] = articleId
 
-        ApiRequest.create(ApiConfig.Urls.CANCEL_RECOMMEND)
+        HttpEngine.get(ServerConfig.ApiUrls.ARTICLE_CANCEL_RECOMMENDED_URL)
                 .params(request)
                 .execute(object : JsonCallback2<TopBarBean>() {
 

@@ -15,7 +15,7 @@ class GoodsCategoryCallback(private val mainFragment: MainFragment): NestListCal
             // An entry with an empty id always goes first, so the fetched categories start at
             // index 1. A null list leaves both lists empty.
             val complexType = GoodsCategoryBean()
-            complexType.name = UserSessionManager.getContext().resources.getString(R.string.complex)
+            complexType.name = UserSessionManager.context.resources.getString(R.string.complex)
             complexType.id = ""
             mainFragment.mGoodAdapter?.setDefaultCategoryName(complexType.name)
             mainFragment.categoryList.add(complexType)

@@ -172,7 +172,7 @@ class MainFragment : BaseFragment() {
             shopTopBannerList
         )
         topLoopView.setCanLoop(true)
-        topLoopView.setIndicatorMargin(ScreenUtils2.dp2px(UserSessionManager.getContext(), 5f))
+        topLoopView.setIndicatorMargin(ScreenUtils2.dp2px(UserSessionManager.context, 5f))
         topLoopView.setPageIndicatorAlign(
             CConvenientBanner2.Alignment.CENTER_HORIZONTAL
         )

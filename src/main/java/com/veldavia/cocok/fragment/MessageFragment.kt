@@ -114,7 +114,7 @@ class MessageFragment : BaseFragment() {
         params["page"] = 1
         // Page 1 with one row fetches only the newest notice.
         params["rows"] = 1
-        HttpEngine.send(ServerConfig.Api.NOTICE_LIST, "GET", params, NoticeListCallback(this@MessageFragment))
+        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_NOTICE_URL, "GET", params, NoticeListCallback(this@MessageFragment))
     }
 
     /**
@@ -126,7 +126,7 @@ class MessageFragment : BaseFragment() {
         params["rows"] = 1
         // Same single-row request as the notice list, limited to official articles.
         params["is_official"] = 1
-        HttpEngine.get(ServerConfig.Api.ARTICLE_LIST).params(params).execute(OfficialNoticeCallback(this))
+        HttpEngine.get(ServerConfig.ApiUrls.ARTICLE_GET_ALL_URL).params(params).execute(OfficialNoticeCallback(this))
     }
 
     /**
@@ -179,7 +179,7 @@ class MessageFragment : BaseFragment() {
     private fun getMsgCount() {
         val params = JSONObject()
         // The request is sent with an empty parameter object.
-        HttpEngine.send(ServerConfig.Api.NEW_MSG_COUNT, "GET", params, NewMsgCountCallback(this@MessageFragment))
+        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_RED_DOT_URL, "GET", params, NewMsgCountCallback(this@MessageFragment))
     }
 
     companion object {

@@ -122,7 +122,7 @@ class MineFragment : BaseFragment() {
                     if (url != null) {
                         userProfileBean?.avatarFileUrl = url
                         displayAvatar(url)
-                        PrefUtils.setString(UserSessionManager.getUserId(), "USER_AVATAR", url)
+                        PrefUtils.setString(UserSessionManager.userId, "USER_AVATAR", url)
                         EventBus.getDefault().post(AppEvent.REFRESH_AVATAR)
                     }
                 }
@@ -379,27 +379,27 @@ class MineFragment : BaseFragment() {
         bean?.let {
             if (!TextUtils.isEmpty(bean.avatarFileUrl)) {
                 displayAvatar(it.avatarFileUrl)
-                PrefUtils.setString(UserSessionManager.getUserId(), "USER_AVATAR", bean.avatarFileUrl)
+                PrefUtils.setString(UserSessionManager.userId, "USER_AVATAR", bean.avatarFileUrl)
             } else {
                 // An empty avatar URL shows the default drawable and stores "" so an old avatar is
                 // not kept.
                 displayAvatar("")
-                PrefUtils.setString(UserSessionManager.getUserId(), "USER_AVATAR", "")
+                PrefUtils.setString(UserSessionManager.userId, "USER_AVATAR", "")
             }
             if (!TextUtils.isEmpty(bean.nickname)) {
                 tv_nickname.text = bean.nickname
-                PrefUtils.setString(UserSessionManager.getUserId(), "USER_NICKNAME", bean.nickname)
+                PrefUtils.setString(UserSessionManager.userId, "USER_NICKNAME", bean.nickname)
                 // A non-empty nickname marks both the nickname and birthday steps as done. These
                 // flags are keyed by login phone, not by user id like the avatar and nickname
                 // values.
-                PrefUtils.setBoolean(UserSessionManager.getLoginPhone(), "birthdayDone", true)
-                PrefUtils.setBoolean(UserSessionManager.getLoginPhone(), "nickNameDone", true)
+                PrefUtils.setBoolean(UserSessionManager.loginPhone, "birthdayDone", true)
+                PrefUtils.setBoolean(UserSessionManager.loginPhone, "nickNameDone", true)
             } else {
                 // With an empty nickname, birthdayDone is cleared only when the birthday is also
                 // empty. Otherwise it keeps its previous value.
-                PrefUtils.setBoolean(UserSessionManager.getLoginPhone(), "nickNameDone", false)
+                PrefUtils.setBoolean(UserSessionManager.loginPhone, "nickNameDone", false)
                 if (TextUtils.isEmpty(bean.birthday)) {
-                    PrefUtils.setBoolean(UserSessionManager.getLoginPhone(), "birthdayDone", false)
+                    PrefUtils.setBoolean(UserSessionManager.loginPhone, "birthdayDone", false)
                 }
             }
             if (!TextUtils.isEmpty(bean.cocokId)) {

@@ -12,7 +12,7 @@ import com.veldavia.cocok.base.BaseFragment
 import com.veldavia.cocok.bean.ArticleBean
 import com.veldavia.cocok.bean.RowsBean
 import com.veldavia.cocok.dialog.SimpleDialog
-import com.veldavia.cocok.net.ApiUrls
+import com.veldavia.cocok.net.ServerConfig.ApiUrls
 import com.veldavia.cocok.http.DataCallback
 import com.veldavia.cocok.net.HttpEngine
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -82,7 +82,7 @@ class MyReleasePublishFragment : BaseFragment() {
         if (currentPage > 1) {
             jsonBody["timestamp"] = timestamp
         }
-        HttpEngine.get(ApiUrls.Paths.ARTICLE_PUBLISH_STORE_LIKE_INFOS_URL)
+        HttpEngine.get(ApiUrls.ARTICLE_PUBLISH_STORE_LIKE_INFOS_URL)
             .params(jsonBody)
             .execute(object : DataCallback<RowsBean<ArticleBean>>() {
                 override fun onFailure(status: Int, msg: String) {

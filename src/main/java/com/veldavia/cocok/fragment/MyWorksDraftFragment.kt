@@ -48,8 +48,8 @@ class MyWorksDraftFragment : BaseFragment() {
     override fun initView(view: View?) {
         super.initView(view)
 
-        val avatarUrl = PrefUtils.getString2(UserSessionManager.getUserId(), "USER_AVATAR", "")
-        val nickname = PrefUtils.getString2(UserSessionManager.getUserId(), "USER_NICKNAME", "")
+        val avatarUrl = PrefUtils.getString2(UserSessionManager.userId, "USER_AVATAR", "")
+        val nickname = PrefUtils.getString2(UserSessionManager.userId, "USER_NICKNAME", "")
         arguments?.let {
             // With no arguments, status stays 3. With arguments that lack STATUS_KEY, it becomes
             // 4.

@@ -104,7 +104,7 @@ class NewCommunityFragment : BaseFragment() {
     private fun initTopBanner() {
         topLoopView.setPages({ TopBannerHolder() }, bannerBeans)
         topLoopView.setCanLoop(true)
-        topLoopView.setIndicatorSpace(ScreenUtils2.dp2px(UserSessionManager.getContext(), 5f))
+        topLoopView.setIndicatorSpace(ScreenUtils2.dp2px(UserSessionManager.context, 5f))
         topLoopView.setPageIndicatorAlign(CConvenientBanner2.Alignment.CENTER_HORIZONTAL)
         topLoopView.setPageIndicator(intArrayOf(R.drawable.indicator_line_main_unselect, R.drawable.indicator_line_main_selected))
         // Pages turn automatically every 4500 ms.

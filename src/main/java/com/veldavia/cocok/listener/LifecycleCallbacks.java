@@ -1,7 +1,7 @@
 package com.veldavia.cocok.listener;
 
 /**
- * Hooks named after a host's start, stop and destroy stages.
+ * Hooks named after a host's start, stop and destroy stages, and after the login events.
  */
 public interface LifecycleCallbacks {
     void onStart();
@@ -9,4 +9,10 @@ public interface LifecycleCallbacks {
     void onStop();
 
     void onDestroy();
+
+    void onLoginSuccess();
+
+    void onLoginCancel();
+
+    void onLogout();
 }

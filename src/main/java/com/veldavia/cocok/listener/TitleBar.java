@@ -7,7 +7,7 @@ public interface TitleBar {
 
     boolean isTitleBarVisible();
 
-    String getTitle();
+    String getPageTitle();
 
     TitleAlignment getTitleAlignment();
 

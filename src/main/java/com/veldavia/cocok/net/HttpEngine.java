@@ -70,6 +70,20 @@ public class HttpEngine {
         return post;
     }
 
+    /**
+     * Same as get.
+     */
+    public static HttpRequest request(String url){
+        return get(url);
+    }
+
+    /**
+     * Same as send.
+     */
+    public static void request(String url, String method, JSONObject params, com.veldavia.cocok.net.callback.ResultCallback callback){
+        send(url, method, params, callback);
+    }
+
     public OkHttpClient getClient(){
         return client;
     }

@@ -3,12 +3,14 @@ package com.veldavia.cocok.net;
 import com.alibaba.fastjson.JSONObject;
 import com.veldavia.cocok.net.ServerConfig.HttpMethod;
 
+import java.util.Map;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 /**
- * Holds one request's settings; execute passes them to HttpEngine.send. The body field is stored
- * but execute does not send it.
+ * Holds one request's settings; execute passes them to HttpEngine.send, with the body's entries
+ * merged into the params.
  */
 public class HttpRequest {
 
@@ -27,9 +29,21 @@ public class HttpRequest {
         return this;
     }
 
+    public HttpRequest setParams(JSONObject params){
+        return params(params);
+    }
+
     public HttpRequest body(Object body){
         this.body = body;
         return this;
+    }
+
+    public void enqueue(com.veldavia.cocok.net.callback.ResultCallback callback){
+        execute(callback);
+    }
+
+    public void callback(com.veldavia.cocok.net.callback.ResultCallback callback){
+        execute(callback);
     }
 
     /**
@@ -39,6 +53,9 @@ public class HttpRequest {
     public void execute(com.veldavia.cocok.net.callback.ResultCallback callback){
         if(params == null){
             params = new JSONObject();
+        }
+        if(body instanceof Map){
+            params.putAll((Map<String, Object>) body);
         }
 
         if(post) {

@@ -33,7 +33,7 @@ public class ServerConfig {
         // Each entry takes a flag, a base URL and a key string. The key string is passed exactly
         // as written.
         configs.put(RequestConfigBean.TYPE_RELEASE,
-            new RequestConfigBean(true, "https://api.example",
+            new RequestConfigBean(true, System.getProperty("cocok.server", "https://api.example"),
                 "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC2LNlCTw/yGnM+sjU8MujMSq4K9I80yeAJsdGLRqnkxFrSuBBEv" +
                     "GvRVcFgUq0lSsZRvcqOMd/FCrq5MkYfO+BfaZImz6HtGSSv/dCyywAJTCaL/qKh2K+kqxDa5kS5PC+OJe" +
                     "CIHUxvEMBHMUHq2kzEPzCDpWtBRRDlAFUmZsKwyQIDAQAB"));

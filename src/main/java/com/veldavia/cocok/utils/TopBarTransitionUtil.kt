@@ -105,7 +105,7 @@ class TopBarTransitionUtil {
             arrowTop!!.visibility = View.VISIBLE
         }
 
-        scrollView.setOnScrollListener(TopBarScrollListener(this, context))
+        scrollView.setOnScrollListener(BarScrollListener(this, context))
     }
 
     companion object {

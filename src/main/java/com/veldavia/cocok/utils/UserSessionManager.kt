@@ -25,11 +25,14 @@ object UserSessionManager {
     const val KEY_INVITE_CODE = "invite_code"
 
     // ---------------------- 全局应用上下文 ----------------------
+    @JvmStatic
     lateinit var context: Context
 
+    @JvmStatic
     var isLoggingOut: Boolean = false
 
     // ---------------------- 缓存参数映射 ----------------------
+    @JvmStatic
     var cachedParams: Map<String, String>? = null
         get() {
             // The map is built once on first read. Assigning null forces a rebuild on the next
@@ -41,6 +44,7 @@ object UserSessionManager {
         }
 
     // ---------------------- 会话ID ----------------------
+    @JvmStatic
     var sessionId: String? = ""
         get() {
             // A null or empty value triggers a reread from storage. Clearing only the in-memory
@@ -56,6 +60,7 @@ object UserSessionManager {
         }
 
     // ---------------------- 用户ID ----------------------
+    @JvmStatic
     var userId: String = ""
         get() {
             // Only the empty string triggers a reload. Once a non-empty id is cached, storage is
@@ -71,6 +76,7 @@ object UserSessionManager {
         }
 
     // ---------------------- 邀请码 ----------------------
+    @JvmStatic
     var inviteCode: String = ""
         get() {
             if (field == "") {
@@ -84,6 +90,7 @@ object UserSessionManager {
         }
 
     // ---------------------- 登录手机号 ----------------------
+    @JvmStatic
     var loginPhone: String? = ""
         get() {
             if (TextUtils.isEmpty(field)) {
@@ -96,19 +103,23 @@ object UserSessionManager {
             SPUtil.setString(null, KEY_LOGIN_PHONE, field)
         }
 
+    @JvmStatic
     var showExitHint: Boolean = true
 
     // ---------------------- 公共工具方法 ----------------------
+    @JvmStatic
     val isLoggedIn: Boolean
         get() = !TextUtils.isEmpty(sessionId)
 
     /**
      * This is true for non-removable storage, or for removable storage that is currently mounted.
      */
+    @JvmStatic
     val isExternalStorageAvailable: Boolean
         get() = !Environment.isExternalStorageRemovable() ||
                 Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
 
+    @JvmStatic
     val appExitToast: String
         get() = context.resources.getString(R.string.app_name_exit_toast)
 
@@ -116,6 +127,7 @@ object UserSessionManager {
      * The external cache is preferred. It falls back to the internal cacheDir when external
      * storage is unavailable or externalCacheDir returns null.
      */
+    @JvmStatic
     val cacheDirectory: File?
         get() {
             var cacheDir = if (isExternalStorageAvailable) {
@@ -129,6 +141,7 @@ object UserSessionManager {
             return cacheDir
         }
 
+    @JvmStatic
     fun logout() {
         sessionId = null
         EventBus.getDefault().c(AppEvent(null, AppEvent.EventType.LOGOUT))
@@ -144,6 +157,7 @@ object UserSessionManager {
      * Unlike logout, this leaves sessionId untouched. With a null targetClass, only the event is
      * posted and "hasLogin" is not changed.
      */
+    @JvmStatic
     fun logoutAndRedirect(targetClass: Class<*>?) {
         EventBus.getDefault().c(AppEvent(null, AppEvent.EventType.LOGOUT))
         targetClass?.let {
@@ -158,6 +172,7 @@ object UserSessionManager {
      * No LOGOUT event is posted here. CLEAR_TOP finishes any activities above an existing
      * LoginActivity, and the caller's name travels in the "className" extra.
      */
+    @JvmStatic
     fun logoutWithSource(fromActivityName: String) {
         sessionId = null
         val intent = Intent(context, LoginActivity::class.java)
@@ -168,6 +183,7 @@ object UserSessionManager {
         SPUtil.setBoolean(null, "hasLogin", false)
     }
 
+    @JvmStatic
     fun exitApp() {
         System.exit(0)
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.veldavia.cocok.activity.BaseWebActivity;
-import com.veldavia.cocok.analytics.AnalyticsTracker;
+import com.veldavia.cocok.core.AnalyticsEvents;
 import com.veldavia.cocok.utils.CommonParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -39,7 +39,7 @@ class LinkClickListener implements  View.OnClickListener {
         params.put("origin", "article_detail");
         params.put("articleId",richTextView.articleId);
         params.put("url",url);
-        AnalyticsTracker.trackEvent("merchandise_click", params);
+        AnalyticsEvents.trackEvent("merchandise_click", params);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }
