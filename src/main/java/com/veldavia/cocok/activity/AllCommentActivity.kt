@@ -35,37 +35,37 @@ class AllCommentActivity : BaseActivity() {
      * When true, onBackPressed returns the current isLike with RESULT_OK; otherwise no result is
      * set.
      */
-    private var isResultOk = false
+    var isResultOk = false
     private var bottomMargin = 0
     private var margin = 0
-    private var allCommentAdapter: AllCommentAdapter? = null
-    private var isRefresh = false
+    var allCommentAdapter: AllCommentAdapter? = null
+    var isRefresh = false
     /**
      * Pages start at 1, with rows per request; timestamp is sent only from page 2 onwards.
      */
-    private var page = 1
-    private var pageCount = 0
+    var page = 1
+    var pageCount = 0
     private var rows = 30
-    private var timestamp = 0L
+    var timestamp = 0L
     /**
      * Only the value 1 counts as liked; any other value shows the normal icon.
      */
     private var isLike = 0
-    private var bottomSheetDialog: BottomSheetDialog? = null
+    var bottomSheetDialog: BottomSheetDialog? = null
     /**
      * 1 means a top-level comment with the fixed title; any other value titles the dialog with
      * replyText.
      */
-    private var type = 1
+    var type = 1
     private var articleId = ""
-    private var commentReviews = ArrayList<CommentReviewBean>()
+    var commentReviews = ArrayList<CommentReviewBean>()
     private var toUid = ""
-    private var reviewId = ""
-    private var author = ""
+    var reviewId = ""
+    var author = ""
     /**
      * Text that is not empty is put back into the next dialog, with send enabled straight away.
      */
-    private var tempComment = ""
+    var tempComment = ""
 
 
     override fun getLayoutId(): Int {
@@ -218,7 +218,7 @@ class AllCommentActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    private fun sendComment(content: String) {
+    fun sendComment(content: String) {
         showMyProgressDialog()
         val jsonObject = JSONObject()
         jsonObject["article_id"] = articleId
@@ -238,7 +238,7 @@ class AllCommentActivity : BaseActivity() {
         HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_REVIEW_LIST_URL, "POST", jsonObject, AllCommentListCallback(this))
     }
 
-    private fun sendReview(content: String, reviewId: String, toUid: String) {
+    fun sendReview(content: String, reviewId: String, toUid: String) {
         showMyProgressDialog()
         val jsonObject = JSONObject()
         jsonObject["review_id"] = reviewId

@@ -14,7 +14,7 @@ import com.veldavia.cocok.utils.UserSessionManager
  */
 class AllCommentReplyClickListener(private val activity: AllCommentActivity) : OnViewClickListener {
 
-    override fun onReplyClick(v: View?) {
+    override fun onViewClick(v: View?) {
         if (!UserSessionManager.isLoggedIn) {
             ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
             LoginNavigator.navigateToLogin(UserSessionManager.context, "comment")

@@ -14,7 +14,7 @@ import com.veldavia.cocok.utils.UserSessionManager
  */
 internal class AllCommentReplyItemListener(private val activity: AllCommentActivity) : OnItemClickCallback {
 
-    override fun onReplyItemClick(pos: Int, v: View?) {
+    override fun onItemClick(pos: Int, v: View?) {
         if (!UserSessionManager.isLoggedIn) {
             ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
             LoginNavigator.navigateToLogin(UserSessionManager.context, "comment")

@@ -34,7 +34,7 @@ class ArticleDetailCallback extends JsonCallback2<ArticleDetailBean> {
     }
 
     @Override
-    public void onSuccess(@NonNull ArticleDetailBean articleDetailBean) {
+    public void handleData(@NonNull ArticleDetailBean articleDetailBean) {
 
         activity.pendingFlag = true;
 

@@ -26,7 +26,7 @@ internal class ArticleDetailCallback3(
     val activity: ArticleDetailsActivity,//需要传一个指定activity
     val isFirstTime: Boolean
 ) : JsonCallback2<ArticleDetailBean>() {
-    override fun onSuccess(entity: ArticleDetailBean) {
+    override fun handleData(entity: ArticleDetailBean) {
         activity.dismissMyProgressDialog()
         activity.setArticleDetail(entity)
         activity.setSelf(entity.isSelf)

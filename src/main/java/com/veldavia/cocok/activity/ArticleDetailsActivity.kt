@@ -50,7 +50,7 @@ import com.veldavia.cocok.utils.StringUtils
 import com.veldavia.cocok.utils.ToastUtil
 import com.veldavia.cocok.utils.UserSessionManager
 import com.veldavia.cocok.widgets.CConvenientBanner3
-import com.veldavia.cocok.widgets.DetailOprationDialog
+import com.veldavia.cocok.widgets.OperationDialog
 import com.veldavia.cocok.widgets.richeditview.RichTextView
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
@@ -71,8 +71,8 @@ class ArticleDetailsActivity : BaseActivity() {
     /**
      * Set when the like state changes, so onBackPressed knows to return a result.
      */
-    private var isResultOk = false
-    private var isCollectResultOk = false
+    var isResultOk = false
+    var isCollectResultOk = false
 
 
     var articleId = ""
@@ -85,7 +85,7 @@ class ArticleDetailsActivity : BaseActivity() {
     var isSelf = 0
     private var isOfficial = 0
     private var isAnim = true
-    private var shareMedia: SHARE_MEDIA? = null
+    var shareMedia: SHARE_MEDIA? = null
 
     var margin = 0
     var shareFileImage: File? = null
@@ -99,11 +99,11 @@ class ArticleDetailsActivity : BaseActivity() {
 
     var isStore: Int = 0 //文章收藏状态
 
-    private var callbackManager: CallbackManager? = null //facebook回调
-    private var articleDetailBean: ArticleDetailBean? = null
+    var callbackManager: CallbackManager? = null //facebook回调
+    var articleDetailBean: ArticleDetailBean? = null
     private var canShare: Boolean = true
-    private var author: String = ""
-    private var detailOprationDialog: DetailOprationDialog? = null
+    var author: String = ""
+    private var detailOprationDialog: OperationDialog? = null
 
 
     override fun onLoginSuccess() {
@@ -499,7 +499,7 @@ class ArticleDetailsActivity : BaseActivity() {
     private fun showEditDialog() {
         // Built once and reused on later calls.
         if (detailOprationDialog == null) {
-            detailOprationDialog = DetailOprationDialog(this, ArticleEditCallback(this))
+            detailOprationDialog = OperationDialog(this, ArticleEditCallback(this))
         }
         detailOprationDialog?.show()
 
@@ -720,7 +720,7 @@ class ArticleDetailsActivity : BaseActivity() {
     /**
      * 评论点赞请求
      */
-    private fun doReviewLike(reviewId: String, like: Int, imageView: View) {
+    fun doReviewLike(reviewId: String, like: Int, imageView: View) {
         val map = JSONObject()
         map["target_id"] = reviewId
         map["like"] = like
@@ -745,7 +745,7 @@ class ArticleDetailsActivity : BaseActivity() {
     /**
      * 发送评论
      */
-    private fun sendComment(content: String) {
+    fun sendComment(content: String) {
         showLoading()
 
         val map = JSONObject()
@@ -763,7 +763,7 @@ class ArticleDetailsActivity : BaseActivity() {
     /**
      * 删除文章
      */
-    private fun delArticle(articleId: String) {
+    fun delArticle(articleId: String) {
         val params = JSONObject()
         params["article_id"] = articleId
         HttpEngine.request(ServerConfig.ApiUrls.ARTICLE_REMOVE_URL)
@@ -816,7 +816,7 @@ class ArticleDetailsActivity : BaseActivity() {
         hander1.sendMessage(msg);
     }
 
-    private class TopBannerHolder(var gestureDetector: GestureDetector) : Holder<String> {
+    class TopBannerHolder(var gestureDetector: GestureDetector) : Holder<String> {
         /**
          * Set only in createView. UpdateUI relies on createView having run first for this holder.
          */
@@ -834,7 +834,7 @@ class ArticleDetailsActivity : BaseActivity() {
         }
     }
 
-    private class CustomShareListenner : UMShareListener {
+    class CustomShareListenner : UMShareListener {
         override fun onStart(platform: SHARE_MEDIA?) {
         }
 

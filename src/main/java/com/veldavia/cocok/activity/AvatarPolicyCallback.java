@@ -20,7 +20,7 @@ class AvatarPolicyCallback extends JsonCallback2<PolicyBean> {
     }
 
     @Override
-    public void onSuccess(@NonNull PolicyBean bean) {
+    public void handleData(@NonNull PolicyBean bean) {
         // Only StatusCode 200 goes on. A null bean or any other code hides the dialog and asks the
         // user to retry.
         if (bean == null || bean.StatusCode != 200) {

@@ -17,7 +17,7 @@ class CategorySelectListener implements OnViewClickListener {
     }
 
     @Override
-    public void onItemClick(View view) {
+    public void onViewClick(View view) {
         GoodsCategoryBean bean = (GoodsCategoryBean) view.getTag();
         owner.activity.categoryId = bean.id;
         owner.activity.categoryName = bean.name;

@@ -27,7 +27,7 @@ class CommentListCallback extends JsonCallback2<CommentBean> {
     }
 
     @Override
-    public void onSuccess(@NonNull CommentBean response) {
+    public void handleData(@NonNull CommentBean response) {
         ReviewsBean reviews = response.reviews;
         List<CommentReviewBean> data = reviews.data;
         List<CommentReviewBean> new_reviews = response.new_reviews;

@@ -22,7 +22,7 @@ class Ec extends JsonCallback2<PolicyBean> {
     }
 
     @Override
-    public void onSuccess(@NonNull PolicyBean stsBean) {
+    public void handleData(@NonNull PolicyBean stsBean) {
         activity.playVidSts(stsBean);
     }
 

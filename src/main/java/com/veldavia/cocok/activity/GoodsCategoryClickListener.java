@@ -18,7 +18,7 @@ class GoodsCategoryClickListener implements OnViewClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         GoodsCategoryBean goodsCategoryBean = (GoodsCategoryBean) view.getTag();
         // The id, the label field and the visible text are updated together so they stay
         // consistent.

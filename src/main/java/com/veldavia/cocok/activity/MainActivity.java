@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
         } else {
             long currentTime = System.currentTimeMillis();
             if ((currentTime - lastBackPressTime) < 2000L) { // 2S内再次按下确定退出
-                EventBus.c().c(new AppEvent(null, AppEvent.EventType.EXIT_APP));
+                EventBus.getDefault().post(new AppEvent(null, AppEvent.EventType.EXIT_APP));
                 UserSessionManager.exitApp();
             } else {
                 lastBackPressTime = currentTime;

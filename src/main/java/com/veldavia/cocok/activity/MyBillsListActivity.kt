@@ -33,16 +33,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * initData, and the results go to MyBillsListCallback.
  */
 class MyBillsListActivity : BaseActivity() {
-    private var billsAdapter: MyBillsAdapter? = null
+    var billsAdapter: MyBillsAdapter? = null
 
     /**
      * Pages are numbered from 1, and each request asks for rows items.
      */
-    private var currentPage = 1
-    private var rows = 10
-    private var timestamp: Long = 0
-    private var bills = ArrayList<MyBillsBean>()
-    private var isRefresh = false
+    var currentPage = 1
+    var rows = 10
+    var timestamp: Long = 0
+    var bills = ArrayList<MyBillsBean>()
+    var isRefresh = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_my_bills_layout

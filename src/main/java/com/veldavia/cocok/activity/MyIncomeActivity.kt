@@ -21,7 +21,7 @@ class MyIncomeActivity : BaseActivity() {
     /**
      * Stays 0.0 until the server call succeeds. Network or API failure leaves it unchanged.
      */
-    private var totalAmount = 0.0
+    var totalAmount = 0.0
 
     override fun getLayoutId(): Int {
         return R.layout.activity_my_income_layout

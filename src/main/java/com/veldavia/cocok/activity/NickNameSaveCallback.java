@@ -39,7 +39,7 @@ class NickNameSaveCallback extends JsonCallback {
         // separately.
         PrefUtils.setBoolean(UserSessionManager.getLoginPhone(), "nickNameDone", true);
         // 通知登录页面登录成功
-        EventBus.getDefault().c(new AppEvent(LoginActivity.class.getSimpleName(), AppEvent.EventType.LOGIN_SUCCESS));
+        EventBus.getDefault().post(new AppEvent(LoginActivity.class.getSimpleName(), AppEvent.EventType.LOGIN_SUCCESS));
         // MainActivity is started before this step finishes, so Back does not return here.
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();

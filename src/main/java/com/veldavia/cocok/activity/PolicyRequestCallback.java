@@ -24,7 +24,7 @@ class PolicyRequestCallback extends JsonCallback2<PolicyBean> {
     }
 
     @Override
-    public void onSuccess(@NonNull PolicyBean response) {
+    public void handleData(@NonNull PolicyBean response) {
         // Only StatusCode 200 goes on; bucket and endpoint are stored before the thread starts,
         // because OssClientCreator2 reads ossEndpoint.
         if (response != null && response.StatusCode == 200) {

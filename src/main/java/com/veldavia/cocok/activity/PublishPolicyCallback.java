@@ -23,7 +23,7 @@ class PublishPolicyCallback extends JsonCallback2<PolicyBean> {
     }
 
     @Override
-    public void onSuccess(@NonNull PolicyBean response) {
+    public void handleData(@NonNull PolicyBean response) {
         activity.uploadVideo(response);
     }
 

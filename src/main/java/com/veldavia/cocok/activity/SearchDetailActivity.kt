@@ -60,14 +60,14 @@ class SearchDetailActivity : BaseActivity() {
 
     private var timestamp: Long = 0
     private var currentPage = 1
-    private var rows = 100
+    var rows = 100
 
     var mMatchList = ArrayList<String>()
     private var mSearchHistoryList = ArrayList<String>()
     var searchGoodsList = ArrayList<SKUBean>()
-    private var articleBeans = ArrayList<ArticleBean>()
+    var articleBeans = ArrayList<ArticleBean>()
 
-    private var oldGoodsKeyword = ""
+    var oldGoodsKeyword = ""
 
     private var oldArtiKeyword = ""
 
@@ -123,7 +123,7 @@ class SearchDetailActivity : BaseActivity() {
     /**
      * //0 搜索记录 热门搜索 搜索结果初始化页面 // 1 搜索匹配词界面 // 2 商品页面 // 3 社区页面
      */
-    private fun changeLayout(mode: Int) {
+    fun changeLayout(mode: Int) {
         // Records the mode: 0 shows history and hot searches, 1 shows keyword matches, 2 shows
         // goods results and 3 shows community results.
         this.layoutMode = mode
@@ -296,7 +296,7 @@ class SearchDetailActivity : BaseActivity() {
         }
     }
 
-    private fun getAllArticle() {
+    fun getAllArticle() {
         findViewById<ProgressViewLayout>(R.id.loadingView).show()
         val params = JSONObject()
         params["page"] = currentPage;
@@ -321,7 +321,7 @@ class SearchDetailActivity : BaseActivity() {
             .enqueue(HotSearchMatchCallback(this))
     }
 
-    private fun showSearchGoodsDetail() {
+    fun showSearchGoodsDetail() {
         findViewById<ProgressViewLayout>(R.id.loadingView).show()
         refreshHistoryRecord()
         val params = JSONObject()

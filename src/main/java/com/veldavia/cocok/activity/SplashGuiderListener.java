@@ -2,7 +2,7 @@ package com.veldavia.cocok.activity;
 
 import com.veldavia.cocok.widgets.GuiderView;
 
-class SplashGuiderListener implements GuiderView.OnGuideFinishListener {
+class SplashGuiderListener implements GuiderView.OnEnterListener {
     final SplashActivity activity;
 
     SplashGuiderListener(SplashActivity activity) {
@@ -10,7 +10,7 @@ class SplashGuiderListener implements GuiderView.OnGuideFinishListener {
     }
 
     @Override
-    public void onGuideFinish() {
+    public void onEnter() {
         // Marks the guide stage done before calling tryStartMain.
         activity.guideDone = true;
         activity.tryStartMain();

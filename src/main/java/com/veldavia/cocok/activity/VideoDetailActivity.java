@@ -61,7 +61,7 @@ import com.veldavia.cocok.videomanager.PlayMode;
 import com.veldavia.cocok.widgets.CommentListDialog;
 import com.veldavia.cocok.widgets.OperationDialog;
 import com.veldavia.cocok.widgets.ShareDialog2;
-import com.veldavia.cocok.widgets.WaitDialog;
+import com.veldavia.cocok.dialog.MDProgressDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -151,7 +151,7 @@ public class VideoDetailActivity extends AppCompatActivity  {
     int replyMode = 1;
     String replyTarget = "";
     String replyReviewId = "";
-    WaitDialog waitDialog;
+    MDProgressDialog waitDialog;
 
     int fullscreenMode = 0;
     int ownerMode = 0;
@@ -371,7 +371,7 @@ public class VideoDetailActivity extends AppCompatActivity  {
     final void showWaitDialog() {
         // The dialog is created once and reused on later calls.
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this);
+            waitDialog = new MDProgressDialog(this);
         }
         waitDialog.show();
     }
@@ -411,8 +411,8 @@ public class VideoDetailActivity extends AppCompatActivity  {
         lottieAnimationView.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.color_tran));
         lottieAnimationView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_transparent));
         contentView.addView(lottieAnimationView, layoutParams);
-        lottieAnimationView.g();
-        lottieAnimationView.a(new LikeAnimationListener(this, lottieAnimationView));
+        lottieAnimationView.playAnimation();
+        lottieAnimationView.addAnimatorListener(new LikeAnimationListener(this, lottieAnimationView));
     }
 
 

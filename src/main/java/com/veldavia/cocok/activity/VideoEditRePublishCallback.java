@@ -30,7 +30,7 @@ class VideoEditRePublishCallback extends JsonCallback2<ArticleDetailBean> {
     }
 
     @Override
-    public void onSuccess(@NonNull ArticleDetailBean articleDetailBean) {
+    public void handleData(@NonNull ArticleDetailBean articleDetailBean) {
         // Dismissed here as well as in onResponse and onFailure; any of these paths may close the
         // dialog.
         activity.dismissMyProgressDialog();

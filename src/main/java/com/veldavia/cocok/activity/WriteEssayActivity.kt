@@ -97,12 +97,12 @@ class WriteEssayActivity : BaseActivity() {
      */
     private var lastImageCount = 15
     private var articleUpdateType = -1
-    private var categoryId = ""
+    var categoryId = ""
     private var categoryName = ""
     private var articleId = ""
     private var currentSelectIndex = -1
-    private var endpoint = ""
-    private var mBucket = ""
+    var endpoint = ""
+    var mBucket = ""
     private lateinit var bitmapUtil: BitmapUtil
     private lateinit var externalStorageDirectory: File
     private lateinit var topImageFile: File
@@ -116,12 +116,12 @@ class WriteEssayActivity : BaseActivity() {
     private var draftsBoxBean = DraftsBoxBean()
     private var isDrafts = false
     private var isFail = false
-    private var disposable: Disposable? = null
-    private var bottomListDialog: BottomListDialog? = null
-    private var imageCount = 0
+    var disposable: Disposable? = null
+    var bottomListDialog: BottomListDialog? = null
+    var imageCount = 0
     private var contentHeight = 0
     private var simpleDialog: SimpleDialog? = null
-    private var ossClient: OSSClient? = null
+    var ossClient: OSSClient? = null
     private var titleFocus = false
     private var needResult = false
     private var currentUploadImageCount = 0
@@ -572,7 +572,7 @@ class WriteEssayActivity : BaseActivity() {
         return sb.toString()
     }
 
-    private fun uploadFiles(client: OSSClient?, bucket: String, endPoint: String) {
+    fun uploadFiles(client: OSSClient?, bucket: String, endPoint: String) {
         // Without a client there is no upload and no article update; only the progress dialog is
         // closed.
         if (null == client) {
@@ -661,7 +661,7 @@ class WriteEssayActivity : BaseActivity() {
             DraftsDb.saveDraft(draftsBoxBean as DraftsBoxBean)
             ToastUtil.show2(getString(R.string.release_article_draft))
             dismissMyProgressDialog()
-            EventBus.c().c(AppEvent.REFRESH_DRAFTS)
+            EventBus.getDefault().post(AppEvent.REFRESH_DRAFTS)
             // RESULT_OK lets the calling screen react before this one finishes.
             setResult(Activity.RESULT_OK)
             finish()
@@ -773,8 +773,8 @@ class WriteEssayActivity : BaseActivity() {
                 e?.onNext(data)
             }
 
-        }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Intent> {
                     override fun onComplete() {
                         closeSoftKeyInput()
@@ -955,8 +955,8 @@ class WriteEssayActivity : BaseActivity() {
                 }
             }
 
-        }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<String> {
                     override fun onComplete() {
                     }

@@ -12,7 +12,7 @@ internal class CommentMoreClickListener(private val adapter: AllCommentAdapter) 
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         if (ClickUtils.isNotFastClick()) {
-            adapter.moreClickListener.onMoreClick(v)
+            adapter.moreClickListener.onViewClick(v)
         }
         // This runs even when a fast click is ignored.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

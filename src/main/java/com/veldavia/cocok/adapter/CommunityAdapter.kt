@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.veldavia.cocok.R
-import com.veldavia.cocok.application.GlideApp
+import com.veldavia.cocok.application.GlideHelper
 import com.veldavia.cocok.application.MyApplication
 import com.veldavia.cocok.bean.ArticleBean
 import com.veldavia.cocok.listener.OnItemClickCallback
@@ -35,12 +35,12 @@ import com.veldavia.cocok.utils.StringUtils
 
 class CommunityAdapter(articleBeans: ArrayList<ArticleBean>, onItemClickCallback: OnItemClickCallback) :
         RecyclerView.Adapter<CommunityAdapter.Holder>() {
-    private var imageViewWidth: Int
+    var imageViewWidth: Int
     var articleBeans: ArrayList<ArticleBean>
     var onItemClickCallback: OnItemClickCallback
     lateinit var context: Context
-    private var corners: Float
-    private var onItemDislikeClick: OnItemDislikeClick? = null
+    var corners: Float
+    var onItemDislikeClick: OnItemDislikeClick? = null
 
     private var requestOptions: RequestOptions
 
@@ -143,7 +143,7 @@ class CommunityAdapter(articleBeans: ArrayList<ArticleBean>, onItemClickCallback
                     // example, 900 x 1200 px scaled to a 508 px column gives a height of about 677
                     // px.
                     val h = height * ((imageViewWidth * 0.1).toFloat() / (width * 0.1).toFloat())
-                    GlideApp.with(MyApplication.getContext()).load(fristPic)
+                    GlideHelper.getRequestManager(MyApplication.getContext()).load(fristPic)
                             .placeholder(R.drawable.ic_zw)
                             .error(R.drawable.ic_zw)
                             .apply(requestOptions)
@@ -153,7 +153,7 @@ class CommunityAdapter(articleBeans: ArrayList<ArticleBean>, onItemClickCallback
                 } else {
                     // Int.MIN_VALUE is Glide's original-size marker, so the bitmap arrives at full
                     // size. Its real aspect ratio then sets the override height on a second load.
-                    GlideApp.with(context)
+                    GlideHelper.getRequestManager(context)
                             .asBitmap()
                             .load(fristPic)
                             .placeholder(R.drawable.ic_zw)
@@ -167,7 +167,7 @@ class CommunityAdapter(articleBeans: ArrayList<ArticleBean>, onItemClickCallback
                                     // The width follows the column, and the height follows the
                                     // bitmap's own aspect ratio.
                                     val h = imageViewWidth * imageHeight.toFloat() / imageWidth.toFloat()
-                                    GlideApp.with(context)
+                                    GlideHelper.getRequestManager(context)
                                             .load(bitmap)
                                             .placeholder(R.drawable.ic_zw)
                                             .error(R.drawable.ic_zw)
@@ -181,7 +181,7 @@ class CommunityAdapter(articleBeans: ArrayList<ArticleBean>, onItemClickCallback
             } else {
                 // Unlike the branches above, this path does not apply requestOptions, so images
                 // without size parameters get no center crop or rounded corners.
-                GlideApp.with(context)
+                GlideHelper.getRequestManager(context)
                         .asBitmap()
                         .load(pics[0])
                         .placeholder(R.drawable.ic_zw)
@@ -192,7 +192,7 @@ class CommunityAdapter(articleBeans: ArrayList<ArticleBean>, onItemClickCallback
                                 val imageWidth = bitmap.width
                                 val imageHeight = bitmap.height
                                 val h = imageViewWidth * imageHeight.toFloat() / imageWidth.toFloat()
-                                GlideApp.with(context)
+                                GlideHelper.getRequestManager(context)
                                         .load(bitmap)
                                         .placeholder(R.drawable.ic_zw)
                                         .error(R.drawable.ic_zw)
@@ -204,7 +204,7 @@ class CommunityAdapter(articleBeans: ArrayList<ArticleBean>, onItemClickCallback
             }
         }
         if (!TextUtils.isEmpty(element.icon)) {
-            GlideApp.with(context)
+            GlideHelper.getRequestManager(context)
                     .load(element.icon)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(holder.itemView.findViewById<AppCompatImageView>(R.id.aiv_avatar))
@@ -250,7 +250,7 @@ class CommunityAdapter(articleBeans: ArrayList<ArticleBean>, onItemClickCallback
             // the ones captured at bind time.
             doArticleLike(position, articleBean.article_id.toString(), if (articleBean.is_like == 1) 0 else 1, it)
         }
-        holder.itemView.setOnClickListener { onItemClickCallback.onItemClick(position) }
+        holder.itemView.setOnClickListener { onItemClickCallback.onItemClick(position, it) }
         holder.itemView.findViewById<FrameLayout>(R.id.fl_dislike).setOnClickListener {
             holder.itemView.findViewById<FrameLayout>(R.id.fl_dislike).visibility = View.GONE
         }

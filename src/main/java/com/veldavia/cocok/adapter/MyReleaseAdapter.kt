@@ -31,15 +31,22 @@ class MyReleaseAdapter(var articleBeans: ArrayList<ArticleBean>,var boolean:Bool
     private val requestOptions:RequestOptions = RequestOptions().transforms(CenterCrop(),RoundedCorners(ScreenUtils.dpToPx(MyApplication.getContext(),6f)))
     // Two columns with three 7dp gaps; for example, on a 1080px screen at density 3 the width is
     // (1080 − 63) / 2 = 508.
-    private var imageViewWidth:Int = (ScreenUtils.getScreenWidth(
+    var imageViewWidth:Int = (ScreenUtils.getScreenWidth(
         MyApplication.getContext()
     ) - ScreenUtils.dpToPx(MyApplication.getContext(),7f)*3)/2
     // Radius of 4dp, in pixels.
-    private var corners:Float = ScreenUtils.dpToPx(MyApplication.getContext(),4f).toFloat()
+    var corners:Float = ScreenUtils.dpToPx(MyApplication.getContext(),4f).toFloat()
 
     lateinit var context: Context
     private var isLikeUI:Boolean = false
-    private var onItemClickCallback:OnItemClickCallback? = null
+    var onItemClickCallback:OnItemClickCallback? = null
+
+    /** A listener that also takes the primary and secondary clicks of an item. */
+    interface OnItemClickListener : OnViewClickListener {
+        fun onPrimaryClick(view: View, tag: String, position: Int)
+        fun onSecondaryClick(view: View?, content: String, position: Int)
+        override fun onViewClick(view: View?) {}
+    }
 
     fun setIsLikeUI(isLikeUI: Boolean) {
         this.isLikeUI = isLikeUI
@@ -135,7 +142,7 @@ class MyReleaseAdapter(var articleBeans: ArrayList<ArticleBean>,var boolean:Bool
                         .into(holder.itemView.aiv_head)
                 } else {
                     GlideHelper.getRequestManager(context)
-                        .asDrawable()
+                        .asBitmap()
                         .load(url)
                         .placeholder(R.drawable.ic_zw)
                         .error(R.drawable.ic_zw)
@@ -145,7 +152,7 @@ class MyReleaseAdapter(var articleBeans: ArrayList<ArticleBean>,var boolean:Bool
                 }
             } else {
                 GlideHelper.getRequestManager(context)
-                    .asDrawable()
+                    .asBitmap()
                     .load(urls[0])
                     .placeholder(R.drawable.ic_zw)
                     .error(R.drawable.ic_zw)

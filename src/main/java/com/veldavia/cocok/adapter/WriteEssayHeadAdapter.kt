@@ -11,7 +11,7 @@ import com.bumptech.glide.load.d.a.j_2
 import com.bumptech.glide.load.d.a.z
 import com.bumptech.glide.request.RequestOptions
 import com.veldavia.cocok.R
-import com.veldavia.cocok.application.GlideApp
+import com.veldavia.cocok.application.GlideHelper
 import com.veldavia.cocok.application.MyApplication
 import com.veldavia.cocok.utils.ScreenUtils2
 import com.veldavia.cocok.widgets.ProgressImageView
@@ -20,6 +20,22 @@ import com.veldavia.cocok.widgets.ProgressImageView
  * Shows one cell per image path plus a trailing "add" cell, up to MAX_COUNT images.
  */
 class WriteEssayHeadAdapter(private var paths: ArrayList<String>, var onClickListener: View.OnClickListener, var onClickListener1: View.OnClickListener) : RecyclerView.Adapter<WriteEssayHeadAdapter.Holder>() {
+    /** Gets the add cell's clicks, with the position its view is tagged with (-1 when none). */
+    interface HeadClickListener : View.OnClickListener {
+        fun onHeadClicked(position: Int)
+        override fun onClick(v: View?) {
+            onHeadClicked(v?.tag as? Int ?: -1)
+        }
+    }
+
+    /** Gets the delete buttons' clicks, with the position the button is tagged with. */
+    interface HeadDeleteListener : View.OnClickListener {
+        fun onDeleteClicked(position: Int)
+        override fun onClick(v: View?) {
+            onDeleteClicked(v?.tag as? Int ?: -1)
+        }
+    }
+
     lateinit var context: Context
     private val MAX_COUNT = 9
     private var requestOptions: RequestOptions = RequestOptions()
@@ -85,7 +101,7 @@ class WriteEssayHeadAdapter(private var paths: ArrayList<String>, var onClickLis
             holder.itemView.findViewById<ImageView>(R.id.delImage).tag = position
             holder.itemView.findViewById<ImageView>(R.id.delImage).setOnClickListener(WriteEssayHeadForwardClickListener(this))
 
-            val load = GlideApp.with(MyApplication.getContext()).load(item).e(R.drawable.pic_fill).a(requestOptions)
+            val load = GlideHelper.getRequestManager(MyApplication.getContext()).load(item).e(R.drawable.pic_fill).a(requestOptions)
             load.a(holder.itemView.findViewById<ProgressImageView>(R.id.imageView))
         }
     }

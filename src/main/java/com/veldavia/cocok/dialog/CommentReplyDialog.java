@@ -1,5 +1,6 @@
 package com.veldavia.cocok.dialog;
 
+import com.veldavia.cocok.activity.CommentTextWatcher;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -92,7 +93,7 @@ public class CommentReplyDialog extends Dialog {
         nameView = (TextView) findViewById(com.aliyun.demo.R.id.tv_name);
         sendView.setOnClickListener(new SendClickListener(CommentReplyDialog.this));
 
-        contentEdit.addTextChangedListener(new LoadingUpdateListener(this));
+        contentEdit.addTextChangedListener(new CommentTextWatcher(contentEdit, sendView));
     }
 
     /**

@@ -55,7 +55,7 @@ public class MyProgressDialog extends ProgressDialog {
         super.onStart();
 
         // The GIF is loaded again on every start without the memory cache. onStop clears it.
-        GlideHelper.with(MyApplication.getContext()).load(R.drawable.progress_load)
+        GlideHelper.getRequestManager(MyApplication.getContext()).load(R.drawable.progress_load)
                 .apply(new RequestOptions())
                 .skipMemoryCache(true)
                 .into(imageView);
@@ -70,9 +70,9 @@ public class MyProgressDialog extends ProgressDialog {
             GifDrawable drawable = (GifDrawable) imageView.getDrawable();
             if (drawable != null && drawable.isRunning()) {
                 drawable.stop();
-                GlideHelper.with(MyApplication.getContext()).onStop();
+                GlideHelper.getRequestManager(MyApplication.getContext()).onStop();
             }
-            GlideHelper.with(MyApplication.getContext()).clear(imageView);
+            GlideHelper.getRequestManager(MyApplication.getContext()).clear(imageView);
         }
     }
 }

@@ -18,7 +18,7 @@ class CommentMessageCallback(private val fragment: CommentMessageFragment) : Jso
     /**
      * The rows are rebuilt in fragment.datas and the adapter is notified once after all changes.
      */
-    override fun onSuccess(bean: MessageReviewInfosListBean) {
+    override fun handleData(bean: MessageReviewInfosListBean) {
         if (fragment.activity != null && !fragment.activity!!.isFinishing) {
             val infos = bean.detail as? ArrayList<MessageReviewInfos>
             fragment.timestamp = bean.timestamp

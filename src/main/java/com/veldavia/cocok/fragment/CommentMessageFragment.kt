@@ -20,15 +20,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  */
 class CommentMessageFragment: BaseFragment() {
 
-    private var adapter: MessageCommentAdaprer? = null
-    private var currentPage = 1
-    private var rows = 10
-    private var datas = ArrayList<MessageReviewInfos>()
+    var adapter: MessageCommentAdaprer? = null
+    var currentPage = 1
+    var rows = 10
+    var datas = ArrayList<MessageReviewInfos>()
     /**
      * Sent only for pages after the first.
      */
-    private var timestamp: Long = 0 //请求下一页用到的
-    private var isRefresh = false //是否正在刷新
+    var timestamp: Long = 0 //请求下一页用到的
+    var isRefresh = false //是否正在刷新
 
     companion object {
         /**

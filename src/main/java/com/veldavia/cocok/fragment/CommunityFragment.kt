@@ -47,32 +47,32 @@ class CommunityFragment : BaseFragment() {
     /**
      * Sent only when currentPage is above 1, so a page-1 request never carries a timestamp.
      */
-    private var timestamp: Long = 0
-    private var bannerBeans = ArrayList<BannerBean>()
-    private var categorySuccessFlag = false
-    private var topBannerSuccessFlag = false
-    private var isRefresh = false
+    var timestamp: Long = 0
+    var bannerBeans = ArrayList<BannerBean>()
+    var categorySuccessFlag = false
+    var topBannerSuccessFlag = false
+    var isRefresh = false
     /**
      * Pages start at 1 and each request asks for rows items; the third page with rows 10 sends
      * page=3, rows=10 and the timestamp.
      */
-    private var currentPage = 1
+    var currentPage = 1
     private var rows = 10
     /**
      * Index into categoryList used by getAllArticle; whenever the list is non-empty it must stay
      * below categoryList.size, or the lookup throws.
      */
-    private var currentPosition = 0
-    private var itemPosition = -1
+    var currentPosition = 0
+    var itemPosition = -1
 
-    private val categoryList = ArrayList<GoodsCategoryBean>()
+    val categoryList = ArrayList<GoodsCategoryBean>()
 
     private val mDataList = ArrayList<String>()
     private val fragments = ArrayList<Fragment>()
 
 
     lateinit var communityAdapter: CommunityAdapter
-    private var articleBeans = ArrayList<ArticleBean>()
+    var articleBeans = ArrayList<ArticleBean>()
 
     override fun getPageTitle(): String? {
         return getString(R.string.tab_community)

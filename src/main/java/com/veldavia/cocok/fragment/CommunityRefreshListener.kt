@@ -1,5 +1,6 @@
 package com.veldavia.cocok.fragment
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.a.j_2
 import com.scwang.smartrefresh.layout.c.e_2
 
@@ -10,8 +11,8 @@ class CommunityRefreshListener(private val newCommunityFragment: NewCommunityFra
      */
     override fun a(refreshLayout: j_2) {
         when(newCommunityFragment.currentTab) {
-            "find" -> newCommunityFragment.findFragment?.onLoadMore(refreshLayout)
-            "nearby" -> newCommunityFragment.nearbyFragment?.onLoadMore(refreshLayout)
+            "find" -> newCommunityFragment.findFragment?.onLoadMore(refreshLayout as RefreshLayout)
+            "nearby" -> newCommunityFragment.nearbyFragment?.onLoadMore(refreshLayout as RefreshLayout)
         }
     }
 
@@ -19,8 +20,8 @@ class CommunityRefreshListener(private val newCommunityFragment: NewCommunityFra
         // Runs on every b() call before dispatch, even when no tab matches.
         refreshLayout.n(true)
         when(newCommunityFragment.currentTab) {
-            "find" -> newCommunityFragment.findFragment?.onRefresh(refreshLayout)
-            "nearby" -> newCommunityFragment.nearbyFragment?.onRefresh(refreshLayout)
+            "find" -> newCommunityFragment.findFragment?.onRefresh(refreshLayout as RefreshLayout)
+            "nearby" -> newCommunityFragment.nearbyFragment?.onRefresh(refreshLayout as RefreshLayout)
         }
     }
 }

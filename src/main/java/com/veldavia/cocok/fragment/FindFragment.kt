@@ -23,16 +23,16 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 class FindFragment : BaseFragment() {
 
     lateinit var communityAdapter: CommunityAdapter
-    private var isRefresh: Boolean = false
-    private var timestamp: Long = 0
+    var isRefresh: Boolean = false
+    var timestamp: Long = 0
 
-    private var refreshLayout: RefreshLayout? = null
+    var refreshLayout: RefreshLayout? = null
 
     var firstFlag = true
     var currentPage = FIRST_PAGE
     var rows = 10
-    private var articleBeans: ArrayList<ArticleBean> = ArrayList()
-    private var itemPosition = -1
+    var articleBeans: ArrayList<ArticleBean> = ArrayList()
+    var itemPosition = -1
 
     override fun getDataFromServer() {
 
@@ -119,7 +119,7 @@ class FindFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    private fun cancelRecommended(articleId: String) {
+    fun cancelRecommended(articleId: String) {
         val request = JSONObject()
         request["article_id"] = articleId
 

@@ -18,14 +18,14 @@ import kotlinx.android.synthetic.main.fragment_like_message_layout.*
 
 class LikeMessageFragment : BaseFragment() {
 
-    private var isRefresh = false
+    var isRefresh = false
     // Only sent with requests for pages after the first.
-    private var timestamp: Long = 0
-    private var adapter: MessageLikeAdapter? = null
+    var timestamp: Long = 0
+    var adapter: MessageLikeAdapter? = null
     // Pages count from 1, and rows is the page size.
-    private var currentPage = 1
-    private var rows = 10
-    private var datas = ArrayList<MessageReviewInfos>()
+    var currentPage = 1
+    var rows = 10
+    var datas = ArrayList<MessageReviewInfos>()
     override fun isShowArrow(): Boolean {
         return false
     }

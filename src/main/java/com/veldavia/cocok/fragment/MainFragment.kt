@@ -40,24 +40,24 @@ import kotlinx.android.synthetic.main.fragment_main.*
 import org.jetbrains.anko.bc
 
 class MainFragment : BaseFragment() {
-    private var mPosition = 0
+    var mPosition = 0
     lateinit var mGoodAdapter: MainGoodsAdapter
-    private var isLoadMore = false
-    private var topBannerSuccessFlag: Boolean = false
-    private var isAlertShow: Boolean = false
-    private var activityAlertBean: AlertBean? = null
-    private var updateAlertBean: AlertBean? = null
-    private var notifyAlertBean: AlertBean? = null
-    private val mDataList = arrayListOf<String>()
+    var isLoadMore = false
+    var topBannerSuccessFlag: Boolean = false
+    var isAlertShow: Boolean = false
+    var activityAlertBean: AlertBean? = null
+    var updateAlertBean: AlertBean? = null
+    var notifyAlertBean: AlertBean? = null
+    val mDataList = arrayListOf<String>()
     private val fragments = arrayListOf<Fragment>()
-    private val shopTopBannerList = arrayListOf<BannerBean>()
-    private val goodsList = arrayListOf<GoodsInfoBean>()
-    private val categoryList = arrayListOf<GoodsCategoryBean>()
-    private var isBestPriceFlag: Boolean = true
+    val shopTopBannerList = arrayListOf<BannerBean>()
+    val goodsList = arrayListOf<GoodsInfoBean>()
+    val categoryList = arrayListOf<GoodsCategoryBean>()
+    var isBestPriceFlag: Boolean = true
     /**
      * Pages are numbered from 1, and each request asks for pageSize = 10 items.
      */
-    private var currentPage: Int = 1
+    var currentPage: Int = 1
     private var pageSize: Int = 10
     /**
      * Two days in milliseconds: 2 × 24 × 60 × 60 × 1000 = 172,800,000. This fits in an Int.
@@ -115,7 +115,7 @@ class MainFragment : BaseFragment() {
     /**
      * 显示update类型
      */
-    private fun showUpdateAlert(alert: AlertBean) {
+    fun showUpdateAlert(alert: AlertBean) {
         // Showing a dialog on a missing or finishing activity fails, so the alert is dropped
         // instead. The same guard comes before each dialog below.
         if (activity == null || activity!!.isFinishing) {
@@ -128,7 +128,7 @@ class MainFragment : BaseFragment() {
     /**
      * 显示poster类型
      */
-    private fun showNotifyAlert(alert: AlertBean) {
+    fun showNotifyAlert(alert: AlertBean) {
         if (activity == null || activity!!.isFinishing) {
             return
         }
@@ -139,7 +139,7 @@ class MainFragment : BaseFragment() {
     /**
      * 显示activity类型
      */
-    private fun showActivityAlert(alert: AlertBean) {
+    fun showActivityAlert(alert: AlertBean) {
         if (activity == null || activity!!.isFinishing) {
             return
         }
@@ -208,7 +208,7 @@ class MainFragment : BaseFragment() {
     @SuppressLint("ClickableViewAccessibility")
     private fun initSlideEvent() {
         tab_magicindicator.viewTreeObserver.addOnGlobalLayoutListener(EmptyGlobalLayoutListener)
-        scroll_view.setScrollListener(MainFragmentScrollListener(this))
+        scroll_view.setScrollListener(MainScrollListener(this))
     }
 
     private fun initListener() {

@@ -37,9 +37,9 @@ class MineFragment : BaseFragment() {
     private var myReleasePublishFragment: MyNewReleasePublishFragment? = null
     private var myReleaseCollectFragment: MyReleaseCollectFragment? = null
     private var myReleaseLikeFragment: MyReleaseLikeFragment? = null
-    private var topY = 0
-    private var userProfileBean: UserProfileBean? = null
-    private var mainActivity: MainActivity? = null
+    var topY = 0
+    var userProfileBean: UserProfileBean? = null
+    var mainActivity: MainActivity? = null
 
     companion object {
         const val REQUEST_RESERVED = 502

@@ -27,9 +27,9 @@ class MyReleaseCollectFragment : BaseFragment() {
     }
 
     lateinit var myReleaseAdapter: MyReleaseAdapter
-    private var currentPage: Int = 1
-    private var rows: Int = 10
-    private var timestamp: Long = 0
+    var currentPage: Int = 1
+    var rows: Int = 10
+    var timestamp: Long = 0
     private var isRefresh = false
 
     companion object {
@@ -42,7 +42,7 @@ class MyReleaseCollectFragment : BaseFragment() {
     }
 
     private var articleBeans = ArrayList<ArticleBean>()
-    private var position = -1
+    var position = -1
 
     override fun initData() {
     }

@@ -21,15 +21,15 @@ import kotlinx.android.synthetic.main.fragment_my_release_publish_layout.*
 
 class MyReleasePublishFragment : BaseFragment() {
 
-    private var isRefresh = false
-    private var currentPage = 1
-    private var rows = 10
+    var isRefresh = false
+    var currentPage = 1
+    var rows = 10
     // Taken from the last response and sent back only with pages after the first.
-    private var timestamp: Long = 0
-    private var articleBeans = ArrayList<ArticleBean>()
+    var timestamp: Long = 0
+    var articleBeans = ArrayList<ArticleBean>()
     lateinit var myReleaseAdapter: MyReleaseAdapter
     // -1 until an item is clicked.
-    private var position: Int = -1
+    var position: Int = -1
 
     override fun getLayoutId() = R.layout.fragment_my_release_publish_layout
 
@@ -89,7 +89,7 @@ class MyReleasePublishFragment : BaseFragment() {
 
                 }
 
-                override fun onSuccess(data: RowsBean<ArticleBean>?) {
+                override fun handleData(data: RowsBean<ArticleBean>?) {
                     // The list is cleared only once a response arrives, so the old items stay on
                     // screen while loading. Failures leave isRefresh set, so the next successful
                     // load still replaces the list.

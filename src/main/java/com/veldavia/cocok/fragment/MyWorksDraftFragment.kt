@@ -36,7 +36,7 @@ class MyWorksDraftFragment : BaseFragment() {
 
     private var articleBeans: ArrayList<DraftsBoxBean> = ArrayList()
     
-    private var position = -1
+    var position = -1
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_my_drafts_layout
@@ -180,7 +180,7 @@ class MyWorksDraftFragment : BaseFragment() {
      * The dialog is built on the first request and reused. Later calls only reset its button texts
      * and colors, then show it.
      */
-    private fun showSimpleDialog(index:Int){
+    fun showSimpleDialog(index:Int){
         if (simpleDialog == null) {
             simpleDialog = SimpleDialog(context!!, {
                 // After deleting, the list is reread from DraftsDb so it matches the stored

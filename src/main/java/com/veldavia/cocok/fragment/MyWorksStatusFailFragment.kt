@@ -24,16 +24,16 @@ class MyWorksStatusFailFragment : BaseFragment() {
     lateinit var myWorksFailAdapter: MyWorksFailAdapter
 
     private val articleBeans = arrayListOf<ArticleBean>()
-    private var isRefresh = false
-    private var currentPage = 1
-    private var rows = 10
+    var isRefresh = false
+    var currentPage = 1
+    var rows = 10
     private var status = 4
 
-    private var position = -1
+    var position = -1
 
     private var simpleDialog: CommonDialog2? = null
 
-    private var timestamp: Long = 0
+    var timestamp: Long = 0
 
     companion object {
 

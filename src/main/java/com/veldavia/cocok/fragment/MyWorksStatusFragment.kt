@@ -24,12 +24,12 @@ import org.greenrobot.eventbus.Subscribe
  */
 class MyWorksStatusFragment : BaseFragment() {
     lateinit var myReleaseAdapter: MyReleaseAdapter
-    private var currentPage = 1
-    private var rows = 10
+    var currentPage = 1
+    var rows = 10
     private var articleBeans = ArrayList<ArticleBean>()
-    private var position = -1
-    private var status: Int = 4
-    private var isRefresh: Boolean = false
+    var position = -1
+    var status: Int = 4
+    var isRefresh: Boolean = false
     override fun initData() {}
 
     override fun getPageTitle(): String {
@@ -81,7 +81,7 @@ class MyWorksStatusFragment : BaseFragment() {
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(MyWorksRefreshListener(this))
     }
 
-    private var timestamp: Long = 0
+    var timestamp: Long = 0
     /**
      * Always sends type 3. The status filter comes from the fragment argument.
      */

@@ -20,9 +20,9 @@ import kotlinx.android.synthetic.main.fragment_nearby_layout.*
 
 class NearbyFragment : BaseFragment() {
 
-    private var isRefresh = false
-    private var timestamp: Long = 0
-    private var refreshLayout: RefreshLayout? = null
+    var isRefresh = false
+    var timestamp: Long = 0
+    var refreshLayout: RefreshLayout? = null
     var isFirstFlag = true
     lateinit var communityAdapter: CommunityAdapter
 
@@ -37,11 +37,11 @@ class NearbyFragment : BaseFragment() {
         }
     }
 
-    private var currentPage = 1
-    private var rows = 10
-    private var articleBeans: ArrayList<ArticleBean> = ArrayList()
+    var currentPage = 1
+    var rows = 10
+    var articleBeans: ArrayList<ArticleBean> = ArrayList()
     // -1 means no item has been recorded.
-    private var itemPosition = -1
+    var itemPosition = -1
 
     private fun getAllArticle() {
         val params = JSONObject()
@@ -152,7 +152,7 @@ class NearbyFragment : BaseFragment() {
     }
 
 
-    private fun cancelRecommended(article_id: String) {
+    fun cancelRecommended(article_id: String) {
         val params = JSONObject()
         params["article_id"] = article_id
         val call = HttpEngine.get(ServerConfig.ApiUrls.ARTICLE_CANCEL_RECOMMENDED_URL)

@@ -42,10 +42,10 @@ import org.jetbrains.anko.bc
 
 class NewCommunityFragment : BaseFragment() {
     private var mIndex = 0
-    private var nearbyFragment: NearbyFragment? = null
-    private var findFragment: FindFragment? = null
+    var nearbyFragment: NearbyFragment? = null
+    var findFragment: FindFragment? = null
     private var settingsDialog: SimpleDialog? = null
-    private var currentTab: String = FIND_TAG  // 默认是首页Tab
+    var currentTab: String = FIND_TAG  // 默认是首页Tab
 
     override fun getPageTitle(): String {
         return ""
@@ -99,7 +99,7 @@ class NewCommunityFragment : BaseFragment() {
     }
 
     var bannerLoading = false
-    private var bannerBeans: ArrayList<BannerBean> = ArrayList()
+    var bannerBeans: ArrayList<BannerBean> = ArrayList()
 
     private fun initTopBanner() {
         topLoopView.setPages({ TopBannerHolder() }, bannerBeans)
@@ -111,7 +111,7 @@ class NewCommunityFragment : BaseFragment() {
         topLoopView.startTurning(4500)
     }
 
-    private class TopBannerHolder : Holder<BannerBean> {
+    class TopBannerHolder : Holder<BannerBean> {
         private lateinit var layout: View
         private val requestOptions: RequestOptions = RequestOptions()
             .transforms(
@@ -149,7 +149,7 @@ class NewCommunityFragment : BaseFragment() {
 
     }
 
-    private var gpsRequested = false
+    var gpsRequested = false
     /**
      * Request code 102 must match the check in onRequestPermissionsResult; if permission is
      * already granted the GPS prompt is hidden at once.

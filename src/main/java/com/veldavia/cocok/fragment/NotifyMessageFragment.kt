@@ -16,14 +16,14 @@ import kotlinx.android.synthetic.main.fragment_notify_message_layout.*
 
 class NotifyMessageFragment : BaseFragment() {
   
-  private var isRefresh = false //记录下拉刷新中
+  var isRefresh = false //记录下拉刷新中
   // Sent to the server only when currentPage > 1, so first-page requests never carry it.
-  private var timestamp = 0L //接口需要的参数
+  var timestamp = 0L //接口需要的参数
   private var adaprer: MessageNoticeAdapter? = null
-  private var currentPage = 1
+  var currentPage = 1
   // Page size sent as "rows"; currentPage starts at 1, not 0.
   private var rows = 10
-  private var datas: ArrayList<MessageNoticeBean> = arrayListOf()
+  var datas: ArrayList<MessageNoticeBean> = arrayListOf()
   
   companion object {
     fun newInstance(): NotifyMessageFragment {

@@ -13,7 +13,7 @@ class ReleaseLikeEmptyListener(private val fragment: MyReleaseLikeFragment) : On
      * position and view are ignored. Only an adapter with zero items swaps the list and tv_nomore
      * for the no_data view.
      */
-    override fun onEmptyCheck(position: Int, view: View?) {
+    override fun onItemClick(position: Int, view: View?) {
         if (fragment.myReleaseAdapter.itemCount == 0) {
             fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
             fragment.requireView().findViewById<TextView>(R.id.tv_nomore).visibility = View.GONE

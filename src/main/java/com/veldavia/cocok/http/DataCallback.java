@@ -8,20 +8,20 @@ import java.io.IOException;
 import okhttp3.Call;
 
 /**
- * Hands the data of a status-1 answer, parsed into T with its generic arguments, to onSuccess
+ * Hands the data of a status-1 answer, parsed into T with its generic arguments, to handleData
  * (null when data is empty). Any other answer goes to onFailure with its status and msg, a
  * network failure with -1.
  */
 public abstract class DataCallback<T> extends JsonCallback2<T> {
 
     @Override
-    public abstract void onSuccess(T data);
+    public abstract void handleData(T data);
 
     public abstract void onFailure(int status, String msg);
 
     @Override
     public void onEmpty(T data) {
-        onSuccess(null);
+        handleData((T) null);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class LoginNavigator {
      */
     public static void goToLogin(Context context, int requestCode) {
         // 普通应用时会跳转登录页
-        EventBus.getDefault().c(new AppEvent(null, AppEvent.EventType.LOGOUT));
+        EventBus.getDefault().post(new AppEvent(null, AppEvent.EventType.LOGOUT));
         // 退出后清除session
         UserSessionManager.setSessionId("");
         // A null context falls back to UserSessionManager's context.

@@ -23,7 +23,7 @@ class PolicyCallback extends JsonCallback2<PolicyBean> {
     }
 
     @Override
-    public void onSuccess(@NonNull PolicyBean data) {
+    public void handleData(@NonNull PolicyBean data) {
         policyManager.policy = data;
         if (listener != null) listener.onPolicyLoaded(data);
     }

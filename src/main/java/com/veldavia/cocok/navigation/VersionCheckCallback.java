@@ -32,7 +32,7 @@ class VersionCheckCallback extends JsonCallback2<AppVersionBean> {
     }
 
     @Override
-    public void onSuccess(@NonNull AppVersionBean data) {
+    public void handleData(@NonNull AppVersionBean data) {
         if (data.upgrade_flag == 1 && activity != null && !activity.isFinishing()) {
             if (data.force == 1) {
                 updater.showUpdateDialog(activity, data, callback);

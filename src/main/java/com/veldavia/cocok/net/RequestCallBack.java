@@ -23,6 +23,11 @@ public abstract class RequestCallBack extends JsonCallback2<BaseResponseBean> {
     }
 
     @Override
+    public void onResponse(BaseResponseBean bean) {
+        dispatch(bean);
+    }
+
+    @Override
     public void onError(BaseResponseBean bean) {
         onRequestError(bean == null ? new HttpError(-1, null) : new HttpError(bean.status, bean.msg));
     }

@@ -144,7 +144,7 @@ object UserSessionManager {
     @JvmStatic
     fun logout() {
         sessionId = null
-        EventBus.getDefault().c(AppEvent(null, AppEvent.EventType.LOGOUT))
+        EventBus.getDefault().post(AppEvent(null, AppEvent.EventType.LOGOUT))
         val loginIntent = Intent(context, LoginActivity::class.java)
         // NEW_TASK is required because context may be a non-Activity context, which cannot start
         // an Activity without it.
@@ -159,7 +159,7 @@ object UserSessionManager {
      */
     @JvmStatic
     fun logoutAndRedirect(targetClass: Class<*>?) {
-        EventBus.getDefault().c(AppEvent(null, AppEvent.EventType.LOGOUT))
+        EventBus.getDefault().post(AppEvent(null, AppEvent.EventType.LOGOUT))
         targetClass?.let {
             val intent = Intent(context, it)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Forwards the click to guiderListener when one is set, then records it with Sensors Analytics.
+ * Forwards the click to enterListener when one is set, then records it with Sensors Analytics.
  */
 class GuiderOnClickListener implements android.view.View.OnClickListener {
     final GuiderView guiderView;
@@ -18,8 +18,8 @@ class GuiderOnClickListener implements android.view.View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (guiderView.guiderListener != null) {
-            guiderView.guiderListener.onGuideClick();
+        if (guiderView.enterListener != null) {
+            guiderView.enterListener.onEnter();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -12,4 +12,9 @@ public abstract class BaseCallback extends JsonCallback2<BaseResponseBean> {
 
     @Override
     public abstract void handleData(@NonNull BaseResponseBean baseResponseBean);
+
+    @Override
+    public void onResponse(BaseResponseBean bean) {
+        dispatch(bean);
+    }
 }

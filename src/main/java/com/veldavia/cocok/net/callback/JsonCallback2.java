@@ -25,7 +25,7 @@ import okhttp3.Response;
  * main thread. Subclasses override the hook they need; each default hands on to the next name, so
  * a subclass that overrides any one of them (and calls super) is reached:
  * success: onResponse -> handleData(bean), then for a typed T the data parsed into T goes
- * handleData(T) -> onSuccess(T) -> onResponse(T) -> onDataSuccess(T) -> onDataLoaded(T)
+ * handleData(T) -> onResponse(T) -> onDataSuccess(T) -> onDataLoaded(T)
  * -> handleResult(T) -> onCommentLoaded(T); empty data goes to onEmpty(T);
  * status other than 1: onError -> onRequestError -> onResponseError -> onBusinessError
  * -> onFailResponse (toast of msg); network: onFailure -> onNetworkError -> onRequestFailed
@@ -35,8 +35,11 @@ public abstract class JsonCallback2<T> implements ResultCallback<BaseResponseBea
 
     private static final String TAG = "JsonCallback2";
 
-    /** The screen whose progress dialog the request shows; null when not started from one. */
-    public BaseActivity activity;
+    /**
+     * The screen whose progress dialog the request shows; null when not started from one. Package
+     * private, so subclasses elsewhere keep their own field of that name.
+     */
+    BaseActivity activity;
 
     public JsonCallback2() {
     }
@@ -81,6 +84,11 @@ public abstract class JsonCallback2<T> implements ResultCallback<BaseResponseBea
     }
 
     public void onResponse(BaseResponseBean bean) {
+        dispatch(bean);
+    }
+
+    /** What onResponse does by default; subclasses whose T is BaseResponseBean call it. */
+    protected void dispatch(BaseResponseBean bean) {
         if (activity != null) {
             activity.dismissProgressDialog();
         }
@@ -133,10 +141,6 @@ public abstract class JsonCallback2<T> implements ResultCallback<BaseResponseBea
     }
 
     public void handleData(T data) {
-        onSuccess(data);
-    }
-
-    public void onSuccess(T data) {
         onResponse(data);
     }
 

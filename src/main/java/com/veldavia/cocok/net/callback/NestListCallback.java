@@ -59,4 +59,8 @@ public abstract class NestListCallback<T> extends JsonCallback2<BaseResponseBean
     @Override
     public void onEmpty(@NonNull BaseResponseBean baseResponseBean) {
     }
+
+    @Override
+    public void handleData(BaseResponseBean baseResponseBean) {
+    }
 }

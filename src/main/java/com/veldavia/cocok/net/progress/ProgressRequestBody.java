@@ -4,9 +4,9 @@ import com.veldavia.cocok.net.callback.PostFilesCallback;
 
 import java.io.IOException;
 
-import l.H;
-import l.h_2;
-import l.x;
+import okio.Sink;
+import okio.BufferedSink;
+import okio.Okio;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -17,7 +17,7 @@ public class ProgressRequestBody extends RequestBody {
 
     private final RequestBody body;
     final PostFilesCallback callback;
-    private h_2 sink;
+    private BufferedSink sink;
 
     public ProgressRequestBody(RequestBody body, PostFilesCallback callback) {
         this.body = body;
@@ -36,11 +36,11 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(h_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // The wrapped sink is built on the first writeTo only and reused on later calls, along
         // with its byte count.
         if (this.sink == null) {
-            this.sink = x.a(wrapSink(sink));
+            this.sink = Okio.buffer(wrapSink(sink));
         }
         body.writeTo(this.sink);
 
@@ -51,7 +51,7 @@ public class ProgressRequestBody extends RequestBody {
     /**
      * Every write through the returned sink reports progress to callback.
      */
-    private H wrapSink(H sink) {
+    private Sink wrapSink(Sink sink) {
         return new ProgressSink(this, sink);
     }
 }

@@ -2,23 +2,23 @@ package com.veldavia.cocok.net.progress;
 
 import java.io.IOException;
 
-import l.H;
-import l.g_2;
-import l.l_2;
+import okio.Sink;
+import okio.Buffer;
+import okio.ForwardingSink;
 
-class ProgressSink extends l_2 {
+class ProgressSink extends ForwardingSink {
 
     final ProgressRequestBody body;
     long bytesWritten = 0;
     long contentLength = 0;
 
-    ProgressSink(ProgressRequestBody body, H delegate) {
+    ProgressSink(ProgressRequestBody body, Sink delegate) {
         super(delegate);
         this.body = body;
     }
 
     @Override
-    public void write(g_2 source, long byteCount) throws IOException {
+    public void write(Buffer source, long byteCount) throws IOException {
         // Bytes are counted only after the delegate write returns.
         super.write(source, byteCount);
         // The length is fetched on the first write; a body reporting 0 is asked again on every

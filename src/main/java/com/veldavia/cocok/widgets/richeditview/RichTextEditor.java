@@ -599,7 +599,7 @@ public class RichTextEditor extends ScrollView {
     /**
      * 在特定位置插入ImageView
      */
-    private void insertImage(int index, Bitmap bitmap, String imagePath) {
+    void insertImage(int index, Bitmap bitmap, String imagePath) {
         if(TextUtils.isEmpty(imagePath)){
             return;
         }
@@ -621,7 +621,7 @@ public class RichTextEditor extends ScrollView {
                 targetFileDir.mkdirs();
             }
             File targetFile = new File(targetFileDir,fileName);
-            bitmapUtil.compressFileIfNeeded(originalFile, 102400L, 10, targetFile ,false,new EditorCompressListener(this, imageView));
+            bitmapUtil.compressFileIfNeeded(originalFile, 102400L, 10, targetFile ,false,new ImageFileCallback(this, imageView));
             container.addView(imageLayout, index);
         }catch (Exception e){
             e.printStackTrace();

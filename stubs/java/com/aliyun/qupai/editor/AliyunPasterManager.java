@@ -1,0 +1,16 @@
+/* Stand-in for the Aliyun short-video SDK and its open demo modules (com.aliyun.common, com.aliyun.demo,
+ * com.aliyun.editor, com.aliyun.qupai.editor, com.aliyun.svideo, com.aliyun.video.common): only what the
+ * app calls. Plain work, no camera or renderer: recording writes a small MP4 that describes the video. */
+package com.aliyun.qupai.editor;
+
+import java.util.ArrayList;
+
+/** Holds a project's pasters; a recorded project has none, so a restore reports an empty list. */
+public class AliyunPasterManager {
+
+    public void setOnPasterRestoreListener(OnPasterRestored listener) {
+        if (listener != null) {
+            listener.onPasterRestored(new ArrayList<AliyunPasterController>());
+        }
+    }
+}

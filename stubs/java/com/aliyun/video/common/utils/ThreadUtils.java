@@ -1,0 +1,16 @@
+/* Stand-in for the Aliyun short-video SDK and its open demo modules (com.aliyun.common, com.aliyun.demo,
+ * com.aliyun.editor, com.aliyun.qupai.editor, com.aliyun.svideo, com.aliyun.video.common): only what the
+ * app calls. Plain work, no camera or renderer: recording writes a small MP4 that describes the video. */
+package com.aliyun.video.common.utils;
+
+import standin.sdks.Backend;
+
+public class ThreadUtils {
+    public static void runOnSubThread(Runnable runnable) {
+        Backend.runInBackground(runnable);
+    }
+
+    public static void runOnUiThread(Runnable runnable) {
+        Backend.runOnMain(runnable);
+    }
+}
