@@ -20,6 +20,14 @@ public class RequestOptions extends g_2 {
         return (RequestOptions) new RequestOptions().b(transformation);
     }
 
+    public RequestOptions placeholder(int resourceId) {
+        return (RequestOptions) c(resourceId);
+    }
+
+    public RequestOptions error(int resourceId) {
+        return (RequestOptions) h(resourceId);
+    }
+
     /** error(Drawable). */
     @Override
     public g_2 d(Drawable drawable) {

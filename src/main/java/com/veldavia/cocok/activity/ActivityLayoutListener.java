@@ -17,19 +17,19 @@ class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
    @Override
    public void onGlobalLayout() {
       // 移除全局布局监听器
-      host.views.descriptionView.getViewTreeObserver().removeOnGlobalLayoutListener(ActivityLayoutListener.this);
+      host.activity.titleText.getViewTreeObserver().removeOnGlobalLayoutListener(ActivityLayoutListener.this);
 
       // 检查描述文本视图的行数是否大于2
-      if (host.views.descriptionView.getLineCount() > 2) {
+      if (host.activity.titleText.getLineCount() > 2) {
          // 如果行数超过两行，将最大行数设置为2
-         host.views.descriptionView.setMaxLines(2);
+         host.activity.titleText.setMaxLines(2);
 
          // 显示展开按钮和折叠按钮
-         host.views.expandButton.setVisibility(View.VISIBLE);
-         host.views.collapseButton.setVisibility(View.VISIBLE);
+         host.activity.zkText.setVisibility(View.VISIBLE);
+         host.activity.zkText.setVisibility(View.VISIBLE);
       } else {
          // 如果行数不超过两行，隐藏展开按钮
-         host.views.expandButton.setVisibility(View.GONE);
+         host.activity.zkText.setVisibility(View.GONE);
       }
    }
 }

@@ -59,7 +59,7 @@ class AllCommentActivity : BaseActivity() {
     var type = 1
     private var articleId = ""
     var commentReviews = ArrayList<CommentReviewBean>()
-    private var toUid = ""
+    var toUid = ""
     var reviewId = ""
     var author = ""
     /**
@@ -147,7 +147,7 @@ class AllCommentActivity : BaseActivity() {
                 // state stays as it was.
                 if (!UserSessionManager.isLoggedIn) {
                     ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
-                    LoginNavigator.startLogin(UserSessionManager.context, "like")
+                    LoginNavigator.goToLogin(UserSessionManager.context, "like")
                     return
                 }
                 // The icon flips before the request is sent, and doArticleLike gets the new value.
@@ -163,7 +163,7 @@ class AllCommentActivity : BaseActivity() {
             et_comment_content, fl_action_comment -> {
                 if (!UserSessionManager.isLoggedIn) {
                     ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
-                    LoginNavigator.startLogin(UserSessionManager.context, "comment")
+                    LoginNavigator.goToLogin(UserSessionManager.context, "comment")
                     return
                 }
                 // Both views always start a top-level comment, even after a reply has set type to
@@ -175,7 +175,7 @@ class AllCommentActivity : BaseActivity() {
     }
 
 
-    private fun showCommentDialog(replyText: String) {
+    fun showCommentDialog(replyText: String) {
         // Every call builds a new dialog and replaces the stored reference.
         bottomSheetDialog = BottomSheetDialog(this, R.style.BottomSheetStyle)
         val dialogContentView = LayoutInflater.from(this).inflate(R.layout.comment_replay_layout, null)
@@ -226,7 +226,7 @@ class AllCommentActivity : BaseActivity() {
         HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_REVIEW_SUBMIT_URL, "POST", jsonObject, CommentSubmitCallback(this))
     }
 
-    private fun getArticleReviews() {
+    fun getArticleReviews() {
         val jsonObject = JSONObject()
         jsonObject["article_id"] = articleId
         jsonObject["page"] = page

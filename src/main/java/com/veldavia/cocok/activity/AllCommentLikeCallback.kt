@@ -20,8 +20,8 @@ class AllCommentLikeCallback(private val activity: AllCommentActivity, private v
 
     override fun handleData(respData: BaseResponseBean) {
         activity.findViewById<AppCompatImageView>(R.id.aiv_like).isEnabled = true
-        // resultOk is set only when the request succeeds.
-        activity.resultOk = true
+        // isResultOk is set only when the request succeeds.
+        activity.isResultOk = true
         if (type == 1) {
             ToastUtil.show2(activity.getString(R.string.like_success))
         } else {

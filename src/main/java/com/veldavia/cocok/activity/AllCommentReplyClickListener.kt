@@ -17,15 +17,15 @@ class AllCommentReplyClickListener(private val activity: AllCommentActivity) : O
     override fun onViewClick(v: View?) {
         if (!UserSessionManager.isLoggedIn) {
             ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
-            LoginNavigator.navigateToLogin(UserSessionManager.context, "comment")
+            LoginNavigator.goToLogin(UserSessionManager.context, "comment")
         } else {
             // The view's tag must hold a CommentReviewBean; a null v or any other tag throws.
             val commentReviewBean = v?.tag as CommentReviewBean
             activity.type = 2
             // type 2, together with the comment id and the sender uid, sets the dialog up as a
             // reply to this comment.
-            activity.tempComment = commentReviewBean.id
-            activity.reviewId = commentReviewBean.from_uid
+            activity.reviewId = commentReviewBean.id
+            activity.toUid = commentReviewBean.from_uid
             var from = commentReviewBean.from_username
             // The name is masked by default; an 11-character name gives the arguments 3 and 7.
             from = StringUtils.maskString(from, 3, from.length - 4)
@@ -41,7 +41,7 @@ class AllCommentReplyClickListener(private val activity: AllCommentActivity) : O
                     from += activity.getString(R.string.author)
                 }
             }
-            activity.invokeShowCommentDialog(activity.getString(R.string.reply) + " " + from)
+            activity.showCommentDialog(activity.getString(R.string.reply) + " " + from)
         }
     }
 }

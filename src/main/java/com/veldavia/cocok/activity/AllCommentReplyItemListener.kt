@@ -17,7 +17,7 @@ internal class AllCommentReplyItemListener(private val activity: AllCommentActiv
     override fun onItemClick(pos: Int, v: View?) {
         if (!UserSessionManager.isLoggedIn) {
             ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
-            LoginNavigator.navigateToLogin(UserSessionManager.context, "comment")
+            LoginNavigator.goToLogin(UserSessionManager.context, "comment")
         } else {
             // The tag holds the tapped reply, and pos picks its parent comment. pos must be a
             // valid index into commentReviews.
@@ -26,8 +26,8 @@ internal class AllCommentReplyItemListener(private val activity: AllCommentActiv
             activity.type = 2
             // The reply targets the parent comment's id, but the uid comes from the reply's
             // sender.
-            activity.tempComment = commentReview.id
-            activity.reviewId = commentReplyBean.from_uid
+            activity.reviewId = commentReview.id
+            activity.toUid = commentReplyBean.from_uid
             var from = commentReplyBean.from_username
             from = StringUtils.maskString(from, 3, from.length - 4)
             // Official status comes from the parent comment, while the name and the author match
@@ -42,7 +42,7 @@ internal class AllCommentReplyItemListener(private val activity: AllCommentActiv
                     from += activity.getString(R.string.author)
                 }
             }
-            activity.invokeShowCommentDialog(activity.getString(R.string.reply) + " " + from)
+            activity.showCommentDialog(activity.getString(R.string.reply) + " " + from)
         }
     }
 }

@@ -10,6 +10,6 @@ internal class ArticleContentRunnable(
     private val bean: ArticleDetailBean
 ) : Runnable {
     override fun run() {
-        parent.activity.setContent(bean.content)
+        parent.activity.showRichContent(bean.content)
     }
 }

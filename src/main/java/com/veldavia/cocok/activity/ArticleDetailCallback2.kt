@@ -18,15 +18,15 @@ class ArticleDetailCallback2(val activity: WriteEssayActivity) : JsonCallback2<A
     override fun handleData(data: ArticleDetailBean) {
         if (!TextUtils.isEmpty(data.category_id)) {
             val categoryId = data.category_id
-            WriteEssayActivity.setCategoryId(activity, categoryId)
+            activity.categoryId = categoryId
             // The category dialog may be null, so its selection is updated only when it exists.
-            WriteEssayActivity.getBottomListDialog(activity)
+            activity.bottomListDialog
                     ?.setSelectedCategory(WriteEssayActivity.getCategoryIdFromActivity(activity))
         }
 
         if (!TextUtils.isEmpty(data.category_name)) {
             val categotyName = data.category_name
-            WriteEssayActivity.setCategoryName(activity, categotyName)
+            activity.categoryName = categotyName
             activity.findViewById<TextView>(R.id.tv_category).text = WriteEssayActivity.getCategoryNameFromActivity(activity)
         }
 
@@ -35,8 +35,8 @@ class ArticleDetailCallback2(val activity: WriteEssayActivity) : JsonCallback2<A
             // head_pic is comma-separated. For example, "a.jpg,b.jpg" appends two URLs after any
             // already held.
             val headPics = headPicSting.split(",")
-            WriteEssayActivity.getHeadUrls(activity).addAll(headPics)
-            WriteEssayActivity.getHeadAdapter(activity)!!.notifyDataSetChanged()
+            activity.headUrls.addAll(headPics)
+            activity.writeEssayHeadAdapter!!.notifyDataSetChanged()
         }
 
         if (!TextUtils.isEmpty(data.title)) {
@@ -48,18 +48,18 @@ class ArticleDetailCallback2(val activity: WriteEssayActivity) : JsonCallback2<A
             // than immediately.
             activity.findViewById<RichTextEditor>(R.id.richTextEditor).post(EssayContentRunnable(this, data))
         }
-        activity.hideLoading()
+        activity.dismissMyProgressDialog()
     }
 
     override fun onResponse(bean: BaseResponseBean?) {
         super.onResponse(bean)
         // Loading is hidden on every path: handled data, raw response and failure.
-        activity.hideLoading()
+        activity.dismissMyProgressDialog()
     }
 
     override fun onFailure(call: Call?, e: IOException?) {
         super.onFailure(call, e)
-        activity.hideLoading()
+        activity.dismissMyProgressDialog()
     }
 
 }

@@ -28,12 +28,12 @@ internal class ArticleDetailCallback3(
 ) : JsonCallback2<ArticleDetailBean>() {
     override fun handleData(entity: ArticleDetailBean) {
         activity.dismissMyProgressDialog()
-        activity.setArticleDetail(entity)
-        activity.setSelf(entity.isSelf)
-        activity.setLike(entity.is_like)
-        activity.setAuthor(entity.name)
-        activity.setOfficial(entity.is_official)
-        activity.setStoreStatus(entity.is_store)
+        activity.articleDetailBean = entity
+        activity.isSelf = entity.isSelf
+        activity.isLike = entity.is_like
+        activity.author = entity.name
+        activity.isOfficial = entity.is_official
+        activity.isStore = entity.is_store
         if (!TextUtils.isEmpty(entity.avatar_url)) {
             GlideHelper.with(activity).load(entity.avatar_url)
                 .a(
@@ -46,9 +46,9 @@ internal class ArticleDetailCallback3(
                 // head_pic is comma-separated. For example, "a.jpg,b.jpg" adds two entries.
                 // Entries are appended to imageList without clearing it first.
                 entity.head_pic.split(",").let {
-                    activity.imageList.addAll(it)
+                    activity.headUrls.addAll(it)
                 }
-                activity.updateImageViews()
+                activity.initTopBanner()
             }
             if (!TextUtils.isEmpty(entity.content)) {
                 // Posted rather than set directly, so the content is applied from the rich text
@@ -91,7 +91,7 @@ internal class ArticleDetailCallback3(
         if (reviewInfoBean != null) {
             // The count is stored even when it is zero. A count of 5 shows "5" on the action badge
             // and "[5]" beside the section.
-            activity.setReviewCount(reviewInfoBean.review_count.toInt())
+            activity.reviewCount = reviewInfoBean.review_count.toInt()
             if (reviewInfoBean.review_count > 0) {
                 activity.findViewById<TextView>(R.id.tv_action_comment_num).text =
                     reviewInfoBean.review_count.toString()
@@ -110,12 +110,12 @@ internal class ArticleDetailCallback3(
             val commentList = reviewInfoBean.detail
             // The preview needs a non-empty list and commentMode 1, and shows at most three
             // comments. For example, 5 comments show only the first 3.
-            if (!ListUtils.isEmpty(commentList) && activity.commentMode == 1) {
+            if (!ListUtils.isEmpty(commentList) && activity.visibility == 1) {
                 activity.findViewById<LinearLayout>(R.id.ll_comment).visibility = View.VISIBLE
                 if (commentList.size > 3) {
-                    activity.showComments(commentList.subList(0, 3))
+                    activity.showCommentContent(commentList.subList(0, 3))
                 } else {
-                    activity.showComments(commentList)
+                    activity.showCommentContent(commentList)
                 }
             } else {
                 activity.findViewById<LinearLayout>(R.id.ll_comment).visibility = View.GONE
@@ -132,7 +132,7 @@ internal class ArticleDetailCallback3(
 
         // The icons follow the activity's likeStatus and collectStatus. The value 1 selects the
         // checked drawable.
-        if (activity.likeStatus == 1) {
+        if (activity.isLike == 1) {
             org.jetbrains.anko.bc.b(
                 activity.findViewById<AppCompatImageView>(R.id.aiv_like),
                 R.drawable.ic_like_b_check
@@ -144,7 +144,7 @@ internal class ArticleDetailCallback3(
             )
         }
 
-        if(activity.collectStatus == 1){
+        if(activity.isStore == 1){
             org.jetbrains.anko.bc.b(
                 activity.findViewById<AppCompatImageView>(R.id.ic_action_collect),
                 R.drawable.ic_collect_check

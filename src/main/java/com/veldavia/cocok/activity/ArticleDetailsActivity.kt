@@ -83,8 +83,8 @@ class ArticleDetailsActivity : BaseActivity() {
     var visibility = 1
     var reviewCount = 0
     var isSelf = 0
-    private var isOfficial = 0
-    private var isAnim = true
+    var isOfficial = 0
+    var isAnim = true
     var shareMedia: SHARE_MEDIA? = null
 
     var margin = 0
@@ -166,7 +166,7 @@ class ArticleDetailsActivity : BaseActivity() {
             findViewById<TextView>(R.id.et_comment_content) -> {
                 if (!UserSessionManager.isLoggedIn) {
                     ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
-                    LoginNavigator.navigate(UserSessionManager.context, "comment")
+                    LoginNavigator.goToLogin(UserSessionManager.context, "comment")
                 } else {
                     showCommentDialog()
                 }
@@ -205,7 +205,7 @@ class ArticleDetailsActivity : BaseActivity() {
 
                 if (!UserSessionManager.isLoggedIn) {
                     ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
-                    LoginNavigator.navigate(UserSessionManager.context, "like")
+                    LoginNavigator.goToLogin(UserSessionManager.context, "like")
                 } else {
                     // The icon flips before the request is sent, and the request carries the new
                     // state (1 liked, 0 not).
@@ -259,7 +259,7 @@ class ArticleDetailsActivity : BaseActivity() {
 
                     if (!UserSessionManager.isLoggedIn) {
                         ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
-                        LoginNavigator.navigate(UserSessionManager.context, "like")
+                        LoginNavigator.goToLogin(UserSessionManager.context, "like")
                     } else {
                         sharePlatform()
                     }
@@ -371,19 +371,19 @@ class ArticleDetailsActivity : BaseActivity() {
      * lateinit: any access before initViews assigns it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var gestureDetector: GestureDetector //点击事件
+    lateinit var gestureDetector: GestureDetector //点击事件
 
 
     /**
      * 初始化轮播图
      */
-    private fun initTopBanner() {
-        findViewById<CConvenientBanner3>(R.id.headImages).setPages(BannerHolderCreator(this), headUrls)
+    fun initTopBanner() {
+        findViewById<CConvenientBanner3<String>>(R.id.headImages).setPages(BannerHolderCreator(this), headUrls)
         // Looping is off, so the banner stops at the first and last image.
-        findViewById<CConvenientBanner3>(R.id.headImages).setCanLoop(false)
-        findViewById<CConvenientBanner3>(R.id.headImages).setIndicatorMargin(ScreenUtils2.dpToPx(this, 5F).toInt())
-        findViewById<CConvenientBanner3>(R.id.headImages).setIndicatorAlignment(CConvenientBanner3.IndicatorAlignment.CENTER_HORIZONTAL)
-        findViewById<CConvenientBanner3>(R.id.headImages)
+        findViewById<CConvenientBanner3<String>>(R.id.headImages).setCanLoop(false)
+        findViewById<CConvenientBanner3<String>>(R.id.headImages).setIndicatorMargin(ScreenUtils2.dpToPx(this, 5F).toInt())
+        findViewById<CConvenientBanner3<String>>(R.id.headImages).setIndicatorAlignment(CConvenientBanner3.IndicatorAlignment.CENTER_HORIZONTAL)
+        findViewById<CConvenientBanner3<String>>(R.id.headImages)
             .setIndicatorImages(
                 intArrayOf(
                     R.drawable.indicator_round_unselect,
@@ -393,10 +393,10 @@ class ArticleDetailsActivity : BaseActivity() {
     }
 
 
-    private val hander: Handler = ShareResultHandler(this)
+    val hander: Handler = ShareResultHandler(this)
 
 
-    private fun openWhatsApp() {
+    fun openWhatsApp() {
         // Nothing to share until saveSahreBitmap has written the image.
         if (shareFileImage == null || !shareFileImage!!.exists()) {
             return
@@ -509,7 +509,7 @@ class ArticleDetailsActivity : BaseActivity() {
     /**
      * 开启动画
      */
-    private fun startAnim() {
+    fun startAnim() {
         val animView = LottieAnimationView(this)
         val layoutParams = FrameLayout.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT,
@@ -541,7 +541,7 @@ class ArticleDetailsActivity : BaseActivity() {
         const val KEY_IS_FAIL = "isFail"
     }
 
-    private fun viewConversionBitmap() {
+    fun viewConversionBitmap() {
         var viewWidth = ScreenUtils2.getScreenWidth(this)
         var viewHeight = ScreenUtils2.getScreenHeight(this)
         val inflater = LayoutInflater.from(this)
@@ -556,7 +556,7 @@ class ArticleDetailsActivity : BaseActivity() {
         GlideHelper.getGlide(MyApplication.getContext())
             .asBitmap()
             .load(articleDetailBean?.head_pic)
-            .into(ArticleImageSetter(this, shareView.findViewById<AppCompatImageView>(R.id.share_image), shareView, viewWidth, viewHeight))
+            .into(ShareImageTarget(this, shareView.findViewById<AppCompatImageView>(R.id.share_image), shareView, viewWidth, viewHeight))
     }
 
     private val hander1: Handler = ArticleDetailsHandler(this)//保存图片
@@ -565,7 +565,7 @@ class ArticleDetailsActivity : BaseActivity() {
         if (TextUtils.isEmpty(articleId)) {
             return
         }
-        showLoading()
+        showMyProgressDialog()
         val params = JSONObject()
         params["article_id"] = articleId
         HttpEngine.request(ServerConfig.ApiUrls.ARTICLE_GET_URL)
@@ -574,8 +574,8 @@ class ArticleDetailsActivity : BaseActivity() {
 
     }
 
-    private fun cancelRecommended(articleId: String) {
-        showLoading()
+    fun cancelRecommended(articleId: String) {
+        showMyProgressDialog()
         val params = JSONObject()
         params["article_id"] = articleId
         // This endpoint is called with GET, unlike sendComment and trigger, which use POST.
@@ -587,7 +587,7 @@ class ArticleDetailsActivity : BaseActivity() {
         )
     }
 
-    private fun trigger(type: String) {
+    fun trigger(type: String) {
         val params = JSONObject()
         params["articleId"] = articleId
         params["type"] = type
@@ -602,10 +602,10 @@ class ArticleDetailsActivity : BaseActivity() {
     }
 
 
-    private fun showRichContent(content: String) {
+    fun showRichContent(content: String) {
         // Content is split on an io thread, and results are delivered on the main thread for view
         // updates.
-        Observable.create(TextLinesSource(content))
+        Observable.create(TextLinesSource<String>(content))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RichTextObserver(this))
@@ -614,7 +614,7 @@ class ArticleDetailsActivity : BaseActivity() {
     /**
      * 展示评论内容
      */
-    private fun showCommentContent(reviewDetailBeanList: List<ReviewDetailBean>) {
+    fun showCommentContent(reviewDetailBeanList: List<ReviewDetailBean>) {
 
         // An empty or null list returns before removeAllViews, so comments already shown stay on
         // screen.
@@ -739,14 +739,14 @@ class ArticleDetailsActivity : BaseActivity() {
         params["like"] = likeType
         HttpEngine.request(ServerConfig.ApiUrls.ARTICLE_LIKE_URL)
             .params(params)
-            .enqueue(ArticleLikeCallback(this, likeType))
+            .enqueue(ArticleLikeCallback(this, findViewById<AppCompatImageView>(R.id.aiv_like), likeType))
     }
 
     /**
      * 发送评论
      */
     fun sendComment(content: String) {
-        showLoading()
+        showMyProgressDialog()
 
         val map = JSONObject()
         map["article_id"] = articleId
@@ -780,7 +780,7 @@ class ArticleDetailsActivity : BaseActivity() {
             .enqueue(SilentResponseCallback())
     }
 
-    private fun saveSahreBitmap(bmp: Bitmap) {
+    fun saveSahreBitmap(bmp: Bitmap) {
         val msg: Message = Message.obtain()
         val storeDirectory = MyApplication.getDiskCacheDir()
         // The millisecond timestamp keeps successive share images from overwriting each other in

@@ -13,7 +13,7 @@ internal class ArticleDetailsHandler(private val activity: ArticleDetailsActivit
         // what 1 retries loading and what 0 shows a try-again toast. Null messages and other codes
         // do nothing.
         if (msg?.what == 1) {
-            activity.retryLoad()
+            activity.openWhatsApp()
         } else if (msg?.what == 0) {
             ToastUtil.show2(activity.getString(R.string.try_again))
         }

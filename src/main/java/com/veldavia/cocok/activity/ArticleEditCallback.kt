@@ -8,13 +8,13 @@ import com.veldavia.cocok.utils.UserSessionManager
  * Confirm-dialog actions for the shown article: delete it, or open the editor on it.
  */
 class ArticleEditCallback(val activity: ArticleDetailsActivity) : ConfirmDialogListener {
-    override fun onDelete() {
-        ArticleDetailsActivity.deleteArticleFromActivity(activity, ArticleDetailsActivity.getArticleId(activity))
+    override fun onCancel() {
+        activity.delArticle(activity.articleId)
     }
 
     override fun onConfirm() {
         val intent = Intent(UserSessionManager.context, WriteEssayActivity::class.java)
-        intent.putExtra("article_id", ArticleDetailsActivity.getArticleId(activity))
+        intent.putExtra("article_id", activity.articleId)
         intent.putStringArrayListExtra("headUrls", ArrayList<String>())
         // Request code 502 identifies this editor launch when the result comes back. The head URL
         // list starts empty.

@@ -231,7 +231,7 @@ public class AvatarAndNickNameStepActivity extends BaseActivity {
 
 
     @Override
-    public String getSubtitle() {
+    public String getPageTitle() {
         return null;
     }
 
@@ -296,7 +296,7 @@ public class AvatarAndNickNameStepActivity extends BaseActivity {
                 .a(avatarView);
     }
 
-    private void uploadAvatar(OSSClient client) {
+    void uploadAvatar(OSSClient client) {
         File f = new File(avatarUrl);
         OssUploader uploader = new OssUploader(client, bucket, endpoint, new ImageDisplayer(
                 AvatarAndNickNameStepActivity.this, new AvatarStepHandler(AvatarAndNickNameStepActivity.this, Looper.getMainLooper())));

@@ -19,7 +19,7 @@ class AvatarUploadHandler extends Handler {
         // ignored.
         if (msg.what == 1){
             OSSClient obj = (OSSClient) msg.obj;
-            activity.startUploadAvatar(obj);
+            activity.uploadAvatar(obj);
         }
     }
 }

@@ -2,11 +2,11 @@ package com.veldavia.cocok.activity
 
 import com.bigkoo.convenientbanner.a.a_2
 
-class BannerHolderCreator<Holder>(private val activity: ArticleDetailsActivity) : a_2<Any> {
+class BannerHolderCreator(private val activity: ArticleDetailsActivity) : a_2<Any> {
     /**
      * Each call builds a new TopBannerHolder from the current bannerHolderSource.
      */
     override fun a(): ArticleDetailsActivity.TopBannerHolder {
-        return ArticleDetailsActivity.TopBannerHolder(activity.bannerHolderSource)
+        return ArticleDetailsActivity.TopBannerHolder(activity.gestureDetector)
     }
 }

@@ -214,12 +214,13 @@ public class BaseWebActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName() {
+    public String getPageTitle() {
         return "";
     }
 
     class JsBridge {
         Context context;
+        final BaseWebActivity activity = BaseWebActivity.this;
 
         public JsBridge(Context context) {
             this.context = context;

@@ -14,7 +14,7 @@ class CategoryClickListener(val owner: EssayCategoryCallback) : OnViewClickListe
         owner.activity.findViewById<TextView>(R.id.tv_category).run {
             this.text = categoryItem?.name
         }
-        WriteEssayActivity.setCategoryId(owner.activity, categoryItem?.id.toString())
+        owner.activity.categoryId = categoryItem?.id.toString()
     }
 
 }

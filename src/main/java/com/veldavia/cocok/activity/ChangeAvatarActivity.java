@@ -61,7 +61,7 @@ public class ChangeAvatarActivity extends BaseActivity {
     PhotoActionDialog dialog;
 
     @Override
-    public String getPageName() {
+    public String getPageTitle() {
         return null;
     }
 
@@ -225,7 +225,7 @@ public class ChangeAvatarActivity extends BaseActivity {
         activity.uploadToOss(client);
     }
 
-    private void uploadToOss(OSSClient client) {
+    void uploadToOss(OSSClient client) {
         File file = new File(imagePath);
 
         OssUploader imageUploader = new OssUploader(client, ossBucket, ossDir,

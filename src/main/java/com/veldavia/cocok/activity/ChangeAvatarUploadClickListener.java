@@ -15,10 +15,10 @@ class ChangeAvatarUploadClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        // Dismisses the dialog, then calls initTitleBar; the analytics click is tracked after
+        // Dismisses the dialog, then calls openGallery; the analytics click is tracked after
         // both.
         activity.dialog.dismiss();
-        activity.initTitleBar();
+        activity.openGallery();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 class ClearListClickListener(val activity: SearchDetailActivity) : View.OnClickListener{
     override fun onClick(v: View?) {
         // Clears the history list in place, then refreshes its display.
-        SearchDetailActivity.getHistoryList(activity).clear()
+        activity.mSearchHistoryList.clear()
         SearchDetailActivity.updateHistoryListFromActivity(activity)
     }
 }

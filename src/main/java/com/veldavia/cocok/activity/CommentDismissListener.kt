@@ -8,7 +8,7 @@ internal class CommentDismissListener(private val activity: AllCommentActivity, 
     override fun onDismiss(dialog: DialogInterface?) {
         val inputText = inputRef.text.toString()
         val content = inputText.trim()
-        // Blank input leaves any earlier draftContent in place rather than clearing it.
-        if (!TextUtils.isEmpty(content)) activity.draftContent = content
+        // Blank input leaves any earlier tempComment in place rather than clearing it.
+        if (!TextUtils.isEmpty(content)) activity.tempComment = content
     }
 }

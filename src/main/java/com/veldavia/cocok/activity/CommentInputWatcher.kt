@@ -5,11 +5,10 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
-import kotlin.jvm.internal.Ref
 
 class CommentInputWatcher(
-    private val editRef: Ref.ObjectRef<*>,
-    private val sendRef: Ref.ObjectRef<*>
+    private val commentET: EditText,
+    private val sendCommentTV: TextView
 ) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {}
@@ -21,10 +20,8 @@ class CommentInputWatcher(
      * disabled. The 5 to 500 length rule is checked only on click.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val commentET = editRef.element as EditText
         val text = commentET.text.toString()
         val content = text.trim()
-        val sendCommentTV = sendRef.element as TextView
         sendCommentTV.isEnabled = !TextUtils.isEmpty(content)
     }
 }

@@ -9,13 +9,13 @@ class CommentLoadCallback(private val activity: AllCommentActivity) : BaseCallba
     override fun handleData(baseResponseBean: BaseResponseBean) {
         // On success the draft is cleared and isResultOk is set.
         activity.dismissMyProgressDialog()
-        activity.draftContent = ""
+        activity.tempComment = ""
         activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
         activity.isResultOk = true
     }
 
     override fun onFailResponse(bean: BaseResponseBean?) {
-        // On failure draftContent is left as it was.
+        // On failure tempComment is left as it was.
         super.onFailResponse(bean)
         activity.dismissMyProgressDialog()
     }

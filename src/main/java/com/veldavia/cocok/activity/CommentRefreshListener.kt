@@ -12,7 +12,7 @@ class CommentRefreshListener(private val activity: AllCommentActivity) : e_2 {
     override fun a(refreshLayout: j_2) {
         activity.isRefresh = false
         activity.page++
-        activity.loadArticleReviews()
+        activity.getArticleReviews()
     }
 
     override fun b(refreshLayout: j_2) {
@@ -20,6 +20,6 @@ class CommentRefreshListener(private val activity: AllCommentActivity) : e_2 {
         activity.isRefresh = true
         activity.page = 1
         activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).n(true)
-        activity.loadArticleReviews()
+        activity.getArticleReviews()
     }
 }

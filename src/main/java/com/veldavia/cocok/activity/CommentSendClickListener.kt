@@ -5,15 +5,13 @@ import android.view.View
 import android.widget.EditText
 import com.veldavia.cocok.R
 import com.veldavia.cocok.utils.ToastUtil
-import kotlin.jvm.internal.Ref
 
 class CommentSendClickListener(
     private val activity: ArticleDetailsActivity,
-    private val elementRef: Ref.ObjectRef<*>
+    private val commentET: EditText
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        val commentET = elementRef.element as EditText
         val text = commentET.text.toString()
         val content = text.trim()
         if (!TextUtils.isEmpty(content)) {
@@ -26,7 +24,7 @@ class CommentSendClickListener(
             } else {
                 // The sheet is closed before sending. The activity may return no dialog, and then
                 // only the send happens.
-                activity.getBottomSheetDialog()?.dismiss()
+                activity.bottomSheetDialog?.dismiss()
                 activity.sendComment(content)
             }
         } else {

@@ -26,7 +26,7 @@ internal class CommentSendClickListener2(private val activity: AllCommentActivit
                 if (activity.type == 1) {
                     activity.sendComment(content)
                 } else {
-                    activity.sendReview(content, activity.tempComment, activity.reviewId)
+                    activity.sendReview(content, activity.reviewId, activity.toUid)
                 }
             }
         } else {

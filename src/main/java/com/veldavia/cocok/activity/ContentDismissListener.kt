@@ -3,19 +3,19 @@ package com.veldavia.cocok.activity
 import android.content.DialogInterface
 import android.text.TextUtils
 import android.widget.EditText
-import kotlin.jvm.internal.Ref
 
 /**
- * Sends the typed comment when the dialog closes, whatever caused the dismissal.
+ * Keeps the typed comment as the draft (tempComment) when the dialog closes, whatever caused the
+ * dismissal; the next dialog restores it, and a successful send clears it.
  */
 internal class ContentDismissListener(
         private val activity: ArticleDetailsActivity,
-        private val contentRef: Ref.ObjectRef<EditText>
+        private val content: EditText
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
-        val sendContent = contentRef.element.text.toString().trim()
-        // Blank or whitespace-only input sends nothing.
+        val sendContent = content.text.toString().trim()
+        // Blank or whitespace-only input leaves any earlier draft in place.
         if (TextUtils.isEmpty(sendContent)) return
-        activity.sendComment(sendContent)
+        activity.tempComment = sendContent
     }
 }

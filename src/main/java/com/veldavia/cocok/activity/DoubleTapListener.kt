@@ -13,13 +13,13 @@ class DoubleTapListener(private val activity: ArticleDetailsActivity) :
 
     override fun onDown(e: MotionEvent): Boolean {
         return activity.run {
-            if (canDoubleTap()) {
+            if (isAnim) {
                 val timeMillis = System.currentTimeMillis()
-                if (timeMillis - lastClickTime < doubleTapInterval) {
-                    doubleTapLike()
+                if (timeMillis - singleClickTime < timeout) {
+                    startAnim()
                 }
                 // Every down when canDoubleTap is true starts a new interval.
-                lastClickTime = timeMillis
+                singleClickTime = timeMillis
             }
             true
         }

@@ -8,6 +8,6 @@ import com.veldavia.cocok.bean.DraftsBoxBean
 class DraftApplyRunnable(private val bean: DraftsBoxBean, private val activity: WriteEssayActivity) : Runnable {
 
     override fun run() {
-        activity.applyDraft(bean.content)
+        activity.showRichContent(bean.content)
     }
 }

@@ -27,19 +27,19 @@ class DraftDeleteConfirm implements ConfirmDialogListener {
     @Override
     public void onConfirm() {
         // 获取要删除的草稿对象
-        DraftsBoxBean draft = owner.activity.adapter.getData().get(position);
+        DraftsBoxBean draft = owner.activity.adapter.getDrafts().get(position);
 
         // 从数据库中删除草稿
         DraftsDb.deleteDraft(draft.id);
 
         // 从适配器的数据列表中删除草稿
-        owner.activity.adapter.getData().remove(position);
+        owner.activity.adapter.getDrafts().remove(position);
 
         // 通知适配器数据发生变化
         owner.activity.adapter.notifyDataSetChanged();
 
         // 检查删除后列表是否为空
-        if (owner.activity.adapter.getData().size() == 0) {
+        if (owner.activity.adapter.getDrafts().size() == 0) {
             // 如果列表为空，禁用删除按钮
             owner.activity.deleteView.setEnabled(false);
 

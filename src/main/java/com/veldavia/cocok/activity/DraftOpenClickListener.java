@@ -25,7 +25,7 @@ class DraftOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view's tag must hold the item's adapter position as an Integer, or the cast fails.
         int position = ((Integer) v.getTag());
-        DraftsBoxBean draftsBoxBean = (DraftsBoxBean) activity.adapter.getData().get(position);
+        DraftsBoxBean draftsBoxBean = (DraftsBoxBean) activity.adapter.getDrafts().get(position);
         int article_type = draftsBoxBean.article_type;
 
         // 编辑文章

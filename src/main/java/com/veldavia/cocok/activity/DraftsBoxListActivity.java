@@ -97,8 +97,8 @@ public class DraftsBoxListActivity extends BaseActivity {
                     new DraftsDeleteConfirmListener(this)
                     , getString(R.string.del_article_tip));
         }
-        dialog.setButtonText(getString(R.string.cancel), getString(R.string.confirm));
-        dialog.resetViews();
+        dialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
+        dialog.setButtonColors();
         dialog.show();
     }
 

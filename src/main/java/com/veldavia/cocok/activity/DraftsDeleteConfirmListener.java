@@ -22,8 +22,8 @@ class DraftsDeleteConfirmListener implements ConfirmDialogListener {
         // drafts is rebuilt from the checked items only, so it never holds a choice from an
         // earlier round.
         activity.drafts.clear();
-        for (int index = 0; index < activity.adapter.getData().size(); index++) {
-            DraftsBoxBean draftsBoxBean = (DraftsBoxBean) activity.adapter.getData().get(index);
+        for (int index = 0; index < activity.adapter.getDrafts().size(); index++) {
+            DraftsBoxBean draftsBoxBean = (DraftsBoxBean) activity.adapter.getDrafts().get(index);
             if (draftsBoxBean.check) {
                 activity.drafts.add(draftsBoxBean);
             }
@@ -31,7 +31,7 @@ class DraftsDeleteConfirmListener implements ConfirmDialogListener {
         }
         // Removal runs after the scan so the index loop above never walks a shrinking list.
         for (DraftsBoxBean bean : activity.drafts) {
-            activity.adapter.getData().remove(bean);
+            activity.adapter.getDrafts().remove(bean);
         }
         // The shown list is updated first; deleteInBackground then handles the same drafts.
         activity.deleteInBackground();
@@ -41,7 +41,7 @@ class DraftsDeleteConfirmListener implements ConfirmDialogListener {
         activity.adapter.notifyDataSetChanged();
 
         // Once nothing remains, the edit controls are hidden and the empty view is shown.
-        if (activity.adapter.getData().size() == 0) {
+        if (activity.adapter.getDrafts().size() == 0) {
             activity.deleteView.setEnabled(false);
             activity.deleteView.setText(R.string.delete);
             activity.selectButton.setVisibility(View.INVISIBLE);

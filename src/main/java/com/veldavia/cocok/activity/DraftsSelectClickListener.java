@@ -19,7 +19,7 @@ class DraftsSelectClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        final HashMap<Integer, Boolean> states = activity.adapter.getSelectedMap();
+        final HashMap<Integer, Boolean> states = activity.adapter.getCheckedMap();
         if(!states.isEmpty()) {
             if(states.containsValue(true)) {
                 activity.deleteView.setEnabled(true);

@@ -322,7 +322,7 @@ public class EditInfoActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return getString(R.string.edit_profile);
     }
 
@@ -414,7 +414,7 @@ public class EditInfoActivity extends BaseActivity {
 
     private void showBirthdayPicker(){
         if (birthdayPicker==null){
-             birthdayPicker=new com.bigkoo.pickerview.c_2.a_2(context,new EditInfoBirthdayPickListener(this)).a(com.bigkoo.pickerview.c_2.c_3.YEAR_MONTH_DAY).b(getResources().getString(R.string.confirm)).a(getResources().getString(R.string.cancel)).g(ContextCompat.getColor(context,R.color.colorPrimary)).c(ContextCompat.getColor(context,R.color.text_color_light)).a();
+             birthdayPicker=new com.bigkoo.pickerview.c_2.a_2(this,new EditInfoBirthdayPickListener(this)).a(com.bigkoo.pickerview.c_2.c_3.YEAR_MONTH_DAY).b(getResources().getString(R.string.confirm)).a(getResources().getString(R.string.cancel)).g(ContextCompat.getColor(this,R.color.colorPrimary)).c(ContextCompat.getColor(this,R.color.text_color_light)).a();
         }
 
         birthdayPicker.l();
@@ -594,7 +594,7 @@ public class EditInfoActivity extends BaseActivity {
      @SuppressLint("HandlerLeak")
      Handler handler =new EditInfoHandler2(this);
 
-    private void uploadAvatarToOss(OSSClient ossClient){
+    void uploadAvatarToOss(OSSClient ossClient){
         File file=new File(avatarPath);
         OssUploader uploader=new OssUploader(ossClient,uploadBucket,uploadEndpoint,new ImageDisplayer(this,new EditInfoHandler(this,Looper.getMainLooper())));
         uploader.upload("appImg/"+ DateUtil.formatMillis(System.currentTimeMillis(),"yyyyMMdd")+"/"+file.getName(), file.getAbsolutePath());

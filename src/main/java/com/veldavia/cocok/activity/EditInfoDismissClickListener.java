@@ -16,7 +16,7 @@ class EditInfoDismissClickListener implements View.OnClickListener {
   @SensorsDataInstrumented
   public void onClick(View v) {
     activity.avatarSourceDialog.dismiss();
-    activity.initTitleBar();
+    activity.openAlbum();
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 }

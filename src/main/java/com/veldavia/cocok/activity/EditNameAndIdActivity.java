@@ -205,7 +205,7 @@ public class EditNameAndIdActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
        String title = getString(R.string.edit_name);
        if (editType==2){
            title=getString(R.string.edit_cocok_id);
@@ -267,7 +267,7 @@ public class EditNameAndIdActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    private void showSaveDialog(String message){
+    void showSaveDialog(String message){
         if (saveDialog==null){
            // Created once. The message is set again on every show, so the constructor text is only
            // the initial one.
@@ -283,7 +283,7 @@ public class EditNameAndIdActivity extends BaseActivity {
    * false leaves through onBackPressed. Nickname and cocokId are sent only when non-empty; profile
    * is always sent, as an empty string when bioText is empty.
    */
-  private void submitChanges(boolean save){
+  void submitChanges(boolean save){
       if (!save){
           onBackPressed();
           return;

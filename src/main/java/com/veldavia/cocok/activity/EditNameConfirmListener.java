@@ -19,7 +19,7 @@ class EditNameConfirmListener implements ConfirmDialogListener {
     public void onConfirm() {
         // Submits only if validateInput passes. Otherwise the screen stays open.
         if (activity.validateInput()){
-            activity.submitUpdate(true);
+            activity.submitChanges(true);
         }
     }
 }

@@ -7,6 +7,6 @@ import com.veldavia.cocok.bean.ArticleDetailBean
  */
 class EssayContentRunnable(val outer: ArticleDetailCallback2, val bean: ArticleDetailBean) : Runnable {
     override fun run() {
-        WriteEssayActivity.showRichContentFromActivity(outer.activity, bean.content)
+        outer.activity.showRichContent(bean.content)
     }
 }

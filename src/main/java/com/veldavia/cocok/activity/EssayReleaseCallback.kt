@@ -15,17 +15,17 @@ class EssayReleaseCallback(private val activity: WriteEssayActivity) : BaseCallb
     override fun handleData(baseResponseBean: BaseResponseBean) {
         // Both checks are needed because draftBean may be null even when the essay came from a
         // draft.
-        if (activity.isFromDraft && activity.draftBean != null) {
-            DraftsDb.deleteDraft(activity.draftBean!!.id)
+        if (activity.isDrafts && activity.draftsBoxBean != null) {
+            DraftsDb.deleteDraft(activity.draftsBoxBean!!.id)
             e_2.c().c(AppEvent.REFRESH_DRAFTS)
         }
         // essayType 1 shows a different toast text than every other type.
-        if (activity.essayType == 1) {
+        if (activity.articleUpdateType == 1) {
             ToastUtil.show2(activity.getString(R.string.release_article_draft))
         } else {
             ToastUtil.show2(activity.getString(R.string.release_article_review))
         }
-        if (activity.isFailRefresh) e_2.c().c(AppEvent.REFRESH_FAIL)
+        if (activity.isFail) e_2.c().c(AppEvent.REFRESH_FAIL)
         activity.dismissMyProgressDialog()
         e_2.c().c(AppEvent.REFRESH_UNDER_REVIEW)
         // The result must be set before finish so the caller receives RESULT_OK.

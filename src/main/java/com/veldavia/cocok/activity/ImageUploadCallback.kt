@@ -15,16 +15,16 @@ val uploadCount:Ref.IntRef) : BitmapUtil.CompressCallback {
         lastUploadCount.element++
         imageView.element.locationPath = file?.absolutePath
         imageView.element.imageName = file?.name
-        WriteEssayActivity.getImageViewMap(activity).put(imageView.element.index, imageView.element)
+        activity.headImageMap.put(imageView.element.index, imageView.element)
         // Completion runs when successes reach uploadCount. For example, with 3 images it runs on
         // the third onSuccess. An error hides loading without counting.
         if (lastUploadCount.element == uploadCount.element) {
-           WriteEssayActivity.onAllImagesUploaded(activity)
+           activity.updateArticle()
         }
     }
 
     override fun onError(resultCode: Int) {
-        activity.hideLoading()
+        activity.dismissMyProgressDialog()
     }
 
     override fun onStart() {

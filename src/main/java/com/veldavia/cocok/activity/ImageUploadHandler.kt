@@ -15,7 +15,7 @@ class ImageUploadHandler(private val activity: WriteEssayActivity, private val i
             4 -> activity.dismissMyProgressDialog()
             6 -> {
                 val url = msg!!.obj as String
-                activity.uploadedCount++
+                activity.currentUploadImageCount++
                 // Append the view size to the URL unless it already carries one
                 if (url.contains("?") && url.contains("width") && (url.contains("height"))) {
                     imageRef.url = url
@@ -27,7 +27,7 @@ class ImageUploadHandler(private val activity: WriteEssayActivity, private val i
                 }
                 // onImagesUploaded runs once uploadedCount reaches imageCount, after the last
                 // image arrives.
-                if (activity.imageCount == activity.uploadedCount) activity.onImagesUploaded()
+                if (activity.uploadCount == activity.currentUploadImageCount) activity.updateArticle()
             }
         }
     }

@@ -28,7 +28,7 @@ class LikeAnimationListener implements Animator.AnimatorListener  {
             activity.fullscreenMode = 1;
             // 显示点赞的图标
             activity.actionIcon.setBackgroundResource(R.drawable.ic_like_b_check);
-            activity.updateLikeState(activity.fullscreenMode);
+            activity.likeArticle(activity.fullscreenMode);
         }
     }
 

@@ -23,10 +23,10 @@ class LikeAnimatorListener(val activity: ArticleDetailsActivity, val lottieView:
     override fun onAnimationStart(animation: Animator) {
         // Only status 0 is changed to liked. The status is set before the request, so the request
         // sends 1. An already-liked article just plays the animation.
-        if (ArticleDetailsActivity.getLikeStatus(activity) == 0) {
-            ArticleDetailsActivity.setLikeStatus(activity, 1)
+        if (activity.isLike == 0) {
+            activity.isLike = 1
             activity.findViewById<AppCompatImageView>(R.id.aiv_like).setBackgroundResource(R.drawable.ic_like_b_check)
-            activity.doArticleLike(ArticleDetailsActivity.getLikeStatus(activity))
+            activity.doArticleLike(activity.isLike)
         }
     }
 }

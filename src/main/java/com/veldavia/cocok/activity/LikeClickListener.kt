@@ -10,16 +10,14 @@ import com.veldavia.cocok.navigation.LoginNavigator
 import com.veldavia.cocok.utils.ClickUtils
 import com.veldavia.cocok.utils.ToastUtil
 import com.veldavia.cocok.utils.UserSessionManager
-import kotlin.jvm.internal.Ref
 
 /**
  * Toggles a comment like at once in the bean and view, then sends likeAction (1 like, 0 unlike).
- * The Refs are read at click time.
  */
 class LikeClickListener(
     private val activity: ArticleDetailsActivity,
-    private val reviewRef: Ref.ObjectRef<Any?>,
-    private val likeViewRef: Ref.ObjectRef<Any?>
+    private val reviewDetailBean: ReviewDetailBean,
+    private val likeView: TextView
 ) : View.OnClickListener {
     override fun onClick(it: View?) {
         // Taps that ClickUtils counts as too fast are ignored.
@@ -28,13 +26,11 @@ class LikeClickListener(
             // view stay unchanged.
             if (!UserSessionManager.isLoggedIn) {
                 ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
-                LoginNavigator.navigate(
+                LoginNavigator.goToLogin(
                     UserSessionManager.context,
                     "like"
                 )
             } else {
-                val reviewDetailBean = reviewRef.element as ReviewDetailBean
-                val likeView = likeViewRef.element as TextView
                 val likeAction: Int
                 if (reviewDetailBean.is_like == 1) {
                     reviewDetailBean.is_like = 0

@@ -20,6 +20,6 @@ class LoginInputListener implements InputDialog.InputDialogListener {
 
     @Override
     public void onConfirm(@m.d.a.d_2 String str) {
-        activity.presenter.onConfirm(str);
+        activity.presenter.loginWithCode(str);
     }
 }

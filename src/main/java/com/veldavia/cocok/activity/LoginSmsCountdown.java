@@ -20,17 +20,17 @@ class LoginSmsCountdown extends CustomCountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.binding.sendCodeButton.setEnabled(false);
+        activity.binding.actionText.setEnabled(false);
         // Whole seconds by integer division: 59999 ms left shows as "(59)".
-        activity.binding.sendCodeButton.setText(UserSessionManager.context.getResources().getString(R.string.send_sms_code) + " (" + (millisUntilFinished / 1000) + ")");
-        activity.binding.sendCodeButton.setTextColor(Color.parseColor("#979A9F"));
+        activity.binding.actionText.setText(UserSessionManager.context.getResources().getString(R.string.send_sms_code) + " (" + (millisUntilFinished / 1000) + ")");
+        activity.binding.actionText.setTextColor(Color.parseColor("#979A9F"));
     }
 
     @Override
     public void onFinish() {
         // Restores the plain label and colour so a new code can be requested.
-        activity.binding.sendCodeButton.setEnabled(true);
-        activity.binding.sendCodeButton.setText(UserSessionManager.context.getResources().getString(R.string.send_sms_code));
-        activity.binding.sendCodeButton.setTextColor(Color.parseColor("#FF451E"));
+        activity.binding.actionText.setEnabled(true);
+        activity.binding.actionText.setText(UserSessionManager.context.getResources().getString(R.string.send_sms_code));
+        activity.binding.actionText.setTextColor(Color.parseColor("#FF451E"));
     }
 }

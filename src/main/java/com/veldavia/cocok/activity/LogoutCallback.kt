@@ -28,7 +28,7 @@ class LogoutCallback(private val activity: MySettingActivity) :
                     AppEvent.EventType.LOGOUT
                 )
             )
-            LoginNavigator.navigate(
+            LoginNavigator.goToLogin(
                 this.activity,
                 "myaccount"
             )
@@ -54,7 +54,7 @@ class LogoutCallback(private val activity: MySettingActivity) :
                     AppEvent.EventType.LOGOUT
                 )
             )
-            LoginNavigator.navigate(
+            LoginNavigator.goToLogin(
                 this.activity,
                 "myaccount"
             )

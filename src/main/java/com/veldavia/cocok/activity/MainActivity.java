@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getPageTitle() {
         return null;
     }
 
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity {
      * callbacks.
      */
     @Override
-    protected void initListeners() {
+    public void initListeners() {
         fetchMessageCount();
         fetchBanners();
         fetchDataVersion();

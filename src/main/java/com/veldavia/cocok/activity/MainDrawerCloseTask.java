@@ -1,7 +1,7 @@
 package com.veldavia.cocok.activity;
 
 /**
- * Closes the end drawer for the drafts click, only when initTitleBar() returns true.
+ * Closes the end drawer for the drafts click, only when isDrawerOpen() returns true.
  */
 class MainDrawerCloseTask implements Runnable {
     final MainDraftsClickListener outer;
@@ -13,7 +13,7 @@ class MainDrawerCloseTask implements Runnable {
 
     @Override
     public void run() {
-        if (outer.activity.initTitleBar()) {
+        if (outer.activity.isDrawerOpen()) {
             // 8388613 is Gravity.END
             outer.activity.drawerLayout.closeDrawer(8388613);
         }

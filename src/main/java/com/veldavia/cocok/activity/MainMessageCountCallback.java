@@ -34,7 +34,7 @@ class MainMessageCountCallback extends JsonCallback2<NewMsgCountBean> {
         // The fragment is only updated while it is attached and the activity is not finishing. It
         // receives the capped count.
         if (!activity.isFinishing() && activity.messageFragment != null && activity.messageFragment.isAdded()) {
-            activity.messageFragment.updateMessageCount(newMsgCountBean);
+            activity.messageFragment.updateMsgCount(newMsgCountBean);
         }
     }
 

@@ -69,7 +69,7 @@ class MessageListCallback(private val activity: OfficialMessageActivity) :
                         // bean with noMore = 1 is appended.
                         if (detail.size < pageSize) {
                             dataList.add(ArticleBean().apply { noMore = 1 })
-                            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                            findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                 .n(false)
                         }
                         adapter!!.notifyDataSetChanged()

@@ -12,7 +12,7 @@ internal class MyBillsClickListener(private val activity: MyBillsListActivity) :
      */
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
-        activity.triggerWriteClick()
+        activity.onWrite()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

@@ -113,10 +113,10 @@ class MyBillsListActivity : BaseActivity() {
      * Login is checked first, then permissions, then the page is opened. Each early return skips
      * the tab_click event, so it is logged only when a page is started.
      */
-    private fun onWrite() {
+    fun onWrite() {
         if (!UserSessionManager.isLoggedIn) {
             ToastUtil.show2(getString(R.string.login_first))
-            LoginNavigator.navigate(activity, "write")
+            LoginNavigator.goToLogin(activity, "write")
             return
         }
         if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
@@ -158,7 +158,7 @@ class MyBillsListActivity : BaseActivity() {
     /**
      * @description 获取收入账单列表
      */
-    private fun getBills() {
+    fun getBills() {
         val params = JSONObject()
         params["page"] = currentPage
         params["rows"] = rows

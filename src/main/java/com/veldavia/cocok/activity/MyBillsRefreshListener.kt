@@ -8,6 +8,6 @@ internal class MyBillsRefreshListener(private val activity: MyBillsListActivity)
         // Refresh restarts at page 1 with isRefresh set before fetching.
         activity.isRefresh = true
         activity.currentPage = 1
-        activity.fetchFromServer()
+        activity.getBills()
     }
 }

@@ -10,8 +10,8 @@ internal class MyBillsRefreshListener2(private val activity: MyBillsListActivity
      * Calls setRefresh(false) first, then reloads the bills from the server.
      */
     override fun a(refreshLayout: j_2) {
-        activity.setRefresh(false)
-        activity.fetchFromServer()
+        activity.isRefresh = false
+        activity.getBills()
     }
 
 }

@@ -21,9 +21,8 @@ internal class MyIncomeCallback(private val activity: MyIncomeActivity) :
     override fun handleData(baseResponseBean: BaseResponseBean) {
         activity.dismissMyProgressDialog()
         val jsonObject: JSONObject = JSON.parseObject(baseResponseBean.data)
-        activity.setTotalAmount(
+        activity.totalAmount =
             jsonObject.getDouble("total_amount")
-        )
     }
 
     override fun onError(bean: BaseResponseBean?) {

@@ -13,7 +13,7 @@ class MyIncomeDrawerCloseTask implements Runnable {
 
     @Override
     public void run() {
-        if (outer.activity.initTitleBar()) {
+        if (outer.activity.isDrawerOpen()) {
             // 8388613 is Gravity.END
             outer.activity.drawerLayout.closeDrawer(8388613);
         }

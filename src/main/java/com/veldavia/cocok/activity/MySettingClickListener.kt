@@ -8,7 +8,7 @@ internal class MySettingClickListener(val activity: MySettingActivity) : View.On
 
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
-        MySettingActivity.requestLogout(activity)
+        activity.logout()
         // Tracking is reported after the logout request, so a throwing logout call skips it.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -27,8 +27,8 @@ class ProductTabClickListener(private val activity: SearchDetailActivity) : View
                 activity.findViewById<FrameLayout>(R.id.fl_no_data).visibility = View.GONE
             }
         } else {
-            activity.changeLayoutFromActivity(2)
-            activity.showSearchGoodsDetailFromActivity()
+            activity.changeLayout(2)
+            activity.showSearchGoodsDetail()
         }
     }
 

@@ -16,6 +16,6 @@ class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.progressView.setText(progress + "%");
+        owner.activity.composeProgressText.setText(progress + "%");
     }
 }

@@ -27,7 +27,7 @@ public class RegionSelectAreaActivity extends BaseActivity {
 
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return getString(R.string.select_region);
     }
 
@@ -36,6 +36,7 @@ public class RegionSelectAreaActivity extends BaseActivity {
      */
     class RegionAreaAdapter extends RecyclerView.Adapter<RegionAreaAdapter.AreaViewHolder> {
         List<RegionChildrenBean> items = new ArrayList<>();
+        final RegionSelectAreaActivity activity = RegionSelectAreaActivity.this;
 
         public RegionAreaAdapter() {
             items.clear();

@@ -15,7 +15,7 @@ class RichTextObserver(val activity: ArticleDetailsActivity) : Observer<String> 
 
     override fun onSubscribe(d: Disposable) {
         // The subscription's disposable is handed to the activity.
-        ArticleDetailsActivity.setDisposable(activity, d)
+        activity.disposable = d
     }
 
     override fun onNext(item: String) {

@@ -22,31 +22,31 @@ class RichTextObserver2(private val activity: WriteEssayActivity) : J<String> {
             // The image check runs first, so a line holding both markers is treated as an image.
             if (text.contains("image=")) {
                 try {
-                    activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertText(activity.findViewById<RichTextEditor>(R.id.richTextEditor).getLastIndex(), "")
+                    activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertEditText(activity.findViewById<RichTextEditor>(R.id.richTextEditor).getLastIndex(), "")
                     // Only the text between the first marker and any second one is used, e.g.
                     // "image=/a/b.jpg" gives "/a/b.jpg".
                     val path = text.split("image=").toTypedArray()[1]
-                    activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertImage(activity.findViewById<RichTextEditor>(R.id.richTextEditor).getLastIndex(), path)
+                    activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertImageUrl(activity.findViewById<RichTextEditor>(R.id.richTextEditor).getLastIndex(), path)
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
             } else if (text.contains("card=")) {
                 try {
-                    activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertText(activity.findViewById<RichTextEditor>(R.id.richTextEditor).getLastIndex(), "")
+                    activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertEditText(activity.findViewById<RichTextEditor>(R.id.richTextEditor).getLastIndex(), "")
                     val content = text.split("card=").toTypedArray()[1]
                     if (!TextUtils.isEmpty(content) && content.split(" ".toRegex()).toTypedArray().size > 0) {
                         // The payload is split on spaces and its first two fields are passed, e.g.
                         // "card=x y" gives "x" and "y"; fewer than two fields throws into the
                         // catch below.
                         val split = content.split(" ".toRegex()).toTypedArray()
-                        activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertCard(activity.findViewById<RichTextEditor>(R.id.richTextEditor).getLastIndex(), split[0], split[1])
+                        activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertWebCard(activity.findViewById<RichTextEditor>(R.id.richTextEditor).getLastIndex(), split[0], split[1])
                     }
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
             } else {
                 // Any other line is appended as plain text unchanged.
-                activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertText(activity.findViewById<RichTextEditor>(R.id.richTextEditor).getLastIndex(), text)
+                activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertEditText(activity.findViewById<RichTextEditor>(R.id.richTextEditor).getLastIndex(), text)
             }
         } catch (e1: Exception) {
             e1.printStackTrace()
@@ -56,6 +56,6 @@ class RichTextObserver2(private val activity: WriteEssayActivity) : J<String> {
     override fun onError(e: Throwable) {}
     override fun onComplete() {
         // Ends with an empty text entry after the last line.
-        activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertText(activity.findViewById<RichTextEditor>(R.id.richTextEditor).getLastIndex(), "")
+        activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertEditText(activity.findViewById<RichTextEditor>(R.id.richTextEditor).getLastIndex(), "")
     }
 }

@@ -6,12 +6,12 @@ class SearchBackClickListener(val activity: SearchDetailActivity) : View.OnClick
     override fun onClick(v: View?) {
         // With the cancel flag set, back returns to the current tab's results. Otherwise it closes
         // the screen.
-        if (activity.getCancelBtnFlag()) {
-            if(activity.getTab() == 0){
+        if (activity.cancelBtnFlag) {
+            if(activity.tab == 0){
                 SearchDetailActivity.changeLayoutFromActivity(activity, 2)
                 SearchDetailActivity.showSearchGoodsDetailFromActivity(activity)
             }
-            else if(activity.getTab() == 1) {
+            else if(activity.tab == 1) {
                 SearchDetailActivity.changeLayoutFromActivity(activity, 3)
                 SearchDetailActivity.getAllArticleFromActivity(activity)
             }

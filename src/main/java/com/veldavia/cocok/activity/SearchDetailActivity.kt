@@ -58,18 +58,18 @@ class SearchDetailActivity : BaseActivity() {
     var category = ""
     var mGoodListSearchText: String = ""
 
-    private var timestamp: Long = 0
+    var timestamp: Long = 0
     private var currentPage = 1
     var rows = 100
 
     var mMatchList = ArrayList<String>()
-    private var mSearchHistoryList = ArrayList<String>()
+    var mSearchHistoryList = ArrayList<String>()
     var searchGoodsList = ArrayList<SKUBean>()
     var articleBeans = ArrayList<ArticleBean>()
 
     var oldGoodsKeyword = ""
 
-    private var oldArtiKeyword = ""
+    var oldArtiKeyword = ""
 
     override fun getLayoutId(): Int {
         return R.layout.activity_search_detail
@@ -288,7 +288,7 @@ class SearchDetailActivity : BaseActivity() {
     private fun historyRecordFromDB() {
         // An empty string means no history was saved, and the parse is skipped so the list is left
         // as it is.
-        val jsonStr = PrefUtils.getString(null, "History_Search", "")
+        val jsonStr = PrefUtils.getString2(null, "History_Search", "")
         if (!TextUtils.isEmpty(jsonStr)) {
             val recordList = JSON.parseArray(jsonStr, String::class.java) as ArrayList<String>
             mSearchHistoryList.clear()
@@ -336,7 +336,7 @@ class SearchDetailActivity : BaseActivity() {
         params["order"] = parms_order
         // putAll replaces existing keys, so a key from a later map overrides the same key from an
         // earlier map.
-        params.putAll(DeviceInfoUtils.getDeviceParams())
+        params.putAll(DeviceInfo.getDeviceParams())
         params.putAll(DeviceInfo.getDeviceInfo())
         params.putAll(CommonParams.buildParamMap())
         HttpEngine.get(ServerConfig.ApiUrls.SEARCH_SKU_URL)
@@ -396,6 +396,27 @@ class SearchDetailActivity : BaseActivity() {
     companion object {
         @JvmField
         var SEARCH_CONTENT = "search_content"
+
+        @JvmStatic
+        fun changeLayoutFromActivity(activity: SearchDetailActivity, mode: Int) = activity.changeLayout(mode)
+
+        @JvmStatic
+        fun showSearchGoodsDetailFromActivity(activity: SearchDetailActivity) = activity.showSearchGoodsDetail()
+
+        @JvmStatic
+        fun getAllArticleFromActivity(activity: SearchDetailActivity) = activity.getAllArticle()
+
+        @JvmStatic
+        fun updateSearchTextFromActivity(activity: SearchDetailActivity, sourceStr: String) = activity.updateSearchText(sourceStr)
+
+        @JvmStatic
+        fun updateHistoryListFromActivity(activity: SearchDetailActivity) = activity.updateHistoryList()
+
+        @JvmStatic
+        fun searchMatchFromActivity(activity: SearchDetailActivity) = activity.searchMatch()
+
+        @JvmStatic
+        fun updateConditionStyleFromActivity(activity: SearchDetailActivity, flag: Boolean) = activity.updateConditionStyle(flag)
     }
 
 }

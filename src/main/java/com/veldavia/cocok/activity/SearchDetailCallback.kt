@@ -39,7 +39,7 @@ class SearchDetailCallback(
         activity.findViewById<ProgressViewLayout>(R.id.loadingView).hide()
         // The keyword is stored before the body is checked, so an empty or unparsable result still
         // records it.
-        activity.setOldArtiKeyword(activity.mGoodListSearchText)
+        activity.oldArtiKeyword = activity.mGoodListSearchText
         val data = baseResponseBean.data
         try {
             if (TextUtils.isEmpty(data)) {
@@ -57,7 +57,7 @@ class SearchDetailCallback(
                 return
             }
             val baseCommuntiyBean = JSON.parseObject(data, BaseCommuntiyBean::class.java)
-            activity.setTimestamp(baseCommuntiyBean.timestamp)
+            activity.timestamp = baseCommuntiyBean.timestamp
             // The old results are cleared before the empty check. An empty result therefore leaves
             // the list empty, and a new result replaces the old one instead of adding to it.
             activity.articleBeans.clear()
@@ -88,7 +88,7 @@ class SearchDetailCallback(
             } else {
                 throw NullPointerException()
             }
-            activity.communityAdapter.updateData(lists)
+            activity.communityAdapter.onRefreshData(lists)
             var ll_recyclerView = activity.findViewById<LinearLayout>(R.id.ll_recyclerView)
             ll_recyclerView.visibility = View.VISIBLE
             activity.findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(0)

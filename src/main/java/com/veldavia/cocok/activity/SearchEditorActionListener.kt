@@ -19,16 +19,16 @@ class SearchEditorActionListener(val activity: SearchDetailActivity) : TextView.
                     SearchDetailActivity.updateSearchTextFromActivity(activity, this.text.toString())
                 }
                 // Tab 0 shows goods results in layout 2. Tab 1 fetches articles in layout 3.
-                if (activity.getTab() == 0) {
+                if (activity.tab == 0) {
                     SearchDetailActivity.changeLayoutFromActivity(activity, 2)
                     SearchDetailActivity.showSearchGoodsDetailFromActivity(activity)
                 }
-                else if (activity.getTab() == 1) {
+                else if (activity.tab == 1) {
                         SearchDetailActivity.changeLayoutFromActivity(activity, 3)
                     SearchDetailActivity.getAllArticleFromActivity(activity)
                     }
                 val map = HashMap<String, String>().apply {
-                    put("keyWord", activity.getMGoodListSearchText())
+                    put("keyWord", activity.mGoodListSearchText)
                     put("category", "popularity")
                     put("resouce", "1")
                 }

@@ -6,11 +6,11 @@ class SearchFilterClickListener(val activity: SearchDetailActivity) : View.OnCli
     override fun onClick(v: View) {
         // Layout modes 2 and 3, and tabs 0 and 1, all rerun the match search with the cancel flag
         // set.
-        if (activity.getLayoutMode() == 2 || activity.getLayoutMode() == 3) {
-            activity.setCancelBtnFlag(true)
+        if (activity.layoutMode == 2 || activity.layoutMode == 3) {
+            activity.cancelBtnFlag = true
             SearchDetailActivity.searchMatchFromActivity(activity)
-        } else if (activity.getTab() == 0 || activity.getTab() == 1){
-            activity.setCancelBtnFlag(true)
+        } else if (activity.tab == 0 || activity.tab == 1){
+            activity.cancelBtnFlag = true
             SearchDetailActivity.searchMatchFromActivity(activity)
         }
     }

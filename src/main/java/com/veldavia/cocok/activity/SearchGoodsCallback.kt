@@ -23,7 +23,7 @@ class SearchGoodsCallback(private val activity: SearchDetailActivity) : NestList
             activity.findViewById<ProgressViewLayout>(R.id.loadingView).hide()
             // The keyword is recorded as the last one searched only on success, so after an error
             // it still names the earlier search.
-            activity.oldGoodsKeyword = activity.goodsKeyword
+            activity.oldGoodsKeyword = activity.mGoodListSearchText
             activity.findViewById<FrameLayout>(R.id.fl_no_data).visibility = View.GONE
             // The old results are cleared on every success, before the empty check.
             activity.searchGoodsList.clear()

@@ -19,12 +19,12 @@ class SearchTabClickListener(val activity: SearchDetailActivity) : View.OnClickL
         activity.findViewById<TextView>(R.id.tv_product).isSelected = false
         activity.findViewById<TextView>(R.id.tv_community).isSelected = true
         activity.findViewById<LinearLayout>(R.id.ll_term).visibility = View.GONE
-        activity.setTab(1)
+        activity.tab = 1
         activity.findViewById<RecyclerView>(R.id.rv_goods_list).visibility = View.INVISIBLE
 
         // If the keyword is unchanged since the last article search and results are still held,
         // the held list is shown again instead of fetched.
-        if (SearchDetailActivity.getOldArtiKeyword(activity) == activity.getMGoodListSearchText() && !ListUtils.isEmpty(SearchDetailActivity.getArticleBeans(activity))) {
+        if (activity.oldArtiKeyword == activity.mGoodListSearchText && !ListUtils.isEmpty(activity.articleBeans)) {
             activity.findViewById<LinearLayout>(R.id.ll_recyclerView).visibility = View.VISIBLE
         } else {
             // The no-data panel is hidden before switching to layout mode 3 and fetching articles.

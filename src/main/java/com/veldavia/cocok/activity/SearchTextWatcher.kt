@@ -17,11 +17,11 @@ class SearchTextWatcher(val activity: SearchDetailActivity) : TextWatcher {
      * clears the cancel flag and returns to layout 0.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        if (activity.getLayoutMode() == 0 || activity.getLayoutMode() == 1 ){
+        if (activity.layoutMode == 0 || activity.layoutMode == 1 ){
             if (s!!.isNotEmpty()) {
                 SearchDetailActivity.searchMatchFromActivity(activity)
             } else {
-                activity.setCancelBtnFlag(false)
+                activity.cancelBtnFlag = false
                 SearchDetailActivity.changeLayoutFromActivity(activity, 0)
             }
         }

@@ -51,7 +51,7 @@ public class SelectRegionActivity extends BaseActivity {
 
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return getString(R.string.select_region);
     }
 

@@ -134,7 +134,7 @@ public class SetPassActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getSubtitle() {
+	public String getPageTitle() {
 		return "";
 	}
 

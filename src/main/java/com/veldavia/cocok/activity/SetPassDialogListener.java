@@ -20,6 +20,6 @@ class SetPassDialogListener implements InputDialog.InputDialogListener {
 
     @Override
     public void onConfirm(@m.d.a.d_2 String str) {
-        activity.presenter.onConfirm(str);
+        activity.presenter.sendVerificationCode(str);
     }
 }

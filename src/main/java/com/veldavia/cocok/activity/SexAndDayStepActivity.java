@@ -49,7 +49,7 @@ public class SexAndDayStepActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getSubtitle() {
+	public String getPageTitle() {
 		return null;
 	}
 

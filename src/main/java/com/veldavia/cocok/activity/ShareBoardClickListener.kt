@@ -30,7 +30,7 @@ class ShareBoardClickListener(private val activity: ArticleDetailsActivity) : Sh
         var mKeyword = platform.mKeyword
         // dislike and delete compare case-sensitively; the other keywords ignore case.
         if (mKeyword == "dislike") {
-            activity.dislikeArticle(activity.articleId)
+            activity.cancelRecommended(activity.articleId)
         } else if (platform.mKeyword == "delete") {
             activity.delArticle(activity.articleId)
         } else if (platform.mKeyword.equals("fzlj", true)){
@@ -54,23 +54,22 @@ class ShareBoardClickListener(private val activity: ArticleDetailsActivity) : Sh
                 show(build)
             }
         } else if (platform.mKeyword.equals("whatsapp", true)) {
-            // Without an existing shareFile, WhatsApp and the generic branch fall back to sharing
-            // only the link.
-            if (activity.shareFile != null && activity.shareFile!!.exists()) {
-                activity.shareWhatsappFile()
+            // Without an existing share file, WhatsApp and the generic branch first build the share
+            // image (viewConversionBitmap); ShareResultHandler then shares it.
+            if (activity.shareFileImage != null && activity.shareFileImage!!.exists()) {
+                activity.openWhatsApp()
             } else {
-                activity.shareLinkOnly()
+                activity.viewConversionBitmap()
             }
         } else{
-            if (activity.shareFile != null && activity.shareFile!!.exists()) {
-                // Generic platforms share the file through ShareAction using activity.platform,
-                // not share_media.
+            if (activity.shareFileImage != null && activity.shareFileImage!!.exists()) {
+                // Generic platforms share the file through ShareAction using activity.shareMedia.
                 val shareAction = ShareAction(activity)
-                    .setPlatform(activity.platform).setCallback(ArticleDetailsActivity.CustomShareListenner())
-                shareAction.withMedia(UMImage(activity, activity.shareFile))
+                    .setPlatform(activity.shareMedia).setCallback(ArticleDetailsActivity.CustomShareListenner())
+                shareAction.withMedia(UMImage(activity, activity.shareFileImage))
                 shareAction.share()
             } else {
-                activity.shareLinkOnly()
+                activity.viewConversionBitmap()
             }
         }
         val eventParams = HashMap<String, String>()
@@ -83,6 +82,6 @@ class ShareBoardClickListener(private val activity: ArticleDetailsActivity) : Sh
             "share_click",
             eventParams
         )
-        activity.recordShare("2")
+        activity.trigger("2")
     }
 }

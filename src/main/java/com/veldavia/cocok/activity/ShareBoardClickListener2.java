@@ -26,7 +26,7 @@ class ShareBoardClickListener2 implements ShareBoardlistener {
       mClipboardManager.setPrimaryClip(mClipData);
       ToastUtil.show2(activity.getResources().getString(R.string.copy_success));
     } else if (snsPlatform.mKeyword.equals("dislike")) {
-      VideoDetailActivity.dislikeArticle(activity, activity.articleId);
+      activity.loadCollectStatus(activity.articleId);
     } else if (snsPlatform.mKeyword.equals("delete")) {
       activity.loadArticleDetail(activity.articleId);
     } else if (snsPlatform.mKeyword.equals("download")) {

@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getSubtitle() {
+	public String getPageTitle() {
 		return null;
 	}
 

@@ -33,7 +33,7 @@ class ThumbnailCompletionListener implements AliyunIThumbnailFetcher.OnThumbnail
     if (frameBitmap != null && !frameBitmap.isRecycled()) {
       Log.e("frameBitmap", "isRecycled");
       activity.coverImage.setVisibility(View.VISIBLE);
-      VideoPublishActivity.setCoverBitmap(activity, frameBitmap);
+      activity.setCoverBitmap(frameBitmap);
       activity.composeProgressText.setVisibility(View.GONE);
       activity.composeIndicator.setVisibility(View.VISIBLE);
       activity.composeIndicator.setActivated(true);
@@ -43,7 +43,7 @@ class ThumbnailCompletionListener implements AliyunIThumbnailFetcher.OnThumbnail
       activity.composeProgressView.postDelayed(activity.hideProgressRunnable, 2000);
     } else {
       frameIndex += frameStep;
-      VideoPublishActivity.requestThumbnailAt(activity, frameIndex);
+      activity.requestThumbnailAt(frameIndex);
     }
   }
 }

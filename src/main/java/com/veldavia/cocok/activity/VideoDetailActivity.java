@@ -454,7 +454,7 @@ public class VideoDetailActivity extends AppCompatActivity  {
     /**
      * 加载文章视频
      */
-    private void loadArticleVideo() {
+    void loadArticleVideo() {
         // Nothing is requested when articleId is null or empty.
         if (!TextUtils.isEmpty(articleId)) {
             JSONObject jSONObject = new JSONObject();
@@ -533,7 +533,7 @@ public class VideoDetailActivity extends AppCompatActivity  {
         contentText.setMaxHeight(maxContentHeight);
         contentText.setMaxLines(25);
         contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
-        loadingView.startLoading();
+        loadingView.show();
 
         if (visibility == 1) {
             bottomActionLayout.setVisibility(View.VISIBLE);
@@ -710,7 +710,7 @@ public class VideoDetailActivity extends AppCompatActivity  {
      * Returns the track's own getIndex() value, not its list position. If several tracks match
      * DOWNLOAD, the last one wins. For an empty list or no match the result is 0.
      */
-    private int findDownloadIndex(List<TrackInfo> list) {
+    int findDownloadIndex(List<TrackInfo> list) {
         int index = 0;
         for (int i = 0; i < list.size(); i++) {
             TrackInfo trackInfo = list.get(i);
@@ -750,14 +750,14 @@ public class VideoDetailActivity extends AppCompatActivity  {
         HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_REVIEW_SUBMIT_REPLY_URL, "POST", jSONObject, new VideoCommentCallback(this));
     }
 
-    private void likeArticle(int i) {
+    void likeArticle(int i) {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("article_id", this.articleId);
         jSONObject.put("like", i);
         HttpEngine.get(ServerConfig.ApiUrls.ARTICLE_LIKE_URL).params(jSONObject).enqueue(new VideoDetailEmptyCallback(this));
     }
 
-    private void loadCollectStatus(String str) {
+    void loadCollectStatus(String str) {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("article_id", str);
         HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_CANCEL_RECOMMENDED_URL, "GET", jSONObject, new Dc(this));
@@ -779,12 +779,12 @@ public class VideoDetailActivity extends AppCompatActivity  {
         }
 
         @Override // com.veldavia.cocok.listener.PolicyListener
-        public void onPolicyReceived(PolicyBean policyBean) {
+        public void onPolicyLoaded(PolicyBean policyBean) {
             VideoDetailActivity videoDetailActivity = this.activityRef.get();
         }
 
         @Override // com.veldavia.cocok.listener.PolicyListener
-        public void onPolicyEmpty() {
+        public void onPolicyFailed() {
         }
     }
 

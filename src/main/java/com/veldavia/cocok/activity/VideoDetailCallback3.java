@@ -23,13 +23,13 @@ class VideoDetailCallback3 extends JsonCallback {
     @Override
     public void onResponse(BaseResponseBean baseResponseBean) {
         super.onResponse(baseResponseBean);
-        activity.dismissMyProgressDialog();
+        activity.dismissProgressDialog();
     }
 
     @Override
     public void handleData(@NonNull BaseResponseBean baseResponseBean) {
         // Any successful response navigates back; the response data is not read.
-        activity.dismissMyProgressDialog();
+        activity.dismissProgressDialog();
         activity.onBackPressed();
     }
 
@@ -37,6 +37,6 @@ class VideoDetailCallback3 extends JsonCallback {
     public void onFailure(Call call, IOException iOException) {
         // Dismissed on failure too, so the dialog does not stay up after a network error.
         super.onFailure(call, iOException);
-        activity.dismissMyProgressDialog();
+        activity.dismissProgressDialog();
     }
 }

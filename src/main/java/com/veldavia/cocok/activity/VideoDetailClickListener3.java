@@ -16,7 +16,7 @@ class VideoDetailClickListener3 implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick( View v) {
         // Reloads the detail data first, then reports the click to the analytics helper.
-        this.activity.loadData();
+        this.activity.loadArticleVideo();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

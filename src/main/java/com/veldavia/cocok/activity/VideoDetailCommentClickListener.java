@@ -18,7 +18,7 @@ class VideoDetailCommentClickListener implements OnViewClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         // The tag must hold a CommentReviewBean; any other type throws ClassCastException.
         CommentReviewBean commentReviewBean = (CommentReviewBean) view.getTag();
         activity.replyMode = 2;

@@ -26,7 +26,7 @@ class VideoDetailPreparedListener implements JniDownloader.OnPreparedListener {
     Log.d(VideoDetailActivity.TAG, "onPrepared");
     List<TrackInfo> trackInfos = mediaInfo.getTrackInfos();
     if (trackInfos != null && trackInfos.size() != 0) {
-      int whichItem = VideoDetailActivity.findDownloadIndex(activity, trackInfos);
+      int whichItem = activity.findDownloadIndex(trackInfos);
       activity.downloader.selectItem(whichItem);
       activity.downloader.start();
       // The dialog is shown again only if it exists but is hidden, so a visible one is never shown

@@ -359,7 +359,7 @@ public class VideoListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPolicyUpdated(PolicyBean policyBean) {
+        public void onPolicyLoaded(PolicyBean policyBean) {
             VideoListActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -368,7 +368,7 @@ public class VideoListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPolicyExpired() {
+        public void onPolicyFailed() {
 
         }
     }

@@ -15,7 +15,7 @@ class VideoLoadingStatusListener implements IPlayer.OnLoadingStatusListener {
     public void onLoadingBegin() {
         // Starts only from GONE, so a repeated loading-begin leaves a visible spinner alone.
         if(activity.loadingView.getVisibility() == View.GONE) {
-            activity.loadingView.startLoading();
+            activity.loadingView.show();
         }
     }
 
@@ -29,7 +29,7 @@ class VideoLoadingStatusListener implements IPlayer.OnLoadingStatusListener {
         // The cover is hidden here and also on rendering start, whichever comes first.
         activity.coverView.setVisibility(View.GONE);
         if(activity.loadingView.getVisibility() == View.VISIBLE) {
-            activity.loadingView.stopLoading();
+            activity.loadingView.hide();
         }
     }
 }

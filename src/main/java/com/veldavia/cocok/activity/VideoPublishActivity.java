@@ -315,6 +315,19 @@ public class VideoPublishActivity extends BaseActivity {
         }
     }
 
+    /**
+     * A failed upload or an expired token: closes the progress dialog so publishing can be tried
+     * again. Upload callbacks may arrive off the main thread.
+     */
+    final void resetUploadState() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissMyProgressDialog();
+            }
+        });
+    }
+
     final void startVideoUpload() {
         // The file cleanup runs on a background thread.
         new Thread(new DeleteDraftFilesTask(this)).start();
@@ -506,7 +519,7 @@ public class VideoPublishActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return getString(R.string.shoot_video);
     }
 
@@ -527,12 +540,12 @@ public class VideoPublishActivity extends BaseActivity {
         }
     }
 
-    private void requestThumbnailAt(int frameTimeInMilliSec) {
+    void requestThumbnailAt(int frameTimeInMilliSec) {
         Log.e("frameBitmap", "requestThumbnailImage" + frameTimeInMilliSec);
         thumbnailFetcher.requestThumbnailImage(new long[]{frameTimeInMilliSec}, thumbnailCallback);
     }
 
-    private void setCoverBitmap(Bitmap bitmap) {
+    void setCoverBitmap(Bitmap bitmap) {
         coverImage.setImageBitmap(bitmap);
     }
 
@@ -579,7 +592,7 @@ public class VideoPublishActivity extends BaseActivity {
         return cjkCount + (otherCount % 2 == 0 ? otherCount / 2 : (otherCount / 2) + 1);
     }
 
-    private void loadCoverForUpload(OSSClient oss) {
+    void loadCoverForUpload(OSSClient oss) {
         // The cover is loaded as a bitmap, and VideoPublishCoverTarget continues the upload with
         // oss.
         GlideHelper.with(this).asBitmap().load(coverPath).diskCacheStrategy(com.bumptech.glide.load.b.q.b).into(new VideoPublishCoverTarget(this, oss));
@@ -602,7 +615,7 @@ public class VideoPublishActivity extends BaseActivity {
         new OssUploader(oss, ossBucket, ossEndpoint, new ImageDisplayer(progressImageView, this, new VideoPublishHandler(this, Looper.getMainLooper(), progressImageView))).upload("appImg/" + DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMdd") + "/" + progressImageView.getImageName(), progressImageView.getLocationPath());
     }
 
-    private void uploadVideo(PolicyBean res) {
+    void uploadVideo(PolicyBean res) {
         // Up to 3 retries and 15 s connection and socket timeouts.
         VodHttpClientConfig vodHttpClientConfigBuild = new VodHttpClientConfig.Builder().setMaxRetryCount(3).setConnectionTimeout(15000).setSocketTimeout(15000).build();
         SvideoInfo svideoInfo = new SvideoInfo();
@@ -620,11 +633,11 @@ public class VideoPublishActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    public void initListeners() {
     }
 
     @Override
-    public void loadData() {
+    public void getDataFromServer() {
     }
 
     @Override

@@ -26,7 +26,7 @@ class VideoPublishComposeCallback implements AliyunIComposeCallBack {
     activity.thumbnailFetcher.setParameters(activity.videoWidth, activity.videoHeight, AliyunIThumbnailFetcher.CropMode.Mediate, VideoDisplayMode.SCALE, 8);
     // Requests the first frame at 0. ThumbnailCompletionListener asks for later frames if this one
     // comes back unusable.
-    VideoPublishActivity.requestThumbnailAt(activity, 0);
+    activity.requestThumbnailAt(0);
 
     // The composer is released only after thumbnail fetching has been set up.
     activity.runOnUiThread(new ReleasePlayerTask(VideoPublishComposeCallback.this));

@@ -17,7 +17,7 @@ class VideoRenderingStartListener implements IPlayer.OnRenderingStartListener {
         // visible.
         activity.coverView.setVisibility(View.GONE);
         if(activity.loadingView.getVisibility() == View.VISIBLE) {
-            activity.loadingView.stopLoading();
+            activity.loadingView.hide();
         }
     }
 

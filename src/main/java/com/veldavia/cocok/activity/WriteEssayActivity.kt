@@ -80,6 +80,18 @@ class WriteEssayActivity : BaseActivity() {
         const val needKey = "need"
         const val draftKey = "draft"
         const val draftBeanKey = "draftBean"
+
+        @JvmStatic
+        fun getOssPolicyFromActivity(activity: WriteEssayActivity): OSSClient? = activity.ossClient
+
+        @JvmStatic
+        fun getCategoryIdFromActivity(activity: WriteEssayActivity): String = activity.categoryId
+
+        @JvmStatic
+        fun getCategoryNameFromActivity(activity: WriteEssayActivity): String = activity.categoryName
+
+        @JvmStatic
+        fun uploadWithPolicy(activity: WriteEssayActivity, client: OSSClient?) = activity.uploadFiles(client, activity.mBucket, activity.endpoint)
     }
 
     private val openMatisseHeadCode = 1001
@@ -96,9 +108,9 @@ class WriteEssayActivity : BaseActivity() {
      * Remaining editor image slots passed to the picker; recomputed before each album open.
      */
     private var lastImageCount = 15
-    private var articleUpdateType = -1
+    var articleUpdateType = -1
     var categoryId = ""
-    private var categoryName = ""
+    var categoryName = ""
     private var articleId = ""
     private var currentSelectIndex = -1
     var endpoint = ""
@@ -106,27 +118,27 @@ class WriteEssayActivity : BaseActivity() {
     private lateinit var bitmapUtil: BitmapUtil
     private lateinit var externalStorageDirectory: File
     private lateinit var topImageFile: File
-    private var headUrls: ArrayList<String> = ArrayList()
+    var headUrls: ArrayList<String> = ArrayList()
     /**
      * Keyed by position in headUrls and rebuilt on every getHeadImages() call, so it always
      * mirrors the current head list.
      */
-    private var headImageMap: HashMap<Int, ProgressImageView> = HashMap()
-    private val titleMaxLength = 100
-    private var draftsBoxBean = DraftsBoxBean()
-    private var isDrafts = false
-    private var isFail = false
+    var headImageMap: HashMap<Int, ProgressImageView> = HashMap()
+    val titleMaxLength = 100
+    var draftsBoxBean = DraftsBoxBean()
+    var isDrafts = false
+    var isFail = false
     var disposable: Disposable? = null
     var bottomListDialog: BottomListDialog? = null
     var imageCount = 0
     private var contentHeight = 0
     private var simpleDialog: SimpleDialog? = null
     var ossClient: OSSClient? = null
-    private var titleFocus = false
-    private var needResult = false
-    private var currentUploadImageCount = 0
-    private var uploadCount = 0
-    private var writeEssayHeadAdapter: WriteEssayHeadAdapter? = null
+    var titleFocus = false
+    var needResult = false
+    var currentUploadImageCount = 0
+    var uploadCount = 0
+    var writeEssayHeadAdapter: WriteEssayHeadAdapter? = null
 
     override fun getParams(intent: Intent?) {
         intent?.let {
@@ -167,7 +179,7 @@ class WriteEssayActivity : BaseActivity() {
         bitmapUtil = BitmapUtil(this)
         // Compressed copies are written under the app cache, not external storage, despite the
         // field name.
-        externalStorageDirectory = File(MyApplication.cacheDirectory, "tempImage")
+        externalStorageDirectory = File(MyApplication.getCacheDirectory(), "tempImage")
         if (!externalStorageDirectory.exists()) {
             externalStorageDirectory.mkdirs()
         }
@@ -292,7 +304,7 @@ class WriteEssayActivity : BaseActivity() {
 
     override fun onClick2(v: View?) {
         if (v == tv_publish) {
-            if (ClickUtils.isNotFastClick) {
+            if (ClickUtils.isNotFastClick()) {
                 // Set before checkInput() so every later step in the chain knows this is a publish
                 // (2) and not a draft (1).
                 articleUpdateType = 2
@@ -316,7 +328,7 @@ class WriteEssayActivity : BaseActivity() {
         } else if (v == tv_add_product) {
             startActivityForResult(Intent(this, AddProductCardActivity::class.java), addProductCode)
         } else if (v == tv_save) {
-            if (ClickUtils.isNotFastClick) {
+            if (ClickUtils.isNotFastClick()) {
                 // Saving a draft skips checkInput(); only a non-blank title is required.
                 articleUpdateType = 1
                 var title = et_title.text.toString()
@@ -362,17 +374,19 @@ class WriteEssayActivity : BaseActivity() {
                 val newFileName = "cocok_" + System.currentTimeMillis() + "_" + file.name
                 val compressFile = File(externalStorageDirectory, newFileName)
                 BitmapUtil(this).compressFileIfNeeded(file, 102400L,
-                        10, compressFile, true, object : BitmapUtil.OnCompressListener {
-                    override fun onSuccess(compressFile: File, fromCamera: Boolean) {
+                        10, compressFile, true, object : BitmapUtil.CompressCallback {
+                    override fun onStart() {
+                    }
+
+                    override fun onSuccess(compressFile: File) {
                         currentCompressCount++
                         progressImageView.locationPath = compressFile.path
-                        progressImageView.progressId = progressImageView.index
                         if (currentCompressCount == totalCount) {
                             getOssPolicy()
                         }
                     }
 
-                    override fun onFail() {
+                    override fun onError(type: Int) {
                         // A failed compression still counts toward the total, so getOssPolicy()
                         // runs exactly once; that image keeps its original locationPath.
                         currentCompressCount++
@@ -516,7 +530,7 @@ class WriteEssayActivity : BaseActivity() {
             return false
         }
 
-        val htmlContent = richTextEditor.getHtmlContent()
+        val htmlContent = getRichEditData()
 
         if (!TextUtils.isEmpty(htmlContent)) {
             // The HTML content length must stay within 100 to 30000 characters inclusive; empty
@@ -612,7 +626,7 @@ class WriteEssayActivity : BaseActivity() {
     }
 
     // articleUpdateType 为 1 时保存草稿到本地，否则提交到服务器
-    private fun updateArticle() {
+    fun updateArticle() {
         var title = et_title.text.toString().trim()
         var richContent = getRichEditData()
         var postJson = JSONObject()
@@ -758,7 +772,7 @@ class WriteEssayActivity : BaseActivity() {
                     // A product card is inserted only when the result carries a card url.
                     if (!TextUtils.isEmpty(cardUrl)) {
                         var editor = findViewById<RichTextEditor>(R.id.richTextEditor)
-                        editor?.insertProductCard(cardUrl, cardLinkUrl)
+                        editor?.insertCard(cardUrl, cardLinkUrl)
                     }
 
                 }
@@ -769,7 +783,7 @@ class WriteEssayActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun insertImageSync(data: Intent) {
         Observable.create(object : ObservableOnSubscribe<Intent> {
-            override fun subscribe(e: ObservableEmitter<Intent>?) {
+            override fun subscribe(e: ObservableEmitter<Intent>) {
                 e?.onNext(data)
             }
 
@@ -809,11 +823,11 @@ class WriteEssayActivity : BaseActivity() {
                                 var outWidth = options.outWidth
 
                                 try {
-                                    richTextEditor.insertImage(selectedImagePath, false, false)
+                                    richTextEditor.insertBitmap(null, selectedImagePath)
                                     // Images wider than 800 px get an extra text editor inserted
                                     // after them.
                                     if (outWidth > 800) {
-                                        richTextEditor.insertValidTextEditor()
+                                        richTextEditor.insertEditText(richTextEditor.lastIndex, "")
                                     }
                                 } catch (e: FileNotFoundException) {
                                     continue
@@ -919,7 +933,7 @@ class WriteEssayActivity : BaseActivity() {
     }
 
     private fun delTempFile() {
-        Thread(EssayRefreshRunnable(this)).start()
+        Thread { deleteDir(externalStorageDirectory) }.start()
     }
 
     private var subsInsert: Disposable? = null
@@ -939,12 +953,12 @@ class WriteEssayActivity : BaseActivity() {
         return dir!!.delete()
     }
 
-    private fun showRichContent(html: String) {
+    fun showRichContent(html: String) {
         // The editor is cleared first so loaded content replaces, rather than adds to, what is
         // there.
-        richTextEditor.clearEditor()
+        richTextEditor.clear()
         Observable.create(object : ObservableOnSubscribe<String> {
-            override fun subscribe(e: ObservableEmitter<String>?) {
+            override fun subscribe(e: ObservableEmitter<String>) {
                 // The HTML is split into lines on a background thread; each line is one segment,
                 // handled in order on the main thread.
                 val inputStream = BufferedReader(StringReader(html))
@@ -976,7 +990,7 @@ class WriteEssayActivity : BaseActivity() {
                             val startIndex = t.indexOf("<article><img src='") + "<article><img src='".length
                             val endIndex = t.indexOf("' >")
                             val url = t.substring(startIndex, endIndex)
-                            richTextEditor.addImageCache(url)
+                            richTextEditor.insertImageUrl(richTextEditor.lastIndex, url)
                         } else if (t.startsWith("<article>http") && !t.contains("<img src=")) {
                             //商品卡片
                             val cardId: String
@@ -992,13 +1006,13 @@ class WriteEssayActivity : BaseActivity() {
                             } else {
                                 cardId = ""
                             }
-                            richTextEditor.insertProductCard(cardId, cardUrl)
+                            richTextEditor.insertWebCard(richTextEditor.lastIndex, cardUrl, cardId)
                         } else {
                             //纯文本
                             if (t.contains(RichTextEditor.htmlKey)) {
-                                richTextEditor.addEditTextSimple(t.replace(RichTextEditor.htmlKey, ""))
+                                richTextEditor.insertEditText(richTextEditor.lastIndex, t.replace(RichTextEditor.htmlKey, ""))
                             } else {
-                                richTextEditor.addEditTextSimple(t)
+                                richTextEditor.insertEditText(richTextEditor.lastIndex, t)
                             }
                         }
                     }

@@ -8,6 +8,6 @@ import android.view.View
 internal class WriteEssayFocusListener(private val activity: WriteEssayActivity) : View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        activity.updateFocusState(hasFocus)
+        activity.titleFocus = hasFocus
     }
 }

@@ -12,13 +12,13 @@ class WriteEssayImageObserver(private val activity: WriteEssayActivity) : Observ
      * Hands the subscription to the activity, which keeps it.
      */
     override fun onSubscribe(d: Disposable) {
-        activity.setDisposable(d)
+        activity.disposable = d
     }
 
     override fun onNext(s: String) {
         // Each path is inserted with no bitmap, so the editor gets only the path. Errors and
         // completion are ignored.
-        activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertImage(null as Bitmap?, s)
+        activity.findViewById<RichTextEditor>(R.id.richTextEditor).insertBitmap(null as Bitmap?, s)
     }
 
     override fun onError(e: Throwable) {}

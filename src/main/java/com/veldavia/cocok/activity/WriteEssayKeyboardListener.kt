@@ -14,7 +14,7 @@ internal class WriteEssayKeyboardListener(private val activity: WriteEssayActivi
         // While the keyboard is up, ll_btn_bottom always hides, and bottom_layout shows only when
         // isNeedKey is false.
         if (isShowing) {
-            if (activity.isNeedKey) {
+            if (activity.needResult) {
                 activity.findViewById<LinearLayout>(R.id.bottom_layout).visibility = View.GONE
                 activity.findViewById<LinearLayout>(R.id.ll_btn_bottom).visibility = View.GONE
             } else {

@@ -12,7 +12,7 @@ class WriteEssayTitleWatcher(private val activity: WriteEssayActivity) : TextWat
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Shows the live title length against the limit; 12 characters with a limit of 30 reads
         // "12/30". A null s shows "null" on the left.
-        activity.findViewById<TextView>(R.id.tv_title_count).text = s?.length.toString() + "/" + activity.maxTitleLength
+        activity.findViewById<TextView>(R.id.tv_title_count).text = s?.length.toString() + "/" + activity.titleMaxLength
     }
 
     override fun afterTextChanged(s: Editable?) {}

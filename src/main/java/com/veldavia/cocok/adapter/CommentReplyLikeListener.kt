@@ -28,7 +28,7 @@ internal class CommentReplyLikeListener(private val commentReplyRef: Ref.ObjectR
         if (ClickUtils.isNotFastClick()) {
             if (!UserSessionManager.isLoggedIn) {
                 ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
-                LoginNavigator.navigate(UserSessionManager.context, "like")
+                LoginNavigator.goToLogin(UserSessionManager.context, "like")
             } else {
                 // 1 means like and 0 means unlike; the same value goes to updateLike and
                 // analytics.

@@ -18,7 +18,7 @@ internal class CommentReviewLikeListener(private val adapter: AllCommentAdapter,
         if (ClickUtils.isNotFastClick()) {
             if (!UserSessionManager.isLoggedIn) {
                 ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
-                LoginNavigator.navigate(UserSessionManager.context, "comment")
+                LoginNavigator.goToLogin(UserSessionManager.context, "comment")
             } else {
                 var action: Int = 1
                 // State and id come from v.tag, which must be a CommentReviewBean or the cast

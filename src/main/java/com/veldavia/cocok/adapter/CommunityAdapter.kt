@@ -41,6 +41,7 @@ class CommunityAdapter(articleBeans: ArrayList<ArticleBean>, onItemClickCallback
     lateinit var context: Context
     var corners: Float
     var onItemDislikeClick: OnItemDislikeClick? = null
+        private set
 
     private var requestOptions: RequestOptions
 

@@ -22,7 +22,7 @@ internal class FailLikeClickListener(
         if (ClickUtils.isNotFastClick()) {
             if (!UserSessionManager.isLoggedIn) {
                 ToastUtil.show2(adapter.context.getString(R.string.login_first))
-                LoginNavigator.navigateToLogin(adapter.context, "like")
+                LoginNavigator.goToLogin(adapter.context, "like")
             } else {
                 // The adapter's likeCallback does all like handling here; this listener changes no
                 // article state itself.

@@ -23,7 +23,7 @@ class HeadImageTarget(
 
         try {
             val rbd = RoundedBitmapDrawableFactory.create(adapter.context.resources, resource)
-            rbd.isAntiAlias = true
+            rbd.setAntiAlias(true)
             rbd.cornerRadius = adapter.corners.toFloat()
             holder.itemView.findViewById<AppCompatImageView>(R.id.aiv_head).setImageDrawable(rbd)
             width = resource.width

@@ -20,7 +20,7 @@ class HeadImageTargetCopy(width: Int, height: Int, private val adapter: Communit
                 adapter.context.resources,
                 resource
             )
-            rbd.isAntiAlias = true
+            rbd.setAntiAlias(true)
             rbd.cornerRadius = adapter.corners.toFloat()
             holder.itemView.findViewById<AppCompatImageView>(R.id.aiv_head).setImageDrawable(rbd)
             width = resource.width

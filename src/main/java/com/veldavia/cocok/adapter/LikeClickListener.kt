@@ -24,7 +24,7 @@ internal class LikeClickListener(
         if (ClickUtils.isNotFastClick()) {
             if (!UserSessionManager.isLoggedIn) {
                 ToastUtil.show2(adapter.context.getString(R.string.login_first))
-                LoginNavigator.navigateToLogin(adapter.context, "like")
+                LoginNavigator.goToLogin(adapter.context, "like")
             } else {
                 var likeAction: Int // 1表示点赞，0表示取消
                 // The local state flips before the request is sent. Unliking never takes

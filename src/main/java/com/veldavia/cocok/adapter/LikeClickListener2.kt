@@ -21,7 +21,7 @@ internal class LikeClickListener2(private val adapter: MyDraftsAdapter,
             } else {
                 // A logged-out user gets a toast and is sent to login with "like" as the source.
                 ToastUtil.show2(adapter.context.getString(R.string.login_first))
-                LoginNavigator.navigate(adapter.context, "like")
+                LoginNavigator.goToLogin(adapter.context, "like")
             }
         }
         // Runs on every click, including fast repeats and logged-out clicks.

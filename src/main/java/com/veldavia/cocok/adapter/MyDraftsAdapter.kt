@@ -83,7 +83,7 @@ class MyDraftsAdapter(
         val cover = if (TextUtils.isEmpty(bean.head_pic)) null else bean.head_pic.split(",")[0]
         if (cover != null) {
             Glide.with(context).asBitmap().load(cover)
-                .apply(RequestOptions().placeholder(R.drawable.pic_fill).error(R.drawable.pic_fill))
+                .placeholder(R.drawable.pic_fill).error(R.drawable.pic_fill)
                 .into<DraftHeadTarget>(DraftHeadTarget(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, this, holder))
         } else {
             head.setImageResource(R.drawable.pic_fill)

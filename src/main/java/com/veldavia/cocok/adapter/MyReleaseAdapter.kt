@@ -38,8 +38,9 @@ class MyReleaseAdapter(var articleBeans: ArrayList<ArticleBean>,var boolean:Bool
     var corners:Float = ScreenUtils.dpToPx(MyApplication.getContext(),4f).toFloat()
 
     lateinit var context: Context
-    private var isLikeUI:Boolean = false
+    var isLikeUI:Boolean = false
     var onItemClickCallback:OnItemClickCallback? = null
+        private set
 
     /** A listener that also takes the primary and secondary clicks of an item. */
     interface OnItemClickListener : OnViewClickListener {

@@ -88,15 +88,18 @@ class MyWorksFailAdapter(
         if (!TextUtils.isEmpty(bean.head_pic)) {
             // Only the first picture of a comma-separated list is shown.
             Glide.with(context).asBitmap().load(bean.head_pic.split(",")[0])
-                .apply(RequestOptions().placeholder(R.drawable.ic_zw).error(R.drawable.ic_zw))
+                .placeholder(R.drawable.ic_zw).error(R.drawable.ic_zw)
                 .into<FailHeadImageTarget>(FailHeadImageTarget(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, this, holder, position))
         } else {
             head.setImageResource(R.drawable.ic_zw)
         }
 
         val avatar = itemView.find<AppCompatImageView>(R.id.aiv_avatar)
-        Glide.with(context).load(if (TextUtils.isEmpty(bean.icon)) R.drawable.ic_default_avatar else bean.icon)
-            .apply(RequestOptions.bitmapTransform(CircleCrop())).into(avatar)
+        if (TextUtils.isEmpty(bean.icon)) {
+            Glide.with(context).load(R.drawable.ic_default_avatar).apply(RequestOptions.bitmapTransform(CircleCrop())).into(avatar)
+        } else {
+            Glide.with(context).load(bean.icon).apply(RequestOptions.bitmapTransform(CircleCrop())).into(avatar)
+        }
         itemView.find<TextView>(R.id.tv_username).text = bean.name ?: ""
         itemView.find<TextView>(R.id.tv_article).text = bean.title ?: ""
         itemView.find<View>(R.id.aiv_video_bz).visibility = if (bean.article_type == 2) View.VISIBLE else View.GONE

@@ -3,12 +3,12 @@ package com.veldavia.cocok.adapter
 import android.view.View
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import kotlin.jvm.internal.Ref
+import com.veldavia.cocok.bean.ArticleBean
 
 internal class ReleaseActionClickListener(
     private val adapter: MyReleaseAdapter,
     private val holder: MyReleaseAdapter.Holder,
-    private val itemRef: Ref.ObjectRef<*>,
+    private val itemRef: ArticleBean,
     private val position: Int
 ) :
     View.OnClickListener {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.veldavia.cocok.R
-import kotlin.jvm.internal.Ref
+import com.veldavia.cocok.bean.ArticleBean
 
 /**
  * Glide delivers the decoded bitmap at the given width and height. The head image then gets
@@ -18,7 +18,7 @@ class ReleaseHeadImageTarget(
     height: Int,
     private val adapter: MyReleaseAdapter,
     private val holder: MyReleaseAdapter.Holder,
-    private val itemRef: Ref.ObjectRef<*>,
+    private val itemRef: ArticleBean,
     private val position: Int
 ) : SimpleTarget<Bitmap>(width, height) {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

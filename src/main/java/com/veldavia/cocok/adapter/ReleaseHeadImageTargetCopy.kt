@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.veldavia.cocok.R
-import kotlin.jvm.internal.Ref
+import com.veldavia.cocok.bean.ArticleBean
 
 /**
  * Glide delivers the bitmap at the given size. The head image is drawn with rounded corners and
@@ -18,7 +18,7 @@ class ReleaseHeadImageTargetCopy(
     height: Int,
     private val adapter: MyReleaseAdapter,
     private val holder: MyReleaseAdapter.Holder,
-    private val itemRef: Ref.ObjectRef<*>,
+    private val itemRef: ArticleBean,
     private val position: Int
 ) : SimpleTarget<Bitmap>(width, height) {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 internal class ReleaseLikeClickListener(
     private val adapter: MyReleaseAdapter,
     private val holder: MyReleaseAdapter.Holder,
-    private val articleRef: Ref.ObjectRef<*>,
+    private val articleRef: ArticleBean,
     private val position: Int
 ) :
     View.OnClickListener {
@@ -24,12 +24,12 @@ internal class ReleaseLikeClickListener(
         if (ClickUtils.isNotFastClick()) {
             if (!UserSessionManager.isLoggedIn) {
                 ToastUtil.show2(adapter.context.getString(R.string.login_first))
-                LoginNavigator.navigateToLogin(adapter.context, "like")
+                LoginNavigator.goToLogin(adapter.context, "like")
             } else {
                 // The stored article is flipped at once, before the server answers. likeBit tells
                 // the request whether this is a like (1) or an unlike (0).
                 var likeBit = 1
-                val articleBean = articleRef.element as ArticleBean
+                val articleBean = articleRef
                 if (articleBean.is_like == 1) {
                     articleBean.is_like = 0
                     likeBit = 0
@@ -47,7 +47,7 @@ internal class ReleaseLikeClickListener(
                 adapter.doArticleLike(position, articleBean.article_id!!, likeBit, v)
                 // When flag is set, unliking removes the article from the list. The full refresh
                 // below then redraws every row.
-                if (adapter.flag && likeBit == 0) {
+                if (adapter.isLikeUI && likeBit == 0) {
                     adapter.articleBeans.remove(articleBean)
                 }
                 adapter.notifyDataSetChanged()

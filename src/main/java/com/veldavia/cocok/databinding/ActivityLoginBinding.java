@@ -47,7 +47,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
     public final ImageView closeImage;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView clearPasswordImage;
     @NonNull
     public final ImageView visibilityImage1;
     @NonNull
@@ -84,7 +84,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
  * The view arguments arrive in the same order as the fields. _localFieldCount tells
  * ViewDataBinding how many observed local fields to track.
  */
-protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount
+protected ActivityLoginBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
      , EditText accountInput
      , EditText passwordInput
      , EditText captchaInput
@@ -98,7 +98,7 @@ protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localF
      , TextView actionText
      , ImageView logoImage
      , ImageView closeImage
-     , ImageView iconImage
+     , ImageView clearPasswordImage
      , ImageView visibilityImage1
      , ImageView visibilityImage2
      , TextView forgotPasswordText
@@ -126,7 +126,7 @@ protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localF
         this.actionText = actionText;
         this.logoImage = logoImage;
         this.closeImage = closeImage;
-        this.iconImage = iconImage;
+        this.clearPasswordImage = clearPasswordImage;
         this.visibilityImage1 = visibilityImage1;
         this.visibilityImage2 = visibilityImage2;
         this.forgotPasswordText = forgotPasswordText;
@@ -148,9 +148,9 @@ protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localF
     }
     @Deprecated
     @NonNull
-    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast holds because the activity_login layout id is passed in.
-        return (ActivityLoginBinding)ViewDataBinding.inflateInternal(inflater, com.veldavia.cocok.R.layout.activity_login, root, attachToRoot, bindingComponent);
+        return (ActivityLoginBinding)android.databinding.DataBindingUtil.inflate(inflater, com.veldavia.cocok.R.layout.activity_login, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates with no parent and does not attach, via the default component.
@@ -161,9 +161,9 @@ protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localF
     }
     @Deprecated
     @NonNull
-    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null root and attachToRoot false mean no parent layout params are applied.
-        return (ActivityLoginBinding)ViewDataBinding.inflateInternal(inflater, com.veldavia.cocok.R.layout.activity_login, null, false, bindingComponent);
+        return (ActivityLoginBinding)android.databinding.DataBindingUtil.inflate(inflater, com.veldavia.cocok.R.layout.activity_login, null, false, bindingComponent);
     }
     /**
      * The view should be the root inflated from activity_login.
@@ -172,7 +172,7 @@ protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localF
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static ActivityLoginBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    public static ActivityLoginBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The layout id is passed so the view is bound as activity_login.
         return (ActivityLoginBinding)ViewDataBinding.bind(bindingComponent, view, com.veldavia.cocok.R.layout.activity_login);
     }

@@ -58,7 +58,7 @@ public abstract class ActivitySetPassBinding extends android.databinding.ViewDat
      * Views arrive by position. Reordering these parameters would silently put views into the
      * wrong fields in the subclass.
      */
-    protected ActivitySetPassBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etAccount, android.view.View mDivider1, android.view.View mDivider2, android.view.View mDivider3, android.widget.TextView mTvTitle, android.widget.ImageView mIvClear, android.widget.ImageView mIvEye, android.widget.ImageView mIvBack, android.widget.TextView mTvLabel, android.widget.Button mBtnSubmit, android.widget.LinearLayout mLayoutBottom, android.widget.EditText mEtPassword, android.widget.EditText mEtConfirm, android.widget.ImageView mIvConfirmEye, android.widget.TextView mTvHint, android.widget.TextView mTvAgreement) {
+    protected ActivitySetPassBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etAccount, android.view.View mDivider1, android.view.View mDivider2, android.view.View mDivider3, android.widget.TextView mTvTitle, android.widget.ImageView mIvClear, android.widget.ImageView mIvEye, android.widget.ImageView mIvBack, android.widget.TextView mTvLabel, android.widget.Button mBtnSubmit, android.widget.LinearLayout mLayoutBottom, android.widget.EditText mEtPassword, android.widget.EditText mEtConfirm, android.widget.ImageView mIvConfirmEye, android.widget.TextView mTvHint, android.widget.TextView mTvAgreement) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mEtAccount = etAccount;
         this.mDivider1 = mDivider1;
@@ -103,18 +103,18 @@ public abstract class ActivitySetPassBinding extends android.databinding.ViewDat
 
     @Deprecated
     @NonNull
-    public static ActivitySetPassBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    public static ActivitySetPassBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast assumes activity_set_pass produces a binding of this type. Any other result
         // throws ClassCastException.
-        return (ActivitySetPassBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_set_pass, root, attachToRoot, bindingComponent);
+        return (ActivitySetPassBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_set_pass, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
-    public static ActivitySetPassBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ActivitySetPassBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_set_pass, null, false, bindingComponent);
+    public static ActivitySetPassBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivitySetPassBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_set_pass, null, false, bindingComponent);
     }
     @Deprecated
-    public static ActivitySetPassBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    public static ActivitySetPassBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return (ActivitySetPassBinding)android.databinding.ViewDataBinding.bind(bindingComponent, view, R.layout.activity_set_pass);
     }
 }

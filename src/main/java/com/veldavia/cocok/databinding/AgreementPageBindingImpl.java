@@ -78,7 +78,7 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
         // Slot 0 must match the case in onFieldChange, or property changes from the model would
         // not be routed to onChangeModel.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         // Flag updates take the same lock that executeBindings holds while it copies and clears
         // the flags.
         synchronized (this) {
@@ -152,7 +152,7 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginViewModel presenter = mPresenter;
+        LoginViewModel presenter = this.presenter;
         int bottomLayoutVisibility = 0;
         java.lang.String presenterAccount = null;
         int titleTextColor = 0;
@@ -173,7 +173,7 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
             if ((dirtyFlags & 0x85L) != 0) {
                 if (presenter != null) {
                     // read presenter.account
-                    presenterAccount = presenter.getAccount();
+                    presenterAccount = presenter.getPhone();
                 }
             }
             // 0xc1 is 0x80 plus 0x40 (field 8) plus 0x1. With no model, agreed reads as false, so
@@ -181,7 +181,7 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (presenter != null) {
                     // read presenter.agreed
-                    presenterAgreed = presenter.isAgreed();
+                    presenterAgreed = presenter.isLoginEnabled();
                 }
                 if((dirtyFlags & 0xc1L) != 0) {
                     if(presenterAgreed) {
@@ -237,7 +237,7 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
             if ((dirtyFlags & 0xa1L) != 0) {
                 if (presenter != null) {
                     // read presenter.code
-                    presenterCode = presenter.getCode();
+                    presenterCode = presenter.getPassword();
                 }
             }
             // 0x81 means the listener depends only on which model is bound, not on its properties.
@@ -292,7 +292,7 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
             this.actionText.setOnClickListener(clickListenerPresenter);
             this.logoImage.setOnClickListener(clickListenerPresenter);
             this.closeImage.setOnClickListener(clickListenerPresenter);
-            this.backImage.setOnClickListener(clickListenerPresenter);
+            this.clearPasswordImage.setOnClickListener(clickListenerPresenter);
             this.visibilityImage1.setOnClickListener(clickListenerPresenter);
             this.visibilityImage2.setOnClickListener(clickListenerPresenter);
             this.loginButton.setOnClickListener(clickListenerPresenter);
@@ -411,7 +411,7 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
         this.actionText.setTag(null);
         this.logoImage.setTag(null);
         this.closeImage.setTag(null);
-        this.backImage.setTag(null);
+        this.clearPasswordImage.setTag(null);
         this.visibilityImage1.setTag(null);
         this.visibilityImage2.setTag(null);
         this.loginButton.setTag(null);

@@ -150,7 +150,7 @@ public class SetPassBindingImpl extends ActivitySetPassBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.agreed
-                    viewModelAgreed = viewModel.isAgreed();
+                    viewModelAgreed = viewModel.getLoading();
                 }
                 if((dirtyFlags & 0x31L) != 0) {
                     if(viewModelAgreed) {

@@ -21,7 +21,7 @@ class CommonDialogClickListener implements View.OnClickListener {
         // for other ids.
         switch (v.getId()) {
             case R.id.ib_common_dialog_confirm:
-                if (dialog.builder.dismissOnConfirm) dialog.dismiss();
+                if (!dialog.builder.keepOpen) dialog.dismiss();
                 if (dialog.listener != null) dialog.listener.onConfirm();
                 break;
             case R.id.ib_common_dialog_close:

@@ -23,7 +23,7 @@ class BannerCallback(private val newCommunityFragment: NewCommunityFragment) : N
             newCommunityFragment.bannerBeans.addAll(list)
             newCommunityFragment.refreshTopBanner()
             // Set only after a non-empty list has been handed to the banner.
-            newCommunityFragment.isBannerLoading = true
+            newCommunityFragment.bannerLoading = true
         } else { //本来有图的，某个时刻变没图了
             newCommunityFragment.requireView().findViewById<CConvenientBanner2>(R.id.topLoopView).visibility = View.GONE
         }

@@ -5,7 +5,7 @@ import com.veldavia.cocok.net.callback.NestListCallback
 
 class BannerCallback2 internal constructor(private val fragment: MainFragment) : NestListCallback<BannerBean>() {
 
-    override fun onListSuccess(list: List<BannerBean?>?) {
+    override fun onListSuccess(list: List<BannerBean>?) {
         // Cleared first, so an empty or null response leaves no banners and skips
         // callInitTopBanner.
         fragment.shopTopBannerList.clear()
@@ -18,7 +18,7 @@ class BannerCallback2 internal constructor(private val fragment: MainFragment) :
                 i++
             }
             fragment.shopTopBannerList.addAll(list)
-            fragment.callInitTopBanner()
+            fragment.initTopBanner()
         }
     }
 }

@@ -19,7 +19,7 @@ class CommentMessageCallback(private val fragment: CommentMessageFragment) : Jso
      * The rows are rebuilt in fragment.datas and the adapter is notified once after all changes.
      */
     override fun handleData(bean: MessageReviewInfosListBean) {
-        if (fragment.activity != null && !fragment.activity!!.isFinishing) {
+        if (fragment.getActivity() != null && !fragment.getActivity()!!.isFinishing) {
             val infos = bean.detail as? ArrayList<MessageReviewInfos>
             fragment.timestamp = bean.timestamp
             if (!ListUtils.isEmpty(infos)) {
@@ -28,7 +28,7 @@ class CommentMessageCallback(private val fragment: CommentMessageFragment) : Jso
 
                 // On refresh the old rows are cleared before the new page is added, so the list
                 // holds only page 1.
-                if (fragment.isRefresh()) {//刷新
+                if (fragment.isRefresh) {//刷新
                     fragment.datas.clear()
                 }
                 fragment.currentPage = fragment.currentPage + 1//加载下一页数据
@@ -45,7 +45,7 @@ class CommentMessageCallback(private val fragment: CommentMessageFragment) : Jso
             } else {//无数据
                 // An empty load-more page keeps the list as it is: no marker row is added and n()
                 // is not called.
-                if (fragment.isRefresh()) {
+                if (fragment.isRefresh) {
                     fragment.requireView().findViewById<FrameLayout>(R.id.fl_no_data).visibility = View.VISIBLE
                     fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
                     fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n(false)//禁用加载功能

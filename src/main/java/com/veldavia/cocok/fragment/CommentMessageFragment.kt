@@ -53,7 +53,7 @@ class CommentMessageFragment: BaseFragment() {
     override fun initView(view: View?) {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).isNestedScrollingEnabled = false
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
-            LinearLayoutManager(mContext)
+            LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
             HorizontalItemDivider2(
                 activity,
@@ -94,7 +94,7 @@ class CommentMessageFragment: BaseFragment() {
      * Page 1 goes without a timestamp. For example, currentPage 2 sends page=2, rows=10 and the
      * stored timestamp.
      */
-    private fun getReviewInfos() {
+    fun getReviewInfos() {
         val params = JSONObject()
         params["page"] = currentPage
         params["rows"] = rows

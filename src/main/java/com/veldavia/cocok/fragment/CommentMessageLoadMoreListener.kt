@@ -9,7 +9,7 @@ class CommentMessageLoadMoreListener(private val fragment: CommentMessageFragmen
      * page.
      */
     override fun a(it: j_2) {
-        fragment.setRefresh(false)
-        fragment.requestData()
+        fragment.isRefresh = false
+        fragment.getReviewInfos()
     }
 }

@@ -11,9 +11,9 @@ class CommentMessageRefreshListener(private val fragment: CommentMessageFragment
      * empty page.
      */
     override fun b(it: j_2) {
-        fragment.setRefresh(true)
+        fragment.isRefresh = true
         fragment.currentPage = 1
         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n(true)//开启加载功能
-        fragment.requestData()
+        fragment.getReviewInfos()
     }
 }

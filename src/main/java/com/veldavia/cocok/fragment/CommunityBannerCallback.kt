@@ -25,22 +25,22 @@ class CommunityBannerCallback(private val fragment: CommunityFragment) :
                 bannerBean.index = index + 1
             }
             fragment.bannerBeans.addAll(list)
-            fragment.setupTopBanner()
+            fragment.initTopBanner()
             // categorySuccessFlag is set only when at least one banner arrived.
             fragment.categorySuccessFlag = true
         } else {
             fragment.requireView().findViewById<CConvenientBanner2>(R.id.topLoopView).visibility = View.GONE
         }
-        fragment.requestCommunityCategory()
+        fragment.getCommunityCategory()
     }
 
     override fun onResponse(baseResponseBean: BaseResponseBean?) {
         super.onResponse(baseResponseBean)
-        fragment.requestCommunityCategory()
+        fragment.getCommunityCategory()
     }
 
     override fun onFailure(call: Call?, e: IOException?) {
         super.onFailure(call, e)
-        fragment.requestCommunityCategory()
+        fragment.getCommunityCategory()
     }
 }

@@ -12,15 +12,15 @@ class CommunityCategoryCallback(private val fragment: CommunityFragment) :
      */
     override fun onListSuccess(list: List<GoodsCategoryBean>?) {
         fragment.categoryList.clear()
-        fragment.dataList.clear()
+        fragment.mDataList.clear()
         if (list != null && list.size > 0) {
             fragment.categoryList.addAll(list)
             val iterator: Iterator<*> = fragment.categoryList.iterator()
             while (iterator.hasNext()) {
                 val bean = iterator.next() as GoodsCategoryBean
-                fragment.dataList.add(bean.name)
+                fragment.mDataList.add(bean.name)
             }
-            fragment.setupMagicIndicator()
+            fragment.initMagicIndicator()
             fragment.isRefresh = true
         }
     }

@@ -67,7 +67,7 @@ class CommunityFragment : BaseFragment() {
 
     val categoryList = ArrayList<GoodsCategoryBean>()
 
-    private val mDataList = ArrayList<String>()
+    val mDataList = ArrayList<String>()
     private val fragments = ArrayList<Fragment>()
 
 
@@ -91,7 +91,7 @@ class CommunityFragment : BaseFragment() {
     /**
      * Returns without requesting while isRefresh is true.
      */
-    private fun getCommunityCategory() {
+    fun getCommunityCategory() {
         if (isRefresh) {
             return
         }
@@ -107,7 +107,7 @@ class CommunityFragment : BaseFragment() {
      * call grows it by mDataList.size. The pager count comes from fragments and the tabs from
      * mDataList, so both lists must stay the same length.
      */
-    private fun initMagicIndicator() {
+    fun initMagicIndicator() {
 
         for (i in 0 until mDataList.size) {
             fragments.add(EmptyFragment())
@@ -117,10 +117,10 @@ class CommunityFragment : BaseFragment() {
         magicIndicator.visibility = (View.VISIBLE)
         val viewPager = requireView().findViewById<NoScrollViewPager>(R.id.viewpager1)
 
-        viewPager.setAdapter(MainPagerAdapter(activity!!.supportFragmentManager))
+        viewPager.setAdapter(MainPagerAdapter(requireActivity().supportFragmentManager))
         MagicIndicatorUtil3.initDiscoverIndicator(activity!!, requireView().findViewById(R.id.tab_magicindicator1), requireView().findViewById(R.id.viewpager1), mDataList)
 
-        MagicIndicatorUtil3.setListener(CommunityTabSelectListener(this))
+        MagicIndicatorUtil3.listener = CommunityTabSelectListener(this)
     }
 
     private inner class MainPagerAdapter(fm: FragmentManager) :
@@ -143,7 +143,7 @@ class CommunityFragment : BaseFragment() {
      * Builds one page request. category_id is added only when categories are loaded and the
      * selected one has a non-empty id; otherwise the request has no category filter.
      */
-    private fun getAllArticle() {
+    fun getAllArticle() {
         val jsonObject = JSONObject()
         jsonObject["page"] = currentPage
         jsonObject["rows"] = rows
@@ -165,7 +165,7 @@ class CommunityFragment : BaseFragment() {
     }
 
     // 获取顶部的banner
-    private fun getBanner() {
+    fun getBanner() {
         if (categorySuccessFlag) {
             return
         }
@@ -182,7 +182,7 @@ class CommunityFragment : BaseFragment() {
      * setPages is given bannerBeans, so that list must be filled before this runs. The banner
      * loops and turns every 4500 ms, with 5dp of indicator padding converted to pixels.
      */
-    private fun initTopBanner() {
+    fun initTopBanner() {
         requireView().findViewById<CConvenientBanner2>(R.id.topLoopView).setPages({ TopBannerHolder() }, bannerBeans)
         requireView().findViewById<CConvenientBanner2>(R.id.topLoopView).setCanLoop(true)
         requireView().findViewById<CConvenientBanner2>(R.id.topLoopView).setIndicatorPadding(ScreenUtils2.dp2px(UserSessionManager.context, 5f))
@@ -247,7 +247,7 @@ class CommunityFragment : BaseFragment() {
         super.initView(view)
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).isNestedScrollingEnabled = false
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(mContext)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(HorizontalItemDivider2(activity, 0, ScreenUtils2.dp2pxInt(activity, 10), activity!!.resources.getColor(R.color.color_divider_main)))
         communityAdapter = CommunityAdapter(articleBeans, CommunityArticleClickListener(this))
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = communityAdapter

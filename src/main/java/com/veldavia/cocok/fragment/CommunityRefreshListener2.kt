@@ -10,7 +10,7 @@ class CommunityRefreshListener2(private val fragment: CommunityFragment) : e_2 {
      */
     override fun a(refreshLayout: j_2) {
         fragment.topBannerSuccessFlag = false
-        fragment.requestAllArticle()
+        fragment.getAllArticle()
     }
 
     /**
@@ -20,8 +20,8 @@ class CommunityRefreshListener2(private val fragment: CommunityFragment) : e_2 {
     override fun b(refreshLayout: j_2) {
         fragment.topBannerSuccessFlag = true
         fragment.currentPage = 1
-        fragment.requestCommunityCategory()
-        fragment.requestBanner()
-        fragment.requestAllArticle()
+        fragment.getCommunityCategory()
+        fragment.getBanner()
+        fragment.getAllArticle()
     }
 }

@@ -7,10 +7,10 @@ class FilterClickListener(private val mainFragment: MainFragment): View.OnClickL
         // Only the first click acts. While the flag stays true, further clicks send no request.
         if (!mainFragment.isBestPriceFlag) {
             mainFragment.isBestPriceFlag = true
-            mainFragment.setCenterBarStyle(mainFragment.isBestPriceFlag)
+            mainFragment.changeCenterBarStyle(mainFragment.isBestPriceFlag)
             // Back to page 1, so the list reloads from the start under the new filter.
             mainFragment.currentPage = 1
-            mainFragment.requestGoodsList()
+            mainFragment.getGoodsList()
         }
     }
 }

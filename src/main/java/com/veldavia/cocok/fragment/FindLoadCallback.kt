@@ -33,7 +33,7 @@ class FindLoadCallback(
     override fun handleData(baseResponseBean: BaseResponseBean) {
         // The refresh-layout calls at the end sit inside this check, so they are skipped when the
         // activity is gone. onResponse has already made them.
-        if (fragment.activity != null && !fragment.activity!!.isFinishing) {
+        if (fragment.activity != null && !fragment.requireActivity().isFinishing) {
             val data = baseResponseBean.data
             try {
                 if (data != null) {

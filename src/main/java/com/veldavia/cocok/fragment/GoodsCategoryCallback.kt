@@ -23,7 +23,7 @@ class GoodsCategoryCallback(private val mainFragment: MainFragment): NestListCal
             mainFragment.categoryList.forEach {
                 mainFragment.mDataList.add(it.name)
             }
-            mainFragment.callInitTopHorizontalBar()
+            mainFragment.initTopHorizentalBar()
             mainFragment.topBannerSuccessFlag = true
         }
     }

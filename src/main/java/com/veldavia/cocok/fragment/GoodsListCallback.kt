@@ -26,13 +26,13 @@ class GoodsListCallback internal constructor(private val fragment: MainFragment)
         }
     }
 
-    override fun onListSuccess(list: List<GoodsInfoBean?>?) {
+    override fun onListSuccess(list: List<GoodsInfoBean>?) {
         fragment.view!!.findViewById<ProgressViewLayout>(R.id.loadingView).hide()
         // Results are appended, not replaced. currentPage advances only after a non-empty page, so
         // an empty page requests the same page again.
         if (list != null && list.size > 0) {
             fragment.isLoadMore = false
-            fragment.mDataList.addAll(list)
+            fragment.goodsList.addAll(list)
             fragment.mGoodAdapter.notifyDataSetChanged()
             fragment.view!!.findViewById<RecyclerView>(R.id.rv_main_gooods).visibility = View.VISIBLE
             fragment.currentPage += 1

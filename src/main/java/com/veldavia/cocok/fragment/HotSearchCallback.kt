@@ -16,7 +16,7 @@ import org.jetbrains.anko.textColor
  * Fills the search page with hot keywords. The first keyword also becomes the text in
  * hot_search_fill.
  */
-class HotSearchCallback internal constructor(private val searchFragment: SearchFragment) : NestListCallback<HotSearchMatchBean>() {
+class HotSearchCallback internal constructor(val searchFragment: SearchFragment) : NestListCallback<HotSearchMatchBean>() {
     override fun onListSuccess(list: MutableList<HotSearchMatchBean>?) {
         // A null or empty list leaves the views untouched.
         if (list != null && list.size > 0) {

@@ -14,7 +14,7 @@ class LikeCountCallback(private val fragment: MineFragment) :
     JsonCallback() {
   
   override fun handleData(baseResponseBean: BaseResponseBean) {
-    if (fragment.activity != null && !fragment.activity!!.isFinishing) {
+    if (fragment.getActivity() != null && !fragment.getActivity()!!.isFinishing) {
       val data = baseResponseBean.data
       if (data != null) {
         // A parse or view failure is swallowed, and the count view keeps its previous state.

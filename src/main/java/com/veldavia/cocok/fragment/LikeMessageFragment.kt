@@ -45,7 +45,7 @@ class LikeMessageFragment : BaseFragment() {
     override fun initData() {
         // Nested scrolling is off so the list scrolls along with its parent.
         recyclerView.isNestedScrollingEnabled = false
-        recyclerView.layoutManager = LinearLayoutManager(mContext)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         // The divider is 1dp high in color_divider_main. activity!! throws if the fragment is not
         // attached.
         recyclerView.addItemDecoration(HorizontalItemDivider2(activity, 0, ScreenUtils2.dp2px(activity, 1f), activity!!.resources.getColor(R.color.color_divider_main)))
@@ -65,7 +65,7 @@ class LikeMessageFragment : BaseFragment() {
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
-    private fun getLikeStoreMessage() {
+    fun getLikeStoreMessage() {
         val jsonParams = JSONObject()
         jsonParams.put("page", currentPage)
         jsonParams.put("rows", rows)

@@ -17,6 +17,6 @@ internal class LikeMessageLoadMoreListener(val fragment: LikeMessageFragment) : 
         val refreshLayout = fragment.requireView()
             .findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         refreshLayout.n(true)
-        fragment.loadLikeMessages()
+        fragment.getLikeStoreMessage()
     }
 }

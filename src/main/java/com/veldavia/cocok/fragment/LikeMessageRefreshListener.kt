@@ -10,6 +10,6 @@ internal class LikeMessageRefreshListener(val fragment: LikeMessageFragment) : b
      */
     override fun a(it: j_2) {
         fragment.isRefresh = false
-        fragment.loadLikeMessages()
+        fragment.getLikeStoreMessage()
     }
 }

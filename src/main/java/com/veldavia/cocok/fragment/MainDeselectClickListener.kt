@@ -14,11 +14,11 @@ internal class MainDeselectClickListener(private val fragment: MainFragment) : V
     override fun onClick(v: View?) {
         // Acts only on a change from on to off, going back to page 1 before reloading. Taps while
         // already off only get tracked.
-        if (fragment.bestPriceFlag) {
-            fragment.bestPriceFlag = false
-            fragment.setCenterBarStyle(fragment.bestPriceFlag)
+        if (fragment.isBestPriceFlag) {
+            fragment.isBestPriceFlag = false
+            fragment.changeCenterBarStyle(fragment.isBestPriceFlag)
             fragment.currentPage = 1
-            fragment.requestGoodsList()
+            fragment.getGoodsList()
         }
 
 

@@ -118,7 +118,7 @@ class MainFragment : BaseFragment() {
     fun showUpdateAlert(alert: AlertBean) {
         // Showing a dialog on a missing or finishing activity fails, so the alert is dropped
         // instead. The same guard comes before each dialog below.
-        if (activity == null || activity!!.isFinishing) {
+        if (activity == null || requireActivity().isFinishing) {
             return
         }
         isAlertShow = true
@@ -129,7 +129,7 @@ class MainFragment : BaseFragment() {
      * 显示poster类型
      */
     fun showNotifyAlert(alert: AlertBean) {
-        if (activity == null || activity!!.isFinishing) {
+        if (activity == null || requireActivity().isFinishing) {
             return
         }
         isAlertShow = true
@@ -140,7 +140,7 @@ class MainFragment : BaseFragment() {
      * 显示activity类型
      */
     fun showActivityAlert(alert: AlertBean) {
-        if (activity == null || activity!!.isFinishing) {
+        if (activity == null || requireActivity().isFinishing) {
             return
         }
         isAlertShow = true
@@ -150,7 +150,7 @@ class MainFragment : BaseFragment() {
     /**
      * 切换顶部筛选栏的选中样式
      */
-    private fun changeCenterBarStyle(isBestPrice: Boolean) {
+    fun changeCenterBarStyle(isBestPrice: Boolean) {
         // Each filter appears twice, in the main bar and in its _copy twin, and both pairs are
         // restyled together so they always match. The selected filter is #FF451E and the other is
         // #414961. Any compound drawables are removed from all four.
@@ -164,11 +164,11 @@ class MainFragment : BaseFragment() {
         tv_history_low_price_copy.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     }
 
-    private fun initTopBanner() {
+    fun initTopBanner() {
         EventRegistry.register(bg_transform.listener)
-        bg_transform.setBanners(shopTopBannerList, topLoopView.viewPager)
+        bg_transform.setBanners(shopTopBannerList as List<Any>, topLoopView.viewPager)
         topLoopView.setPages(
-            BannerAdapterFactory(this),
+            BannerAdapterFactory<Any>(this),
             shopTopBannerList
         )
         topLoopView.setCanLoop(true)
@@ -188,7 +188,7 @@ class MainFragment : BaseFragment() {
 
     private fun initGoodsLayout() {
         rv_main_gooods.isNestedScrollingEnabled = false
-        rv_main_gooods.layoutManager = LinearLayoutManager(mContext)
+        rv_main_gooods.layoutManager = LinearLayoutManager(activity)
         // Items are separated by a 10 dp divider in color_divider_main.
         rv_main_gooods.addItemDecoration(
             HorizontalItemDivider2(
@@ -223,7 +223,7 @@ class MainFragment : BaseFragment() {
         refresh_layout
             .a(MainFragmentRefreshListener(this))
     }
-    private fun initTopHorizentalBar() {
+    fun initTopHorizentalBar() {
         // One placeholder page is added per title. The pager count comes from fragments, so it
         // must stay equal to mDataList.size, which both indicators read.
         for (i in 0 until mDataList.size) {
@@ -231,7 +231,7 @@ class MainFragment : BaseFragment() {
         }
         // The pages are held by the activity's fragment manager, not this fragment's child
         // manager.
-        vp_discover.adapter = MainPagerAdapter(activity!!.supportFragmentManager)
+        vp_discover.adapter = MainPagerAdapter(requireActivity().supportFragmentManager)
         MagicIndicatorUtil.initDiscoverIndicator(
             activity!!,
             tab_magicindicator,
@@ -246,8 +246,8 @@ class MainFragment : BaseFragment() {
             mDataList
         )
         // Each indicator gets its own listener, one for the main bar and one for the copy.
-        MagicIndicatorUtil.setListener(TabSelectListener(this))
-        MagicIndicatorUtil2.setListener(MainFragmentTabListener(this))
+        MagicIndicatorUtil.listener = TabSelectListener(this)
+        MagicIndicatorUtil2.listener = MainFragmentTabListener(this)
     }
     //获取头部热搜词
     private fun addHotSearchContent() {
@@ -255,13 +255,13 @@ class MainFragment : BaseFragment() {
         HttpEngine.get(ServerConfig.ApiUrls.TOP_KEYWORDS_URL).params(params).execute(HotSearchCallback2(this))
     }
     //获取banner
-    private fun getBanner() {
+    fun getBanner() {
         val params = JSONObject()
         params.put("location", "homepage_top")
         HttpEngine.get(ServerConfig.ApiUrls.BANNER_URL).params(params).execute(BannerCallback2(this))
     }
     //获取商品列表选项栏
-    private fun getTopBarFromServer() {
+    fun getTopBarFromServer() {
         val params = JSONObject()
         // Once the category bar has loaded, later refreshes skip this request and keep the current
         // categories.
@@ -272,7 +272,7 @@ class MainFragment : BaseFragment() {
             .execute(GoodsCategoryCallback(this))
     }
     //获取商品列表
-    private fun getGoodsList() {
+    fun getGoodsList() {
         // A loading view that is already visible is hidden first, so show() always starts from the
         // hidden state.
         if (loadingView.visibility == View.VISIBLE) {

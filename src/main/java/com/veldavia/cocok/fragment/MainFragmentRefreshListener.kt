@@ -7,7 +7,7 @@ class MainFragmentRefreshListener(private val fragment: MainFragment) : OnRefres
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         fragment.isLoadMore = true
-        fragment.requestGoodsList()
+        fragment.getGoodsList()
     }
 
     /**
@@ -16,9 +16,9 @@ class MainFragmentRefreshListener(private val fragment: MainFragment) : OnRefres
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.currentPage = 1
-        fragment.requestGoodsList()
-        fragment.requestBanner()
-        fragment.requestTopBar()
+        fragment.getGoodsList()
+        fragment.getBanner()
+        fragment.getTopBarFromServer()
     }
 
 }

@@ -9,9 +9,9 @@ class MainFragmentRetryClickListener(private val fragment: MainFragment) : View.
         // and reloads from page 1.
         if (fragment.isBestPriceFlag) {
             fragment.isBestPriceFlag = false
-            fragment.setCenterBarStyle(fragment.isBestPriceFlag)
+            fragment.changeCenterBarStyle(fragment.isBestPriceFlag)
             fragment.currentPage = 1
-            fragment.requestGoodsList()
+            fragment.getGoodsList()
         }
     }
 

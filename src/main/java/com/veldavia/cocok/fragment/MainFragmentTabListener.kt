@@ -11,13 +11,13 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 class MainFragmentTabListener(private val mainFragment: MainFragment) : MagicIndicatorUtil2.TabSelectListener {
     override fun onTabSelected(position: Int) {
         // The main indicator is moved only while the copy indicator is shown.
-        if ((mainFragment.getViewById(R.id.tab_magicindicator_copy) as MagicIndicator).visibility == View.VISIBLE) {
-            (mainFragment.getViewById(R.id.tab_magicindicator) as MagicIndicator).b(position)
+        if (mainFragment.requireView().findViewById<MagicIndicator>(R.id.tab_magicindicator_copy).visibility == View.VISIBLE) {
+            mainFragment.requireView().findViewById<MagicIndicator>(R.id.tab_magicindicator).b(position)
         }
         mainFragment.mPosition = position
         // Page 1 must be set before the request, or the new tab would continue from the old page.
         mainFragment.currentPage = 1
-        mainFragment.requestGoodsList()
+        mainFragment.getGoodsList()
     }
 
 }

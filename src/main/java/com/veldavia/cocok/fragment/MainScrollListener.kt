@@ -31,7 +31,7 @@ internal class MainScrollListener(private val mainFragment: MainFragment) : Feed
         } else {
             mainFragment.requireView().findViewById<LinearLayout>(R.id.ll_copy).visibility = View.GONE
         }
-        mainFragment.requireView().findViewById<LinearLayout>(R.id.topBarLayout).setBackgroundColor(TopBarTransitionUtil.blendColors(alpha, ContextCompat.getColor(mainFragment.mContext, R.color.color_transparent), ContextCompat.getColor(mainFragment.mContext, R.color.color_main_navi_bar)))
+        mainFragment.requireView().findViewById<LinearLayout>(R.id.topBarLayout).setBackgroundColor(TopBarTransitionUtil.blendColors(alpha, ContextCompat.getColor(mainFragment.activity, R.color.color_transparent), ContextCompat.getColor(mainFragment.activity, R.color.color_main_navi_bar)))
         mainFragment.requireView().findViewById<AppCompatImageView>(R.id.aiv_left_logo1).alpha = alpha
         // The two logos cross-fade, one at alpha and the other at 1 - alpha.
         mainFragment.requireView().findViewById<AppCompatImageView>(R.id.aiv_left_logo).alpha = 1 - alpha

@@ -13,11 +13,11 @@ internal class MainSelectClickListener(private val fragment: MainFragment) : Vie
     override fun onClick(v: View?) {
         // Acts only on a change from off to on, resetting to page 1 before reloading. Repeated
         // taps do nothing but are still tracked.
-        if (!fragment.bestPriceFlag) {
-            fragment.bestPriceFlag = true
-            fragment.setCenterBarStyle(fragment.bestPriceFlag)
+        if (!fragment.isBestPriceFlag) {
+            fragment.isBestPriceFlag = true
+            fragment.changeCenterBarStyle(fragment.isBestPriceFlag)
             fragment.currentPage = 1
-            fragment.requestGoodsList()
+            fragment.getGoodsList()
         }
 
 

@@ -30,7 +30,7 @@ class MyReleaseCollectFragment : BaseFragment() {
     var currentPage: Int = 1
     var rows: Int = 10
     var timestamp: Long = 0
-    private var isRefresh = false
+    var isRefresh = false
 
     companion object {
         fun newInstance(): MyReleaseCollectFragment {
@@ -47,7 +47,7 @@ class MyReleaseCollectFragment : BaseFragment() {
     override fun initData() {
     }
 
-    private fun getMyReleaseArticle() {
+    fun getMyReleaseArticle() {
         var jsonObject = JSONObject()
         jsonObject.put("page", currentPage)
         jsonObject.put("rows", rows)

@@ -30,7 +30,7 @@ class MyReleaseLikeFragment : BaseFragment() {
     var currentPage: Int = 1
     var rows: Int = 10
     var timestamp: Long = 0
-    private var isRefresh = false
+    var isRefresh = false
 
     companion object {
         fun newInstance(): MyReleaseLikeFragment {
@@ -47,7 +47,7 @@ class MyReleaseLikeFragment : BaseFragment() {
     override fun initData() {
     }
 
-    private fun getMyReleaseArticle() {
+    fun getMyReleaseArticle() {
         var jsonObject = JSONObject()
         jsonObject.put("page", currentPage)
         jsonObject.put("rows", rows)
@@ -76,8 +76,8 @@ class MyReleaseLikeFragment : BaseFragment() {
         )
         // Unlike the collect fragment, this adapter also gets an empty-state click callback and
         // setFlag(true).
-        myReleaseAdapter.setOnClickCallback(ReleaseLikeEmptyListener(this))
-        myReleaseAdapter.setFlag(true)
+        myReleaseAdapter.setOnItemClickCallback(ReleaseLikeEmptyListener(this))
+        myReleaseAdapter.setIsLikeUI(true)
         // Stable ids must be set before setAdapter below, or RecyclerView throws once the adapter
         // has observers.
         myReleaseAdapter.setHasStableIds(true)

@@ -12,17 +12,17 @@ import com.scwang.smartrefresh.layout.c.e_2
 class MyReleaseLikeRefreshListener(private val fragment: MyReleaseLikeFragment) : e_2 {
 
     override fun a(refreshLayout: j_2) {
-        fragment.isRefreshing = false
-        fragment.loadMyReleaseArticle()
+        fragment.isRefresh = false
+        fragment.getMyReleaseArticle()
     }
 
     /**
      * Starts again from page 1 with isRefreshing set before the load is issued.
      */
     override fun b(refreshLayout: j_2) {
-        fragment.isRefreshing = true
+        fragment.isRefresh = true
         fragment.currentPage = 1
         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n(true)
-        fragment.loadMyReleaseArticle()
+        fragment.getMyReleaseArticle()
     }
 }

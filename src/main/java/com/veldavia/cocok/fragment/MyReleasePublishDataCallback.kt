@@ -24,7 +24,7 @@ class MyReleasePublishDataCallback(private val fragment: MyReleasePublishFragmen
     override fun handleData(baseResponseBean: BaseResponseBean) {
         // UI updates are skipped once the activity is gone or finishing. The b() and d() calls at
         // the end still run.
-        if (fragment.activity != null && !fragment.activity!!.isFinishing) {
+        if (fragment.getActivity() != null && !fragment.getActivity()!!.isFinishing) {
             val data = baseResponseBean.data
             val recyclerView =
                 fragment.view?.findViewById<RecyclerView>(R.id.recyclerView)
@@ -90,9 +90,9 @@ class MyReleasePublishDataCallback(private val fragment: MyReleasePublishFragmen
                         // A refresh replaces the adapter contents, while a load-more appends to
                         // them.
                         if (fragment.isRefresh) {
-                            fragment.myReleaseAdapter.setNewArticles(myReleaseArticleList)
+                            fragment.myReleaseAdapter.onRefreshData(myReleaseArticleList)
                         } else {
-                            fragment.myReleaseAdapter.addArticles(myReleaseArticleList)
+                            fragment.myReleaseAdapter.onLoadMoreData(myReleaseArticleList)
                         }
 
                     }

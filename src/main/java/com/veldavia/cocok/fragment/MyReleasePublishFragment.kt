@@ -73,7 +73,7 @@ class MyReleasePublishFragment : BaseFragment() {
         })
     }
 
-    private fun getMyReleaseArticle() {
+    fun getMyReleaseArticle() {
         val jsonBody = JSONObject()
         jsonBody["page"] = currentPage
         jsonBody["rows"] = rows
@@ -176,7 +176,7 @@ class MyReleasePublishFragment : BaseFragment() {
     }
 
     companion object {
-        fun create(): MyReleasePublishFragment {
+        fun newInstance(): MyReleasePublishFragment {
             return MyReleasePublishFragment()
                 .apply {
                     // Gives the fragment a non-null, empty arguments bundle.

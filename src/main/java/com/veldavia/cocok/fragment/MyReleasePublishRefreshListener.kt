@@ -12,7 +12,7 @@ class MyReleasePublishRefreshListener(private val fragment: MyReleasePublishFrag
      */
     override fun a(refreshLayout: j_2) {
         fragment.isRefresh = false
-        fragment.refreshFromServer()
+        fragment.getMyReleaseArticle()
     }
 
     /**
@@ -23,7 +23,7 @@ class MyReleasePublishRefreshListener(private val fragment: MyReleasePublishFrag
         fragment.isRefresh = true
         fragment.currentPage = 1
         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n(true)
-        fragment.refreshFromServer()
+        fragment.getMyReleaseArticle()
     }
 
 }

@@ -99,11 +99,11 @@ class MyWorksDraftFragment : BaseFragment() {
            getDraftsList()
     }
 
-    private fun getDraftsList() {
+    fun getDraftsList() {
 
         // view and getString need an attached fragment, so this returns early when the activity is
         // gone or finishing.
-        if (activity == null || activity!!.isFinishing) return
+        if (getActivity() == null || getActivity()!!.isFinishing) return
         // The cast throws unless queryDrafts returns an ArrayList.
         articleBeans = DraftsDb.queryDrafts() as ArrayList<DraftsBoxBean>
             // A null or empty result shows the empty-drafts layout and hides the list, hint and
@@ -185,7 +185,7 @@ class MyWorksDraftFragment : BaseFragment() {
             simpleDialog = SimpleDialog(context!!, {
                 // After deleting, the list is reread from DraftsDb so it matches the stored
                 // drafts.
-                DraftsDb.deleteDraft(articleBeans[index])
+                DraftsDb.deleteDraft(articleBeans[index].id)
                 getDraftsList()
             },getString(R.string.del_draft_tip))
         }

@@ -6,6 +6,6 @@ package com.veldavia.cocok.fragment
 class MyWorksDraftLoadRunnable(private val fragment: MyWorksDraftFragment) : Runnable {
 
     override fun run() {
-        fragment.loadDrafts()
+        fragment.getDraftsList()
     }
 }

@@ -13,7 +13,7 @@ import com.veldavia.cocok.listener.OnViewClickListener
  */
 class MyWorksItemClickListener(val fragment: MyWorksStatusFragment) : OnViewClickListener{
 
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View?) {
         fragment.position = v!!.tag as Int
         var articleBean: ArticleBean = fragment.myReleaseAdapter.articleBeans.get(fragment.position) as ArticleBean
         // Article status 1, 2 or 3 passes visibility 0 and turns sharing off. Any other status

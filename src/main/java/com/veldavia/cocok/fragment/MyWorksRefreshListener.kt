@@ -12,7 +12,7 @@ class MyWorksRefreshListener(val fragment: MyWorksStatusFragment) : e_2 {
      */
     override fun a(refreshLayout: j_2) {
         fragment.isRefresh = false
-        fragment.refreshFromServer()
+        fragment.getMyReleaseArticle()
     }
 
     /**
@@ -23,6 +23,6 @@ class MyWorksRefreshListener(val fragment: MyWorksStatusFragment) : e_2 {
         fragment.isRefresh = true
         fragment.currentPage = 1
         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n(true)
-        fragment.refreshFromServer()
+        fragment.getMyReleaseArticle()
     }
 }

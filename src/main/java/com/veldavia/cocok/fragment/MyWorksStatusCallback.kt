@@ -113,9 +113,9 @@ class MyWorksStatusCallback(val fragment: MyWorksStatusFragment) : JsonCallback(
                 // With isRefresh the adapter contents are replaced; otherwise the page is
                 // appended.
                 if (fragment.isRefresh) {
-                    fragment.myReleaseAdapter.refreshData(list)
+                    fragment.myReleaseAdapter.onRefreshData(list)
                 } else {
-                    fragment.myReleaseAdapter.addData(list)
+                    fragment.myReleaseAdapter.onLoadMoreData(list)
                 }
             } catch (e: Exception) {
                 // Malformed data is ignored

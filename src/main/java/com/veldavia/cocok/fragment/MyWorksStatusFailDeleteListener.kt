@@ -21,7 +21,7 @@ class MyWorksStatusFailDeleteListener(
         val articleBean = fragment.myWorksFailAdapter.articleBeans[index]
         fragment.myWorksFailAdapter.articleBeans.removeAt(index)
         fragment.myWorksFailAdapter.notifyDataSetChanged()
-        fragment.delArticleFor(articleBean.article_id)
+        fragment.delArticle(articleBean.article_id)
         
         // An empty list shows the placeholder. Unlike draft deletion, the placeholder text and
         // icon are not reset.

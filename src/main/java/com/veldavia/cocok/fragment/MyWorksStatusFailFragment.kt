@@ -16,6 +16,7 @@ import com.veldavia.cocok.dialog.CommonDialog2
 import com.veldavia.cocok.net.HttpEngine
 import com.veldavia.cocok.net.ServerConfig
 import com.veldavia.cocok.utils.LogUtils
+import com.scwang.smartrefresh.layout.c.d_2
 import kotlinx.android.synthetic.main.fragment_my_release_publish_layout.*
 import org.greenrobot.eventbus.Subscribe
 
@@ -69,7 +70,7 @@ class MyWorksStatusFailFragment : BaseFragment() {
         myWorksFailAdapter = MyWorksFailAdapter(articleBeans, itemClickListener = {
             val bundle = Bundle()
             bundle.putSerializable("bean", it)
-            startActivity(MainActivity::class.java, bundle)
+            startActivity(Intent(activity, MainActivity::class.java).putExtras(bundle))
         }) { position, type ->
             if (type == 1) {//点击删除
                 // Keep the tapped index in the field before the dialog opens.
@@ -86,11 +87,11 @@ class MyWorksStatusFailFragment : BaseFragment() {
 
         refresh_layout.s(false)
         // A pull-to-refresh resets paging to the first page before it requests again.
-        refresh_layout.a {
+        refresh_layout.a(d_2 {
             isRefresh = true
             currentPage = 1
             getMyReleaseArticle()
-        }
+        })
     }
 
     override fun getDataFromServer() {
@@ -101,7 +102,7 @@ class MyWorksStatusFailFragment : BaseFragment() {
         getMyReleaseArticle()
     }
 
-    private fun getMyReleaseArticle() {
+    fun getMyReleaseArticle() {
         val jsonObject = JSONObject()
         jsonObject["page"] = currentPage
         jsonObject["rows"] = rows
@@ -182,22 +183,22 @@ class MyWorksStatusFailFragment : BaseFragment() {
         }
     }
 
-    private fun showSimpleDialog(index: Int) {//删除文章
+    fun showSimpleDialog(index: Int) {//删除文章
         // The dialog is built once and reused. Later calls only reset the button texts and show it
         // again. The confirm callback sends the dialog's extra value as the article id.
         if (simpleDialog == null) {
             simpleDialog =
                 CommonDialog2(context!!,
-                    { view, extra -> delArticle(extra.toString()) }, getString(R.string.del_article_tip))
+                    MyWorksStatusFailDeleteListener(this, index), getString(R.string.del_article_tip))
         }
 
         simpleDialog?.setButtonTexts(getString(R.string.cancel),
             getString(R.string.confirm))
-        simpleDialog?.buttonColors
+        simpleDialog?.setButtonColors()
         simpleDialog?.show()
     }
 
-    private fun delArticle(articleId: String) {
+    fun delArticle(articleId: String) {
         showLoading()
         val jsonObject = JSONObject()
         jsonObject["article_id"] = articleId

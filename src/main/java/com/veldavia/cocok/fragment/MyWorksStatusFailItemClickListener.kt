@@ -16,7 +16,7 @@ class MyWorksStatusFailItemClickListener(
     private val fragment: MyWorksStatusFailFragment
 ) : OnViewClickListener {
     
-    override fun onClick(view: View?) {
+    override fun onViewClick(view: View?) {
         // The view tag must hold the item position as an Int. It is stored on the fragment before
         // anything is launched.
         fragment.position = view!!.tag as Int

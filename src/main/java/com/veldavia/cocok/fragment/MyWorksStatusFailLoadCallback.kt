@@ -37,7 +37,7 @@ class MyWorksStatusFailLoadCallback(
      * refresh-layout calls and dismissLoading at the end still run.
      */
     override fun handleData(baseResponseBean: BaseResponseBean) {
-        if (fragment.activity != null && !fragment.activity!!.isFinishing) {
+        if (fragment.getActivity() != null && !fragment.getActivity()!!.isFinishing) {
             val data = baseResponseBean.data
             fragment.view?.findViewById<RecyclerView>(R.id.recyclerView)?.visibility = View.VISIBLE
             try {

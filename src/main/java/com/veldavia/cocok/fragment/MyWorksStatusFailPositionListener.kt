@@ -11,6 +11,6 @@ class MyWorksStatusFailPositionListener(
      * Item clicks only open the dialog for that position; the view is ignored.
      */
     override fun onItemClick(position: Int, type: View?) {
-        fragment.showSimpleDialogFor(position)
+        fragment.showSimpleDialog(position)
     }
 }

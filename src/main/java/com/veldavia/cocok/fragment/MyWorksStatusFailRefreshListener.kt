@@ -16,7 +16,7 @@ class MyWorksStatusFailRefreshListener(
     // Next page
     override fun a(refreshLayout: j_2) {
         fragment.isRefresh = false
-        fragment.fetchData()
+        fragment.getMyReleaseArticle()
     }
     
     // Reload from the first page
@@ -25,6 +25,6 @@ class MyWorksStatusFailRefreshListener(
         // isRefresh and currentPage must be set before fetchData reads them.
         fragment.currentPage = 1
         fragment.view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).n(true)
-        fragment.fetchData()
+        fragment.getMyReleaseArticle()
     }
 }

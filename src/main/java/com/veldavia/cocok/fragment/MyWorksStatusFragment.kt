@@ -85,7 +85,7 @@ class MyWorksStatusFragment : BaseFragment() {
     /**
      * Always sends type 3. The status filter comes from the fragment argument.
      */
-    private fun getMyReleaseArticle() {
+    fun getMyReleaseArticle() {
         val param = JSONObject()
         param.put("page", currentPage)
         param.put("rows", rows)

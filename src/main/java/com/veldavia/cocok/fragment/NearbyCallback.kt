@@ -114,9 +114,9 @@ class NearbyCallback(val fragment: NearbyFragment) : JsonCallback() {
                 }
                 // refreshData replaces the adapter contents, and addData appends to them.
                 if (fragment.isRefresh) {
-                    fragment.communityAdapter.refreshData(list)
+                    fragment.communityAdapter.onRefreshData(list)
                 } else {
-                    fragment.communityAdapter.addData(list)
+                    fragment.communityAdapter.onLoadMoreData(list)
                 }
             } catch (e: Exception) {
                 // Malformed data is ignored

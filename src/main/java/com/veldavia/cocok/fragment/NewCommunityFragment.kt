@@ -144,7 +144,7 @@ class NewCommunityFragment : BaseFragment() {
                     .into(layout.findViewById<ImageView>(R.id.imageView))
             }
             // The click listener is attached even when data is null.
-            layout.setOnClickListener(BannerClickListener2(context, data))
+            layout.setOnClickListener(BannerClickListener2(context!!, data))
         }
 
     }
@@ -162,7 +162,7 @@ class NewCommunityFragment : BaseFragment() {
             != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
-                activity!!, arrayOf(
+                requireActivity(), arrayOf(
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ), 102
             )
@@ -189,7 +189,7 @@ class NewCommunityFragment : BaseFragment() {
                 rl_gps.visibility = View.VISIBLE
 
                 // The dialog is shown only while the activity is alive and not finishing.
-                if (activity != null && !activity!!.isFinishing) {
+                if (activity != null && !requireActivity().isFinishing) {
                     showSimpleDialog()
                 }
             }
@@ -236,7 +236,7 @@ class NewCommunityFragment : BaseFragment() {
             ll_nearby_line.visibility = View.INVISIBLE
             switchFragment(ll_tab_one)
             // A null fragment counts as false, so no refresh is triggered then.
-            if (findFragment?.isFirstFlag() == true) {
+            if (findFragment?.firstFlag == true) {
                 refresh_layout.g()
             }
         } else if (v == ll_tab_two) {
@@ -250,7 +250,7 @@ class NewCommunityFragment : BaseFragment() {
             ll_nearby_line.visibility = View.VISIBLE
             ll_find_line.visibility = View.INVISIBLE
             switchFragment(ll_tab_two)
-            if (nearbyFragment?.isFirstFlag() == true) {
+            if (nearbyFragment?.isFirstFlag == true) {
                 refresh_layout.g()
             }
         } else if (v == rl_gps || v == btn_open_gps) {
@@ -293,7 +293,7 @@ class NewCommunityFragment : BaseFragment() {
 
         } else if (v == ll_tab_two) {
             if (nearbyFragment == null || transaction.show(nearbyFragment!!) == null) {
-                nearbyFragment = NearbyFragment.newInstance()
+                nearbyFragment = NearbyFragment.createInstance()
                 transaction.add(R.id.fr_community, nearbyFragment!!, NEARBY_TAG)
             }
         }

@@ -10,7 +10,7 @@ class NewMsgCountCallback(private val fragment: MessageFragment) :
    * The count is applied only while the activity exists and is not finishing.
    */
   override fun handleResult(bean: NewMsgCountBean) {
-    if (fragment.activity != null && !fragment.activity!!.isFinishing) {
+    if (fragment.getActivity() != null && !fragment.getActivity()!!.isFinishing) {
       fragment.updateMsgCount(bean)
     }
   }

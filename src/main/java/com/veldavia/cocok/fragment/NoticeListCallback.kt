@@ -16,7 +16,7 @@ class NoticeListCallback(private val fragment: MessageFragment) :
     JsonCallback2<MessageNoticeListBean>() {
   
   override fun handleResult(listBean: MessageNoticeListBean) {
-    if (fragment.activity != null && !fragment.activity!!.isFinishing) {
+    if (fragment.getActivity() != null && !fragment.getActivity()!!.isFinishing) {
       // The safe cast gives null for a non-ArrayList detail, so it is treated as empty.
       val detail = listBean.detail as? ArrayList<MessageNoticeBean>
       if (!ListUtils.isEmpty(detail)) {

@@ -24,7 +24,7 @@ class NotifyMessageCallback(
     override fun onDataLoaded(t: MessageNoticeListBean) {
         // All list and view updates are skipped once the host activity is gone or finishing, but
         // the refresh-layout calls below still run.
-        if (fragment.activity != null && !fragment.activity!!.isFinishing) {
+        if (fragment.getActivity() != null && !fragment.getActivity()!!.isFinishing) {
 
             //请求成功
             val messageNoticeList: ArrayList<MessageNoticeBean>? = t.detail as? ArrayList<MessageNoticeBean>
@@ -43,13 +43,13 @@ class NotifyMessageCallback(
                 fragment.datas.addAll(messageNoticeList!!)
                 // A page shorter than pageSize counts as the last one. For example, with pageSize
                 // 10 and 7 items, a footer bean with noMore = 1 is appended after them.
-                if (messageNoticeList.size < fragment.pageSize) { //没有更多数据
+                if (messageNoticeList.size < fragment.rows) { //没有更多数据
                     val messageNoticeBean = MessageNoticeBean()
                     messageNoticeBean.noMore = 1
                     fragment.datas.add(messageNoticeBean)
                     fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n(false)
                 }
-                fragment.adapter!!.notifyDataSetChanged()
+                fragment.adaprer!!.notifyDataSetChanged()
             } else {
                 // An empty refresh shows the no-data view, while an empty load-more keeps the
                 // existing list visible.

@@ -19,10 +19,10 @@ class NotifyMessageFragment : BaseFragment() {
   var isRefresh = false //记录下拉刷新中
   // Sent to the server only when currentPage > 1, so first-page requests never carry it.
   var timestamp = 0L //接口需要的参数
-  private var adaprer: MessageNoticeAdapter? = null
+  var adaprer: MessageNoticeAdapter? = null
   var currentPage = 1
   // Page size sent as "rows"; currentPage starts at 1, not 0.
-  private var rows = 10
+  var rows = 10
   var datas: ArrayList<MessageNoticeBean> = arrayListOf()
   
   companion object {
@@ -53,7 +53,7 @@ class NotifyMessageFragment : BaseFragment() {
     // Nested scrolling is turned off so the list does not join its parents' nested scroll
     // handling.
     recyclerView.setNestedScrollingEnabled(false)
-    recyclerView.setLayoutManager(LinearLayoutManager(mContext))
+    recyclerView.setLayoutManager(LinearLayoutManager(activity))
     // The divider is 1dp tall. activity!! throws if this runs while the fragment is detached, so
     // initData must only be called while it is attached.
     recyclerView.addItemDecoration(
@@ -84,7 +84,7 @@ class NotifyMessageFragment : BaseFragment() {
   }
   
   //从服务端获取公告数据
-  private fun getNotice() {
+  fun getNotice() {
     val param = JSONObject()
     param.put("page", currentPage);
     param.put("rows", rows);

@@ -10,7 +10,7 @@ class NotifyMessageLoadMoreListener(
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // currentPage is kept as is, since the callback increments it after each non-empty page.
         fragment.isRefresh = false
-        fragment.refreshNotices()
+        fragment.getNotice()
     }
 
 }

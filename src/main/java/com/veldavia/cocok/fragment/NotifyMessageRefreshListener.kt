@@ -17,7 +17,7 @@ class NotifyMessageRefreshListener(
         fragment.isRefresh = true
         fragment.currentPage = 1
         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n(true)
-        fragment.refreshNotices()
+        fragment.getNotice()
     }
 
 }

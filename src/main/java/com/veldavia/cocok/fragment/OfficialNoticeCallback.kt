@@ -19,7 +19,7 @@ class OfficialNoticeCallback(private val fragment: MessageFragment) :
     JsonCallback() {
   
   override fun handleData(baseResponseBean: BaseResponseBean) {
-    if (fragment.activity != null && !fragment.activity!!.isFinishing) {
+    if (fragment.getActivity() != null && !fragment.getActivity()!!.isFinishing) {
       val responseData = baseResponseBean.data
       
       

@@ -36,7 +36,7 @@ class ReleaseCollectCallback(private val fragment: MyReleaseCollectFragment) : J
     override fun handleData(baseResponseBean: BaseResponseBean) {
         // UI updates are skipped once the activity is gone or finishing, but the b() and d() calls
         // at the end still run.
-        if (fragment.activity != null && !fragment.activity!!.isFinishing) {
+        if (fragment.getActivity() != null && !fragment.getActivity()!!.isFinishing) {
             fragment.dismissLoading()
             val data = baseResponseBean.data
             val rv = fragment.requireView().findViewById(R.id.recyclerView) as RecyclerView
@@ -54,7 +54,7 @@ class ReleaseCollectCallback(private val fragment: MyReleaseCollectFragment) : J
                     // On an empty first load without refresh, only the list made visible above
                     // changes.
                     if (ListUtils.isEmpty(infos)) {//空数据
-                        if (fragment.isRefreshing) {//下拉刷新时没有数据,需要显示空数据UI
+                        if (fragment.isRefresh) {//下拉刷新时没有数据,需要显示空数据UI
                             val fl_data = fragment.requireView().findViewById<FrameLayout>(R.id.fl_data)
                             fl_data.visibility = View.VISIBLE
                             val rv = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -86,12 +86,12 @@ class ReleaseCollectCallback(private val fragment: MyReleaseCollectFragment) : J
                         }
                         // A refresh replaces the adapter data; otherwise the page is appended
                         // after the rows already shown.
-                        if (fragment.isRefreshing) {
+                        if (fragment.isRefresh) {
                             //重新设置数据
-                            fragment.myReleaseAdapter.setData(infos)
+                            fragment.myReleaseAdapter.onRefreshData(infos)
                         } else {
                             //添加数据
-                            fragment.myReleaseAdapter.addData(infos)
+                            fragment.myReleaseAdapter.onLoadMoreData(infos)
                         }
                     }
                 } catch (e: Exception) {

@@ -12,7 +12,7 @@ class ReleaseCollectItemClickListener(private val fragment: MyReleaseCollectFrag
      * v must be non-null and its tag must be the Int row index, or this throws. Only article_type
      * 1 and 2 open a screen; any other type does nothing.
      */
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View?) {
         //以下是跳转功能-传递参数
         fragment.position = v!!.tag as Int
         val articleBean = fragment.myReleaseAdapter.articleBeans[fragment.position] as ArticleBean

@@ -12,8 +12,8 @@ class ReleaseCollectRefreshListener(private val fragment: MyReleaseCollectFragme
      * advanced to.
      */
     override fun a(refreshLayout: j_2) {
-        fragment.isRefreshing = false//设置刷新标志位不是刷新
-        fragment.loadMyReleaseArticle()
+        fragment.isRefresh = false//设置刷新标志位不是刷新
+        fragment.getMyReleaseArticle()
     }
 
     /**
@@ -21,9 +21,9 @@ class ReleaseCollectRefreshListener(private val fragment: MyReleaseCollectFragme
      * page.
      */
     override fun b(refreshLayout: j_2) {
-        fragment.isRefreshing = true//设置刷新标志位为刷新状态
+        fragment.isRefresh = true//设置刷新标志位为刷新状态
         fragment.currentPage = 1
         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n(true)//开启上拉加载功能
-        fragment.loadMyReleaseArticle()
+        fragment.getMyReleaseArticle()
     }
 }

@@ -30,7 +30,7 @@ class ReleaseLikeCallback(private val fragment: MyReleaseLikeFragment) : JsonCal
     override fun handleData(baseResponseBean: BaseResponseBean) {
         // This guard only covers the UI updates; dismissLoading and the layout calls after it
         // always run.
-        if (fragment.activity != null && !fragment.activity!!.isFinishing) {
+        if (fragment.getActivity() != null && !fragment.getActivity()!!.isFinishing) {
             val data = baseResponseBean.data
             val rv = fragment.requireView().findViewById(R.id.recyclerView) as RecyclerView
             rv.visibility = View.VISIBLE
@@ -43,7 +43,7 @@ class ReleaseLikeCallback(private val fragment: MyReleaseLikeFragment) : JsonCal
                     // On an empty refresh, no_data shows. On an empty later page, tv_nomore shows.
                     // On an empty first load without refresh, only the list stays visible.
                     if (ListUtils.isEmpty(infos)) {//空数据
-                        if (fragment.isRefreshing) {//下拉刷新时没有数据,需要显示空数据UI
+                        if (fragment.isRefresh) {//下拉刷新时没有数据,需要显示空数据UI
                             val fl_data = fragment.requireView().findViewById<FrameLayout>(R.id.no_data)
                             fl_data.visibility = View.VISIBLE
                             val rv = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -75,12 +75,12 @@ class ReleaseLikeCallback(private val fragment: MyReleaseLikeFragment) : JsonCal
                             layout?.n(false)//禁用底部加载功能
                         }
                         // A refresh replaces the adapter data; a load-more appends to it.
-                        if (fragment.isRefreshing) {
+                        if (fragment.isRefresh) {
                             //重新设置数据
-                            fragment.myReleaseAdapter.setData(infos)
+                            fragment.myReleaseAdapter.onRefreshData(infos)
                         } else {
                             //添加数据
-                            fragment.myReleaseAdapter.addData(infos)
+                            fragment.myReleaseAdapter.onLoadMoreData(infos)
                         }
                     }
                 } catch (e: Exception) {

@@ -13,7 +13,7 @@ class ReleaseLikeItemClickListener(private val fragment: MyReleaseLikeFragment) 
      * v must be non-null and its tag must be the Int row index, or this throws. Types other than 1
      * and 2 open nothing.
      */
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View?) {
         //以下是跳转功能-传递参数
         fragment.position = v!!.tag as Int
         val articleBean = fragment.myReleaseAdapter.articleBeans[fragment.position] as ArticleBean

@@ -15,6 +15,6 @@ class TabSelectListener(private val mainFragment: MainFragment) : MagicIndicator
         mainFragment.mPosition = position
         // A tab switch restarts paging at page 1 before the goods list is requested.
         mainFragment.currentPage = 1
-        mainFragment.requestGoodsList()
+        mainFragment.getGoodsList()
     }
 }

@@ -16,7 +16,7 @@ class UserProfileCallback(private val fragment: MineFragment) :
     // The bean is stored even when the activity is gone. The views are only updated while it is
     // alive.
     fragment.userProfileBean = userProfileBean
-    if (fragment.activity != null && !fragment.activity!!.isFinishing) {
+    if (fragment.getActivity() != null && !fragment.getActivity()!!.isFinishing) {
       fragment.applyUserProfile(fragment.userProfileBean!!)
     }
   }

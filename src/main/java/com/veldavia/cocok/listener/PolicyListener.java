@@ -7,5 +7,9 @@ import com.veldavia.cocok.bean.PolicyBean;
  */
 public interface PolicyListener {
     void onPolicyLoaded(PolicyBean policy);
-    void onCancel();
+    default void onCancel() {}
+    /** The policy request failed; by default the same as onCancel. */
+    default void onPolicyFailed() {
+        onCancel();
+    }
 }

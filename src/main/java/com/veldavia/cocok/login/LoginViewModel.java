@@ -293,9 +293,13 @@ public class LoginViewModel extends BaseObservable {
         return this.phone;
     }
 
+    /** The captcha dialog was cancelled: no code is requested. */
+    public void onCancel() {
+    }
+
     public void loginWithCode(String code) {
         // Uses the token set by CaptchaCallback, which is "" when no image captcha was required.
-        SmsSender.verifyLoginCode(this.phone.replaceAll("\\s", ""), "loginCode", code, this.token, new SmsLoginCallback(this));
+        SmsSender.sendCode(this.phone.replaceAll("\\s", ""), "loginCode", code, this.token, new SmsLoginCallback(this));
     }
 
     public void switchLoginMode(boolean passwordLogin) {

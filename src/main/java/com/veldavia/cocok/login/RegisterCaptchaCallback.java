@@ -40,7 +40,7 @@ class RegisterCaptchaCallback extends JsonCallback2<CaptchaBean> {
         // No captcha needed: sessionId is cleared and the verification code is requested without
         // one.
         this.viewModel.sessionId = "";
-        this.viewModel.activity.initTitleBar();
+        this.viewModel.activity.dismissCaptchaDialog();
         this.viewModel.sendVerificationCode("");
     }
 }

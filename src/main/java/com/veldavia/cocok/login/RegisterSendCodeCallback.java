@@ -24,6 +24,6 @@ class RegisterSendCodeCallback extends JsonCallback {
     public void handleData(@NonNull BaseResponseBean baseResponseBean) {
         // On success the countdown starts, then the title bar is reset.
         this.viewModel.activity.startCountDown();
-        this.viewModel.activity.initTitleBar();
+        this.viewModel.activity.dismissCaptchaDialog();
     }
 }

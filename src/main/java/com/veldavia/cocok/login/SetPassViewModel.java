@@ -109,12 +109,12 @@ public class SetPassViewModel extends BaseObservable {
                 showPassword = !showPassword;
                 if (showPassword) {
                     //显示密码
-                    binding.mIvShowPass.setImageResource(R.drawable.ic_secret_code_show);//小眼图标切换
+                    binding.mIvConfirmEye.setImageResource(R.drawable.ic_secret_code_show);//小眼图标切换
                     binding.mEtConfirm.setInputType(0x90);// 设置点击小眼 显示密码
                     binding.mEtConfirm.setSelection(binding.mEtConfirm.getText().length());
 //隐藏密码
                 } else {
-                    binding.mIvShowPass.setImageResource(R.drawable.ic_secret_code_unshow);//小眼图标切换
+                    binding.mIvConfirmEye.setImageResource(R.drawable.ic_secret_code_unshow);//小眼图标切换
                     binding.mEtConfirm.setInputType(0x81);// 设置点击小眼 隐藏密码
                     binding.mEtConfirm.setSelection(binding.mEtConfirm.getText().length());
                 }
@@ -155,16 +155,20 @@ public class SetPassViewModel extends BaseObservable {
         }
     }
 
+    /** The captcha dialog was cancelled: no code is requested. */
+    public void onCancel() {
+    }
+
     public void sendVerificationCode(String imageCode) {
         String type;
         if (mode == MODE_REGISTER) {
             type = "registerCode";
             //注册验证码
-            SmsSender.sendSmsCode(mobile.replaceAll("\\s", ""), type, imageCode, sessionId, new RegisterSendCodeCallback(this));
+            SmsSender.sendCode(mobile.replaceAll("\\s", ""), type, imageCode, sessionId, new RegisterSendCodeCallback(this));
         } else {
             type = "forgetPasswordCode";
             //忘记密码验证码
-            SmsSender.sendSmsCode(mobile.replaceAll("\\s", ""), type, imageCode, sessionId, new RegisterSendCodeCallback(this));
+            SmsSender.sendCode(mobile.replaceAll("\\s", ""), type, imageCode, sessionId, new RegisterSendCodeCallback(this));
         }
     }
 

@@ -92,7 +92,7 @@ public class ConfigInfoManager {
         if (configInfo == null) {
             return;
         }
-        Map<String, Object> cacheItems = new HashMap<>();
+        Map<String, ConfigItemBean> cacheItems = new HashMap<>();
         // 第三方key持久化
         ConfigItemBean venderInfo = configInfo.venderInfo;
         // Vendor info is written only when its status is 200; otherwise the map stays without it.

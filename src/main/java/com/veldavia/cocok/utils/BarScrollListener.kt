@@ -77,10 +77,10 @@ internal class BarScrollListener(private val controller: TopBarTransitionUtil,
                 // On light bars the text goes from white at alpha 0 to text_color_normal at 1. On
                 // dark bars it goes the other way.
                 color = if (controller.isBgLight) {
-                    TopBarTransitionUtil.blend(alpha1, ContextCompat.getColor(context, R.color.color_white),
+                    TopBarTransitionUtil.blendColors(alpha1, ContextCompat.getColor(context, R.color.color_white),
                             ContextCompat.getColor(context, R.color.text_color_normal))
                 } else {
-                    TopBarTransitionUtil.blend(alpha1, ContextCompat.getColor(context, R.color.text_color_normal),
+                    TopBarTransitionUtil.blendColors(alpha1, ContextCompat.getColor(context, R.color.text_color_normal),
                             ContextCompat.getColor(context, R.color.color_white))
                 }
                 controller.titleRight!!.setTextColor(color)

@@ -22,7 +22,7 @@ class CallbackHandler extends Handler {
                 this.owner.listener.onSuccess();
             }
             if (message.what == 0) {
-                this.owner.listener.onFailure(message.obj.toString());
+                this.owner.listener.onError(message.obj.toString());
             }
         }
         // After any message the task, context and singleton are cleared, so each unzip run

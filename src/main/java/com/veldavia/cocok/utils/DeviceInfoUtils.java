@@ -161,6 +161,10 @@ public class DeviceInfoUtils
         return map;
     }
 
+    public static Map<String, String> getDeviceParams() {
+        return DeviceInfo.getDeviceParams();
+    }
+
     /**
      * Unlike getImei this never requests the permission; it just returns "".
      */

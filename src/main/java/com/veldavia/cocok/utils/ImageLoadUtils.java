@@ -32,24 +32,24 @@ public class ImageLoadUtils
     }
 
     /**
-     * Overloads without a Context use UserSessionManager.appContext.
+     * Overloads without a Context use UserSessionManager.context.
      */
     public static void load(String imgUrl, ImageView target) {
-        GlideHelper.getRequestManager(UserSessionManager.appContext)
+        GlideHelper.getRequestManager(UserSessionManager.context)
                 .load(imgUrl)
                 .a(target);
     }
 
     public static void load(String imgUrl, @DrawableRes Integer placeholder, ImageView target)
     {
-        GlideHelper.getRequestManager(UserSessionManager.appContext)
+        GlideHelper.getRequestManager(UserSessionManager.context)
                 .load(imgUrl)
                 .e(placeholder)
                 .a(target);
     }
 
     public static void load(@DrawableRes Integer imageRes, ImageView target) {
-        GlideHelper.getRequestManager(UserSessionManager.appContext)
+        GlideHelper.getRequestManager(UserSessionManager.context)
                 .a(imageRes)
                 .a(target);
     }
@@ -58,7 +58,7 @@ public class ImageLoadUtils
         // Mismatched lengths load nothing at all; otherwise url i goes to view i.
         if (imgUrls.length != targets.length) return;
         for (int i = 0; i < imgUrls.length; i++) {
-            GlideHelper.getRequestManager(UserSessionManager.appContext)
+            GlideHelper.getRequestManager(UserSessionManager.context)
                     .load(imgUrls[i])
                     .a(targets[i]);
         }
@@ -68,14 +68,14 @@ public class ImageLoadUtils
         // Same length rule as the URL arrays above.
         if (imgRes.length != targets.length) return;
         for (int i = 0; i < imgRes.length; i++) {
-            GlideHelper.getRequestManager(UserSessionManager.appContext)
+            GlideHelper.getRequestManager(UserSessionManager.context)
                     .a(imgRes[i])
                     .a(targets[i]);
         }
     }
 
     public static void load(String imgUrl, int dp, ImageView target) {
-        GlideHelper.getRequestManager(UserSessionManager.appContext)
+        GlideHelper.getRequestManager(UserSessionManager.context)
                 .load(imgUrl)
                 .b(new com.bumptech.glide.load.d.a.z(dp))
                 .a(target);

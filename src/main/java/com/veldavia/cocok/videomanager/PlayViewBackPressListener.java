@@ -13,7 +13,7 @@ class PlayViewBackPressListener implements LittleVideoListAdapter.ActionCallback
      * The owner's context must be a VideoListActivity, or this cast throws.
      */
     @Override
-    public void onBackClick() {
+    public void onAction() {
         ((VideoListActivity) owner.getContext()).onBackPressed();
     }
 }

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Retry button. It has no debounce, so every tap calls onRetry when a callback is set.
+ * Retry button. It has no debounce, so every tap calls onAction when a callback is set.
  */
 class ReloadClickListener implements View.OnClickListener {
     final LittleVideoListAdapter adapter;
@@ -19,7 +19,7 @@ class ReloadClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (adapter.actionCallback != null) {
-            adapter.actionCallback.onRetry();
+            adapter.actionCallback.onAction();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -21,7 +21,7 @@ class VideoItemClickListener implements CommentItemActionListener {
     }
 
     @Override
-    public void onItemClick(View view) {
+    public void onActionClick(View view) {
         int position = (int) view.getTag();
         VideoBean.VideoInfoBean infoBean = owner.videoAdapter.getDataList().get(position);
         owner.currentPosition = position;
@@ -33,7 +33,7 @@ class VideoItemClickListener implements CommentItemActionListener {
     }
 
     @Override
-    public void onLikeClick(View view) {
+    public void onCommentClick(View view) {
         // A guest gets a toast and the login screen, and no owner state changes.
         if (!UserSessionManager.isLoggedIn()) {
             ToastUtil.show2(owner.context.getString(R.string.login_first));
@@ -54,7 +54,7 @@ class VideoItemClickListener implements CommentItemActionListener {
     }
 
     @Override
-    public void onCommentClick(View view) {
+    public void onCommentListClick(View view) {
         int position = (int) view.getTag();
         VideoBean.VideoInfoBean infoBean = owner.videoAdapter.getDataList().get(position);
         owner.currentPosition = position;
@@ -71,6 +71,6 @@ class VideoItemClickListener implements CommentItemActionListener {
     }
 
     @Override
-    public void onMoreClick(View view) {
+    public void onMore(View view) {
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bigkoo.convenientbanner.listener.a_2;
 
 /**
  * Banner pager that can run round in a loop and can be locked against swiping. Page events reach
@@ -17,7 +17,7 @@ public class CBLoopViewPager2 extends ViewPager {
 
     CBPageAdapter2 mAdapter;
     ViewPager.OnPageChangeListener mOuterPageChangeListener;
-    OnItemClickListener onItemClickListener;
+    a_2 onItemClickListener;
     private boolean canLoop = true;
     private boolean canScroll = true;
     private boolean autoGetMaxHeight;
@@ -76,7 +76,7 @@ public class CBLoopViewPager2 extends ViewPager {
     }
 
     /** Tap on a page: told the item index. Set before the adapter so the pages pick it up. */
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(a_2 listener) {
         this.onItemClickListener = listener;
     }
 

@@ -6,9 +6,8 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.a.a_2;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -22,12 +21,12 @@ public class CBPageAdapter2<T> extends PagerAdapter {
     /** Copies of the data offered to the pager while looping. */
     private static final int LOOP_COPIES = 300;
 
-    private final CBViewHolderCreator holderCreator;
+    private final a_2 holderCreator;
     private final List<T> data;
     private boolean canLoop = true;
     private CBLoopViewPager2 pager;
 
-    public CBPageAdapter2(CBViewHolderCreator holderCreator, List<T> data) {
+    public CBPageAdapter2(a_2 holderCreator, List<T> data) {
         this.holderCreator = holderCreator;
         this.data = data;
     }
@@ -73,18 +72,18 @@ public class CBPageAdapter2<T> extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         final int realPosition = toRealPosition(position);
         Context context = container.getContext();
-        Holder<T> holder = (Holder<T>) holderCreator.createHolder();
+        Holder<T> holder = (Holder<T>) holderCreator.a();
         View view = holder.createView(context);
         if (getRealCount() > 0) {
             holder.UpdateUI(context, realPosition, data.get(realPosition));
         }
         // A click listener set on the pager takes the tap unless the holder handles it itself.
         if (pager != null && pager.onItemClickListener != null && !view.hasOnClickListeners()) {
-            final OnItemClickListener listener = pager.onItemClickListener;
+            final com.bigkoo.convenientbanner.listener.a_2 listener = pager.onItemClickListener;
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(realPosition);
+                    listener.a(realPosition);
                 }
             });
         }

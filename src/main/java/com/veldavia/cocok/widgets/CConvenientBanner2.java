@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.a.a_2;
 import com.bigkoo.convenientbanner.listener.CBPageChangeListener;
 import com.veldavia.cocok.R;
 
@@ -66,7 +66,7 @@ public class CConvenientBanner2 extends RelativeLayout {
 
     /** Shows one page per item, each built by a holder from the creator. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public CConvenientBanner2 setPages(CBViewHolderCreator holderCreator, List<?> data) {
+    public CConvenientBanner2 setPages(a_2 holderCreator, List<?> data) {
         this.items = data;
         adapter = new CBPageAdapter2(holderCreator, data);
         viewPager.setAdapter(adapter, canLoop && data != null && data.size() > 1);

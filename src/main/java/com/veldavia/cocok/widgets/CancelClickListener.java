@@ -17,7 +17,7 @@ class CancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Unlike the confirm button, this leaves the dialog open. The listener is optional.
         if (null != dialog.listener) {
-            dialog.listener.onCancel();
+            dialog.listener.onInstagramShare();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -18,7 +18,7 @@ class ConfirmClickListener implements View.OnClickListener {
         // The listener is optional. The callback runs first, and the dialog is dismissed whether
         // or not a listener is set.
         if (null != dialog.listener) {
-            dialog.listener.onConfirm();
+            dialog.listener.onWhatsAppShare();
         }
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -94,7 +94,7 @@ public class GuiderView extends RelativeLayout{
             if (!TextUtils.isEmpty(bean.src)){
                 // Images load only when Util.d() is true; otherwise the page shows no image.
                 if (Util.d()){
-                    GlideHelper.getRequestManager(UserSessionManager.appContext).load(bean.src).into(iv);
+                    GlideHelper.getRequestManager(UserSessionManager.context).load(bean.src).into(iv);
                 }
             }
             // 最后一页点击进入
@@ -122,7 +122,7 @@ public class GuiderView extends RelativeLayout{
                 pageIv.setImageResource(R.drawable.indicator_circle_with_outline_unselected);
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            int margin = ScreenUtils2.dipToPx(UserSessionManager.getAppContext(), 6);
+            int margin = ScreenUtils2.dipToPx(UserSessionManager.getContext(), 6);
             layoutParams.setMargins(margin, 0, margin, 0);
             indicatorLayout.addView(pageIv, layoutParams);
         }

@@ -33,7 +33,7 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (EventRegistry.getListener() != null) {
-            EventRegistry.getListener().onScrolled(position, positionOffset,
+            EventRegistry.getListener().onPageScrolled(position, positionOffset,
                     positionOffsetPixels);
         }
         if (pager.mOuterPageChangeListener != null) {

@@ -21,7 +21,7 @@ class BackspaceKeyListener implements View.OnKeyListener {
         // the key.
         if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL){
             EditText edit = (EditText) v;
-            editor.onBackspacePress(edit);
+            editor.handleBackspace(edit);
         }
         return false;
     }

@@ -17,7 +17,7 @@ class CurrentFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Only focus gain updates lastFocusEdit. Losing focus leaves the previous box recorded.
         if(hasFocus){
-            editor.lastFocusEdit = (EditText)v;
+            editor.focusedEditText = (EditText)v;
         }
     }
 }

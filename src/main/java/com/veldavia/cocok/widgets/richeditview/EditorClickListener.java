@@ -30,11 +30,11 @@ class EditorClickListener implements View.OnClickListener{
         } else if (v instanceof ImageView) {
             // The close icon's parent must be a RelativeLayout, or the cast throws.
             RelativeLayout parentView = (RelativeLayout) v.getParent();
-            editor.onImageCloseClick(parentView);
+            editor.removeImageView(parentView);
         }else if (v instanceof TextView) {
             // A TextView click deletes the card two levels up, which must be a LinearLayout.
             LinearLayout linkCard = (LinearLayout) v.getParent().getParent();
-            editor.deleteLinkCard(linkCard);
+            editor.removeCardView(linkCard);
         }
         // Every click is tracked, whichever branch ran.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

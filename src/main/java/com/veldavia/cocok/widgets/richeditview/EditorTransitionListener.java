@@ -21,7 +21,7 @@ class EditorTransitionListener implements LayoutTransition.TransitionListener {
         // Runs only once the whole transition has stopped, and only for CHANGE_DISAPPEARING, the
         // movement of siblings after a removal.
         if(!transition.isRunning() && transitionType == LayoutTransition.CHANGE_DISAPPEARING){
-            editor.onLayoutTransitionEnd();
+            editor.mergeEditTexts();
         }
     }
 }

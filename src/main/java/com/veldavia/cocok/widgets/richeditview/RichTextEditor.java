@@ -50,9 +50,17 @@ import java.util.regex.Pattern;
 @SuppressLint({"NewApi", "InflateParams"})
 public class RichTextEditor extends ScrollView {
 
+    /**
+     * Marker a text line of the line-based article html may carry; it is stripped before the text
+     * goes into a box (WriteEssayActivity.showRichContent).
+     */
+    public static final String htmlKey = "<article>";
+
     private int editTextPaddingVertical = 10;
 
     ArrayList<String> imageUrls;
+    // Local paths of the compressed copies of images inserted from files (see ImageFileCallback).
+    ArrayList<String> imagePaths = new ArrayList<>();
     private ArrayList<String> htmlUrls;
     private HashMap<Integer, ProgressImageView>  imageViews;
     private LayoutInflater inflate;
@@ -721,6 +729,13 @@ public class RichTextEditor extends ScrollView {
         void onDelete(String imagePath);
     }
 
+    public interface OnEditFocusListener {
+        void onFocus(View view);
+    }
+
+    // Told when the first text box gains focus (see ExternalFocusListener).
+    OnEditFocusListener editFocusListener;
+
     public void setOnRtImageDeleteListener(OnDeleteListener onImageDeleteListener) {
         this.imageDeleteListener = onImageDeleteListener;
     }
@@ -849,7 +864,7 @@ public class RichTextEditor extends ScrollView {
      *
      * @param delView 光标所在的卡分享卡片View
      */
-    private void removeCardView(View delView) {
+    void removeCardView(View delView) {
         try {
             // Deletes are ignored while a layout animation is running. indexOfChild gives -1 for a
             // view not in container, which makes list.get throw, so nothing is removed.
@@ -925,7 +940,7 @@ public class RichTextEditor extends ScrollView {
      *
      * @param editTxt 光标所在的文本输入框
      */
-    private void handleBackspace(EditText editTxt) {
+    void handleBackspace(EditText editTxt) {
         try {
             int selectionStart = editTxt.getSelectionStart();
             // Only a backspace with the cursor at the very start joins with or deletes the block

@@ -1,0 +1,119 @@
+package com.veldavia.cocok.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.veldavia.cocok.server.StandInServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Drives the app under Robolectric the way a user's device would: the backend stand-in on a
+ * loopback port (the cocok.server setting points the app at it), the main looper and its clock
+ * running while the network answers, and each activity the current one starts opened in turn.
+ */
+public final class AppRunner {
+
+    private static StandInServer server;
+
+    private AppRunner() {
+    }
+
+    /**
+     * Starts the stand-in once per JVM and points the app's host setting at it. Call it from
+     * a @BeforeClass method, so the setting is in place before the app reads its host.
+     */
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = StandInServer.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("cocok.server", server.url());
+        }
+        return server;
+    }
+
+    /** Runs the main looper, letting its clock advance, until the condition holds or time is up. */
+    public static boolean runUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Opens the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().visible().get();
+    }
+
+    /**
+     * Follows the app from the given activity: each time the current activity starts another one,
+     * that one is opened, until the target class is reached or time is up. Returns the last one.
+     */
+    public static Activity follow(Activity start, Class<? extends Activity> target, long timeoutMs) throws Exception {
+        Activity current = start;
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!target.isInstance(current) && System.currentTimeMillis() < end) {
+            final Activity from = current;
+            Intent[] next = new Intent[1];
+            runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, end - System.currentTimeMillis());
+            if (next[0] == null || next[0].getComponent() == null) {
+                break;
+            }
+            current = open(next[0]);
+        }
+        return current;
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
