@@ -92,6 +92,28 @@ public final class AppRunner {
         return current;
     }
 
+    /**
+     * Does what a user does on the splash screen: waits out the start ad, then pages through the
+     * guide to its last page and taps it. Returns once the splash has started another activity.
+     */
+    public static void passSplash(Activity splash, long timeoutMs) {
+        View guider = splash.findViewById(com.veldavia.cocok.R.id.guiderView);
+        runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null
+                || (guider != null && guider.getVisibility() == View.VISIBLE), timeoutMs);
+        if (shadowOf(splash).peekNextStartedActivity() != null || guider == null) {
+            return;
+        }
+        android.support.v4.view.ViewPager pager = guider.findViewById(com.veldavia.cocok.R.id.guider_view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        runUntil(() -> true, 0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, timeoutMs);
+    }
+
     /** The texts of the visible text views under a view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -39,6 +39,7 @@ public class ScreenshotLauncher {
     public void launch() throws Exception {
         File png = new File(System.getProperty("launch.png", "target/screenshot.png")).getAbsoluteFile();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        AppRunner.passSplash(splash, 20000);
         Activity landed = AppRunner.follow(splash, MainActivity.class, 30000);
         AppRunner.runUntil(() -> false, 3000);
         View root = landed.getWindow().getDecorView();
