@@ -10,17 +10,14 @@ import com.bumptech.glide.request.transition.Transition;
  * SimpleTarget (renamed o_2): a target of a fixed size; subclasses receive the resource in
  * onResourceReady(resource, f_2) and may override onLoadFailed.
  */
-public abstract class o_2<Z> implements Target<Z> {
-    private final int width;
-    private final int height;
+public abstract class o_2<Z> extends com.bumptech.glide.request.target.SimpleTarget<Z> {
 
     public o_2() {
-        this(SIZE_ORIGINAL, SIZE_ORIGINAL);
+        super();
     }
 
     public o_2(int width, int height) {
-        this.width = width;
-        this.height = height;
+        super(width, height);
     }
 
     public abstract void onResourceReady(Z resource, com.bumptech.glide.f.b.f_2<? super Z> transition);
@@ -29,26 +26,5 @@ public abstract class o_2<Z> implements Target<Z> {
     @Override
     public final void onResourceReady(Z resource, Transition<? super Z> transition) {
         onResourceReady(resource, (com.bumptech.glide.f.b.f_2<? super Z>) null);
-    }
-
-    @Override
-    public int[] getTargetSize() {
-        return new int[] {width, height};
-    }
-
-    @Override
-    public void onLoadStarted(Drawable placeholder) {
-    }
-
-    @Override
-    public void onLoadFailed(Drawable errorDrawable) {
-    }
-
-    @Override
-    public void onLoadCleared(Drawable placeholder) {
-    }
-
-    @Override
-    public void onStop() {
     }
 }
