@@ -957,70 +957,11 @@ class WriteEssayActivity : BaseActivity() {
         // The editor is cleared first so loaded content replaces, rather than adds to, what is
         // there.
         richTextEditor.clear()
-        Observable.create(object : ObservableOnSubscribe<String> {
-            override fun subscribe(e: ObservableEmitter<String>) {
-                // The HTML is split into lines on a background thread; each line is one segment,
-                // handled in order on the main thread.
-                val inputStream = BufferedReader(StringReader(html))
-                var str: String? = inputStream.readLine()
-                while (null != str) {
-                    e?.onNext(str)
-                    str = inputStream.readLine()
-                }
-            }
-
-        }).subscribeOn(Schedulers.io())
+        // The content is the "^"-joined segments getRichEditData writes; each becomes a text box,
+        // an image or a card again, in order.
+        Observable.create(TextLinesSource<String>(html)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<String> {
-                    override fun onComplete() {
-                    }
-
-                    override fun onSubscribe(d: Disposable) {
-                        subsInsert = d
-                    }
-
-                    override fun onNext(t: String) {
-                        // Blank lines produce no segment.
-                        if (TextUtils.isEmpty(t)) {
-                            return
-                        }
-                        if (t.contains("<article><img src='") && t.contains("' >")) {
-                            // The url is the text between the markers, e.g. "<article><img
-                            // src='a.jpg' >" gives "a.jpg".
-                            val startIndex = t.indexOf("<article><img src='") + "<article><img src='".length
-                            val endIndex = t.indexOf("' >")
-                            val url = t.substring(startIndex, endIndex)
-                            richTextEditor.insertImageUrl(richTextEditor.lastIndex, url)
-                        } else if (t.startsWith("<article>http") && !t.contains("<img src=")) {
-                            //商品卡片
-                            val cardId: String
-                            val start = "<article>"
-                            val end = "</article>"
-                            // The article tags are stripped; the card id is whatever follows "#",
-                            // e.g. "<article>http…#42</article>" gives id "42". Without "#" the id
-                            // is empty.
-                            val cardUrl = t.substring(start.length, t.length - end.length)
-
-                            if (cardUrl.contains("#")) {
-                                cardId = cardUrl.substring(cardUrl.indexOf("#") + 1)
-                            } else {
-                                cardId = ""
-                            }
-                            richTextEditor.insertWebCard(richTextEditor.lastIndex, cardUrl, cardId)
-                        } else {
-                            //纯文本
-                            if (t.contains(RichTextEditor.htmlKey)) {
-                                richTextEditor.insertEditText(richTextEditor.lastIndex, t.replace(RichTextEditor.htmlKey, ""))
-                            } else {
-                                richTextEditor.insertEditText(richTextEditor.lastIndex, t)
-                            }
-                        }
-                    }
-
-                    override fun onError(e: Throwable) {
-                    }
-
-                })
+                .subscribe(RichTextObserver2(this))
 
     }
 

@@ -43,8 +43,10 @@ public final class AppRunner {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            System.setProperty("cocok.server", server.url());
         }
+        // Each Robolectric sandbox (e.g. another @GraphicsMode) has its own server; point the
+        // JVM-wide setting back at this sandbox's one.
+        System.setProperty("cocok.server", server.url());
         return server;
     }
 
