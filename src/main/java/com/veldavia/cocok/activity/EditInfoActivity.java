@@ -355,6 +355,7 @@ public class EditInfoActivity extends BaseActivity {
                     // layout, filters and validation from this value.
                     intent.putExtra(EditNameAndIdActivity.EXTRA_TYPE_KEY,1);
                     intent.putExtra(EditNameAndIdActivity.EXTRA_TEXT_KEY,name);
+                    intent.putExtra(EditNameAndIdActivity.EXTRA_BIO_KEY, bio);
                     startActivityForResult(intent,REQUEST_NAME);
 
                 }else{
@@ -372,6 +373,7 @@ public class EditInfoActivity extends BaseActivity {
                    Intent intent = new Intent(this, EditNameAndIdActivity.class);
                    intent.putExtra(EditNameAndIdActivity.EXTRA_TYPE_KEY, 2);
                    intent.putExtra(EditNameAndIdActivity.EXTRA_TEXT_KEY, cocokId);
+                   intent.putExtra(EditNameAndIdActivity.EXTRA_BIO_KEY, bio);
                    startActivityForResult(intent, REQUEST_COCOKID);
                }
                 break;

@@ -74,6 +74,10 @@ public class EditNameAndIdActivity extends BaseActivity {
         editType = intent.getIntExtra(EXTRA_TYPE_KEY, 1);
         originalText = intent.getStringExtra(EXTRA_TEXT_KEY);
         originalBio = intent.getStringExtra(EXTRA_BIO_KEY);
+        // profile is posted with every save, so a name or id save keeps the current bio
+        if (originalBio != null) {
+            bioText = originalBio;
+        }
     }
 
 

@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-
+        loginButton.setOnClickListener(this);
     }
 
     @Override

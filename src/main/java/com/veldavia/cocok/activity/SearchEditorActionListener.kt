@@ -12,7 +12,8 @@ class SearchEditorActionListener(val activity: SearchDetailActivity) : TextView.
         // Only an Enter key-down searches. Actions with a null event do nothing but still return
         // true.
         if (event != null) {
-            if (KeyEvent.KEYCODE_ENTER == event.keyCode && KeyEvent.ACTION_DOWN == event.action) {
+            if (KeyEvent.KEYCODE_ENTER == event.keyCode && KeyEvent.ACTION_DOWN == event.action
+                && activity.findViewById<EditText>(R.id.et_search).text.toString().trim().isNotEmpty()) {
                 activity.findViewById<EditText>(R.id.et_search).run {
                     // The typed text is stored first. The analytics map below reads the search
                     // text back afterwards.

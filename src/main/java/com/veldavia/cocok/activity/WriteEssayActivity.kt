@@ -381,6 +381,7 @@ class WriteEssayActivity : BaseActivity() {
                     override fun onSuccess(compressFile: File) {
                         currentCompressCount++
                         progressImageView.locationPath = compressFile.path
+                        progressImageView.imageName = compressFile.name
                         if (currentCompressCount == totalCount) {
                             getOssPolicy()
                         }

@@ -14,8 +14,8 @@ import java.io.IOException
 class GoodsCallback(private val mainFragment: MainFragment): NestListCallback<GoodsInfoBean>() {
 
     /**
-     * Only a non-empty list changes state. A null or empty list just hides the loading view and
-     * leaves the goods list, page, isLoadMore and the b()/d() calls untouched.
+     * Only a non-empty list changes the goods and the page. Any answer ends the load-more state
+     * and the refresh or load-more gesture (b()/d()), so a last, empty page doesn't leave them on.
      */
     override fun onListSuccess(list: List<GoodsInfoBean>?) {
         //隐藏loading
@@ -35,11 +35,12 @@ class GoodsCallback(private val mainFragment: MainFragment): NestListCallback<Go
                 // The page advances only after data arrives, so a page that comes back empty is
                 // asked for again next time.
                 mainFragment.currentPage++
-                if (mainFragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
-                    mainFragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).b()
-                    mainFragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
-                }
             }
+        }
+        mainFragment.isLoadMore = false
+        if (mainFragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+            mainFragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).b()
+            mainFragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
         }
     }
 

@@ -30,8 +30,8 @@ class GoodsListCallback internal constructor(private val fragment: MainFragment)
         fragment.view!!.findViewById<ProgressViewLayout>(R.id.loadingView).hide()
         // Results are appended, not replaced. currentPage advances only after a non-empty page, so
         // an empty page requests the same page again.
+        fragment.isLoadMore = false
         if (list != null && list.size > 0) {
-            fragment.isLoadMore = false
             fragment.goodsList.addAll(list)
             fragment.mGoodAdapter.notifyDataSetChanged()
             fragment.view!!.findViewById<RecyclerView>(R.id.rv_main_gooods).visibility = View.VISIBLE

@@ -127,7 +127,8 @@ public class UploadJobsTest {
         shadowOf(act).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
 
-        assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.SNS_SAVE_INFO_URL) != null, 20000));
+        assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.SNS_SAVE_INFO_URL) != null
+                && String.valueOf(server.lastParams(ApiUrls.SNS_SAVE_INFO_URL).get("avatarFileUrl")).endsWith("/avatar-pick.png"), 20000));
         String url = (String) server.lastParams(ApiUrls.SNS_SAVE_INFO_URL).get("avatarFileUrl");
         assertTrue(url, url.startsWith("https://cocok.oss.example/appImg/") && url.endsWith("/avatar-pick.png"));
         assertArrayEquals(bytes, fetch(url));

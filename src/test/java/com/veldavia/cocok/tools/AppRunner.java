@@ -33,21 +33,40 @@ public final class AppRunner {
     }
 
     /**
-     * Starts the stand-in once per JVM and points the app's host setting at it. Call it from
-     * a @BeforeClass method, so the setting is in place before the app reads its host.
+     * Starts a fresh stand-in (seed data only) and points the app's host setting at it. Call it
+     * from a @BeforeClass method, so each test class starts from the seed and the setting is in
+     * place before the app reads its host. The app fixes its host once per Robolectric sandbox,
+     * so a later call in the same sandbox restarts the stand-in on the same port.
      */
     public static synchronized StandInServer server() {
-        if (server == null) {
-            try {
-                server = StandInServer.start(0);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+        int port = 0;
+        if (server != null) {
+            port = java.net.URI.create(server.url()).getPort();
+            server.stop();
         }
-        // Each Robolectric sandbox (e.g. another @GraphicsMode) has its own server; point the
-        // JVM-wide setting back at this sandbox's one.
+        try {
+            server = StandInServer.start(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         System.setProperty("cocok.server", server.url());
         return server;
+    }
+
+    /** The stand-in the last server() call started. */
+    public static synchronized StandInServer current() {
+        return server;
+    }
+
+    /**
+     * Starts a test logged out: the session the app keeps in memory is cleared (it outlives one
+     * test's application), and the phone-state permission the login asks for is granted.
+     */
+    public static void loggedOut() {
+        com.veldavia.cocok.utils.UserSessionManager.setSessionId("");
+        com.veldavia.cocok.utils.UserSessionManager.setUserId("");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
     }
 
     /** Runs the main looper, letting its clock advance, until the condition holds or time is up. */

@@ -141,6 +141,7 @@ public class RichTextView extends ScrollView {
         View close = mRelativeLayout.findViewById(R.id.image_close);
         close.setVisibility(View.GONE);
         ProgressImageView imageView = (ProgressImageView)mRelativeLayout.findViewById(R.id.edit_imageView);
+        imageView.setOnClickListener(itemClickListener);
         return mRelativeLayout;
     }
 

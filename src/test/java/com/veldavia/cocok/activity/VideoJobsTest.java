@@ -1,0 +1,205 @@
+package com.veldavia.cocok.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.veldavia.cocok.R;
+import com.veldavia.cocok.bean.BaseResponseBean;
+import com.veldavia.cocok.bean.DraftsBoxBean;
+import com.veldavia.cocok.db.DraftsDb;
+import com.veldavia.cocok.net.HttpEngine;
+import com.veldavia.cocok.net.callback.JsonCallback;
+import com.veldavia.cocok.utils.UserSessionManager;
+
+import com.veldavia.cocok.net.ServerConfig.ApiUrls;
+import com.veldavia.cocok.server.StandInServer;
+import com.veldavia.cocok.tools.AppRunner;
+
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J30-J39: the video feed, a single video, editing, recording and publishing videos. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppRunner.server();
+    }
+
+    /** J30: the feed opens at the tapped video, three at a time, and plays it. */
+    @Test
+    public void feedStartsAtTheTappedVideo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
+                .putExtra(VideoListActivity.EXTRA_TYPE, 1)
+                .putExtra(VideoListActivity.EXTRA_CURRENT_ARTICLE_ID, "1005");
+        Activity feed = AppRunner.open(intent);
+        assertTrue(AppRunner.runUntil(() -> shows(feed, "Sunscreen test in the sun"), 15000));
+        assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.VOD_TOKEN_URL) != null, 10000));
+        assertFalse(shows(feed, "Three deals in one minute"));
+        Map<String, Object> params = server.lastParams(ApiUrls.ARTICLE_VIDEO_LIST_URL);
+        assertEquals("3", String.valueOf(params.get("rows")));
+    }
+
+    /** J31: liking the playing video in the feed reaches the stand-in. */
+    @Test
+    public void likeInTheFeed() throws Exception {
+        login("81200000001", "secret123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
+                .putExtra(VideoListActivity.EXTRA_CURRENT_ARTICLE_ID, "1004");
+        Activity feed = AppRunner.open(intent);
+        assertTrue(AppRunner.runUntil(() -> shows(feed, "Unboxing a rice cooker"), 15000));
+        View like = feed.findViewById(R.id.aiv_action_like);
+        like.performClick();
+        assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_LIKE_URL) != null, 10000));
+        assertEquals("1004", String.valueOf(server.lastParams(ApiUrls.ARTICLE_LIKE_URL).get("article_id")));
+    }
+
+    /** J32: a single video loads with its title and counts a view. */
+    @Test
+    public void singleVideoLoads() throws Exception {
+        login("81200000001", "secret123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra(VideoDetailActivity.ARTICLE_ID_KEY, "1006")
+                .putExtra(VideoDetailActivity.VIDEO_ID_KEY, "seedvideo0003");
+        Activity detail = AppRunner.open(intent);
+        assertTrue(AppRunner.runUntil(() -> shows(detail, "Three deals in one minute"), 15000));
+        assertEquals("1", String.valueOf(server.lastParams(ApiUrls.ARTICLE_GET_URL).get("withVideoHref")));
+        assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_TRIGGER_URL) != null, 10000));
+    }
+
+    /** J35: a too short title is refused before anything is sent. */
+    @Test
+    public void republishRefusesAShortTitle() throws Exception {
+        login("81200000000", "official123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditRePublishActivity.class)
+                .putExtra(VideoEditRePublishActivity.ARTICLE_ID_EXTRA, "1004");
+        Activity edit = AppRunner.open(intent);
+        AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_GET_URL) != null, 10000);
+        AppRunner.runUntil(() -> false, 1500);
+        ((EditText) edit.findViewById(R.id.et_title)).setText("Short");
+        edit.findViewById(R.id.tv_publish).performClick();
+        AppRunner.runUntil(() -> false, 1500);
+        assertEquals(edit.getString(R.string.title_last_tip), ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastParams(ApiUrls.ARTICLE_UPDATE_URL));
+    }
+
+    /** J36: the Write guide shows the page info the server gives when none is passed in. */
+    @Test
+    public void writeGuideLoadsItsPageInfo() throws Exception {
+        login("81200000001", "secret123");
+        Activity guide = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), WriteOprationActivity.class));
+        assertTrue(AppRunner.runUntil(() -> shows(guide, "Write and earn"), 10000));
+        assertTrue(shows(guide, "Good articles earn rewards every month."));
+    }
+
+    /** J37 + J38: record in the recorder tab, hand on to VideoPublishActivity, publish through OSS and VOD. */
+    @Test
+    public void recordAndPublishAVideo() throws Exception {
+        Activity publish = recordAVideo();
+        AppRunner.runUntil(() -> false, 1000);
+        publish.findViewById(R.id.ll_category).performClick();
+        AppRunner.runUntil(() -> false, 300);
+        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_category_items);
+        items.getChildAt(0).performClick();
+        ((EditText) publish.findViewById(R.id.title)).setText("My new kitchen video test");
+        ((EditText) publish.findViewById(R.id.et_body)).setText(new String(new char[120]).replace('\0', 'a'));
+        publish.findViewById(R.id.action_publish).performClick();
+        assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_UPDATE_URL) != null, 30000));
+        Map<String, Object> sent = server.lastParams(ApiUrls.ARTICLE_UPDATE_URL);
+        assertEquals("My new kitchen video test", sent.get("title"));
+        assertNotNull(sent.get("video_id"));
+        assertTrue(String.valueOf(sent.get("head_pic")).contains("appImg/"));
+    }
+
+    /** J39: a recorded video saved as a draft (title only) lands in the local drafts. */
+    @Test
+    public void saveARecordedVideoAsDraft() throws Exception {
+        DraftsDb.resetHelper(RuntimeEnvironment.getApplication());
+        Activity publish = recordAVideo();
+        publish.findViewById(R.id.tv_draftbox).performClick();
+        assertEquals(publish.getString(R.string.enter_title_tip), ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.title)).setText("Draft of my clip");
+        publish.findViewById(R.id.tv_draftbox).performClick();
+        assertTrue(publish.isFinishing());
+        AppRunner.runUntil(() -> false, 2000);
+        DraftsBoxBean saved = DraftsDb.queryDrafts().stream()
+                .filter(d -> "Draft of my clip".equals(d.title) && d.article_type == 2).findFirst().orElse(null);
+        assertNotNull(saved);
+        DraftsDb.deleteDraft(saved.id);
+    }
+
+    /** Logs in, opens the recorder tab, records a clip and follows the hand-off to VideoPublishActivity. */
+    static Activity recordAVideo() throws Exception {
+        login("81200000001", "secret123");
+        Activity tabs = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), OprationTabActivity.class));
+        AppRunner.runUntil(() -> false, 500);
+        clickText(tabs.getWindow().getDecorView(), "Record");
+        clickText(tabs.getWindow().getDecorView(), "Next");
+        Intent handOff = Shadows.shadowOf(tabs).getNextStartedActivity();
+        handOff.setComponent(tabs.getPackageManager().resolveActivity(handOff, 0).activityInfo.getComponentName());
+        Activity publish = AppRunner.open(handOff);
+        assertTrue(publish instanceof VideoPublishActivity);
+        AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_CATEGORY_URL) != null, 10000);
+        return publish;
+    }
+
+    static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.hasOnClickListeners()) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    static boolean shows(Activity activity, String text) {
+        for (String t : AppRunner.texts(activity.getWindow().getDecorView())) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Logs a user in through the stand-in's login API, as LoginSuccessCallback does. */
+    static void login(String phone, String password) {
+        JSONObject body = new JSONObject();
+        body.put("mobile", phone);
+        body.put("password", password);
+        BaseResponseBean[] out = new BaseResponseBean[1];
+        HttpEngine.post(ApiUrls.LOGIN_URL).body(body).execute(new JsonCallback() {
+            @Override
+            public void handleData(BaseResponseBean bean) {
+                out[0] = bean;
+            }
+        });
+        assertTrue(AppRunner.runUntil(() -> out[0] != null, 10000));
+        JSONObject user = JSONObject.parseObject(out[0].data);
+        UserSessionManager.setSessionId(user.getString("sid"));
+        UserSessionManager.setUserId(user.getString("id"));
+        UserSessionManager.setLoginPhone(phone);
+    }
+}

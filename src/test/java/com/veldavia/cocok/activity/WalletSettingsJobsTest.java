@@ -1,0 +1,82 @@
+package com.veldavia.cocok.activity;
+
+import static com.veldavia.cocok.fragment.MineJobsTest.login;
+import static com.veldavia.cocok.fragment.MineJobsTest.mainTab;
+import static com.veldavia.cocok.fragment.MineJobsTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.design.widget.NavigationView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.veldavia.cocok.R;
+import com.veldavia.cocok.tools.AppRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J58-J60: the wallet, the bills and the settings, reached from the Mine drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletSettingsJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.server();
+    }
+
+    private static Activity fromDrawer(int itemId, Class<? extends Activity> screen) throws Exception {
+        login("81200000001", "secret123");
+        Activity main = mainTab(R.id.rb_mine);
+        NavigationView nav = main.findViewById(R.id.navigationView);
+        nav.getHeaderView(0).findViewById(itemId).performClick();
+        return AppRunner.follow(main, screen, 5000);
+    }
+
+    @Test
+    public void j58WalletShowsTheTotalWhenChecked() throws Exception {
+        Activity income = fromDrawer(R.id.tv_wallet, MyIncomeActivity.class);
+        TextView amount = income.findViewById(R.id.tv_income_content);
+        AppRunner.runUntil(() -> false, 3000);
+        CheckBox box = income.findViewById(R.id.checkbox);
+        if (box.isChecked()) {
+            box.performClick();
+        }
+        String masked = amount.getText().toString();
+        box.performClick();
+        System.out.println("WALLET masked=" + masked + " shown=" + amount.getText());
+        assertEquals("12.5", amount.getText().toString());
+    }
+
+    @Test
+    public void j59BillsListTheRewards() throws Exception {
+        Activity income = fromDrawer(R.id.tv_wallet, MyIncomeActivity.class);
+        income.findViewById(R.id.btn_title_right).performClick();
+        Activity bills = AppRunner.follow(income, MyBillsListActivity.class, 5000);
+        assertTrue(shows(bills, "Ramadan writing week", 10000));
+    }
+
+    @Test
+    public void j60ClearingTheCacheShowsZero() throws Exception {
+        login("81200000001", "secret123");
+        File junk = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[300 * 1024]);
+        }
+        Activity settings = fromDrawer(R.id.tv_settings, MySettingActivity.class);
+        TextView cache = settings.findViewById(R.id.tv_cache);
+        System.out.println("CACHE before=" + cache.getText() + " version=" + ((TextView) settings.findViewById(R.id.tv_version)).getText());
+        assertTrue(cache.getText().toString().startsWith("300"));
+        settings.findViewById(R.id.ll_clear).performClick();
+        AppRunner.runUntil(() -> false, 1000);
+        System.out.println("CACHE after=" + cache.getText() + " " + AppRunner.texts(settings.getWindow().getDecorView()));
+        assertTrue(cache.getText().toString().startsWith("0"));
+        assertTrue(!junk.exists());
+    }
+}

@@ -1,0 +1,208 @@
+package com.veldavia.cocok.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.veldavia.cocok.R;
+import com.veldavia.cocok.activity.BaseWebActivity;
+import com.veldavia.cocok.activity.MainActivity;
+import com.veldavia.cocok.net.ServerConfig.ApiUrls;
+import com.veldavia.cocok.server.StandInServer;
+import com.veldavia.cocok.tools.AppRunner;
+import com.veldavia.cocok.utils.UserSessionManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J10-J13: the Home tab's deals feed, a deal, the top banner and the pop-up alerts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @org.junit.Before
+    public void loggedOut() {
+        AppRunner.loggedOut();
+    }
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppRunner.server();
+    }
+
+    private static Activity openHome() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(root(main)).contains("Wardah sunscreen SPF 35"), 20000));
+        return main;
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return AppRunner.texts(root(a)).contains(text);
+    }
+
+    /** Taps the tab of the main category bar with the given title. */
+    private static void tapTab(Activity main, String title) {
+        View tab = find(main.findViewById(R.id.tab_magicindicator), title);
+        assertNotNull(title, tab);
+        tab.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger drag on the pull-to-refresh layout: positive dy pulls down, negative pulls up. */
+    private static void pull(View layout, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float y0 = dy > 0 ? 100 : 1500;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 200, y0 + dy * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 200, y0 + dy, 0));
+    }
+
+    @Test
+    public void dealsFeedFollowsCategoryFilterAndPaging() {
+        Activity main = openHome();
+        assertTrue(shows(main, main.getString(R.string.complex)));
+        assertTrue(shows(main, "Phones"));
+        assertTrue(AppRunner.runUntil(() -> "redmi".equals(((TextView) main.findViewById(R.id.et_search)).getText().toString()), 5000));
+
+        tapTab(main, "Beauty");
+        assertTrue(AppRunner.runUntil(() -> !shows(main, "Redmi 9A 2/32GB") && shows(main, "Emina lip cream"), 10000));
+        assertEquals("3", String.valueOf(server.lastParams(ApiUrls.GOODS_LIST_URL).get("category_id")));
+
+        main.findViewById(R.id.tv_history_low_price).performClick();
+        assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.CHEAP_LIST_URL) != null && shows(main, "Emina lip cream"), 10000));
+        assertEquals("3", String.valueOf(server.lastParams(ApiUrls.CHEAP_LIST_URL).get("category_id")));
+
+        // Pull up for the next page: there is none, the feed keeps its goods.
+        main.findViewById(R.id.scroll_view).scrollTo(0, 100000);
+        pull(main.findViewById(R.id.refresh_layout), -1200);
+        assertTrue(AppRunner.runUntil(() -> "2".equals(String.valueOf(server.lastParams(ApiUrls.CHEAP_LIST_URL).get("currentPage"))), 10000));
+        AppRunner.runUntil(() -> false, 1000);
+        assertTrue(shows(main, "Wardah sunscreen SPF 35"));
+
+        // Another category then shows only its own goods.
+        tapTab(main, "Phones");
+        assertTrue(AppRunner.runUntil(() -> shows(main, "Redmi 9A 2/32GB"), 10000));
+        assertFalse(shows(main, "Wardah sunscreen SPF 35"));
+
+        // Pull down reloads page 1.
+        main.findViewById(R.id.scroll_view).scrollTo(0, 0);
+        pull(main.findViewById(R.id.refresh_layout), 1200);
+        assertTrue(AppRunner.runUntil(() -> "1".equals(String.valueOf(server.lastParams(ApiUrls.CHEAP_LIST_URL).get("currentPage"))), 10000));
+        assertTrue(AppRunner.runUntil(() -> shows(main, "Redmi 9A 2/32GB"), 10000));
+    }
+
+    @Test
+    public void tappingADealOpensItsPage() {
+        Activity main = openHome();
+        View row = find(main.findViewById(R.id.rv_main_gooods), "Wardah sunscreen SPF 35");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BaseWebActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url").endsWith("/item/wardah-sunscreen") || next.getStringExtra("url").contains("wardah"));
+    }
+
+    /** Taps every page of the home banner; returns the screens it started. */
+    private static List<Intent> tapBanners(Activity main) {
+        ViewPager pager = main.findViewById(R.id.topLoopView).findViewById(R.id.cbLoopViewPager2);
+        assertTrue(AppRunner.runUntil(() -> pager.getChildCount() > 0, 10000));
+        List<Intent> started = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+            Intent next;
+            while ((next = shadowOf(main).getNextStartedActivity()) != null) {
+                started.add(next);
+            }
+        }
+        return started;
+    }
+
+    @Test
+    public void homeBannersOpenTheirTargets() throws Exception {
+        Activity main = openHome();
+        List<Intent> started = tapBanners(main);
+        boolean web = false;
+        boolean login = false;
+        for (Intent intent : started) {
+            String cls = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+            if (cls.equals(BaseWebActivity.class.getName())) {
+                String url = intent.getStringExtra("url");
+                web |= url.startsWith(server.url() + "/static/publicity.html?from=home&");
+            }
+            login |= cls.endsWith("LoginActivity");
+        }
+        assertTrue("link banner opens the web view with the common params: " + started, web);
+        assertTrue("a need_login banner without a session opens login: " + started, login);
+
+        // Signed in, the app-page banner opens the page it names.
+        String body = new java.util.Scanner(new java.net.URL(server.url()
+                + "/jupiter/api/user/login?mobile=81200000001&password=secret123").openStream(), "UTF-8").useDelimiter("\\A").next();
+        com.alibaba.fastjson.JSONObject user = com.alibaba.fastjson.JSON.parseObject(body).getJSONObject("data");
+        UserSessionManager.setSessionId(user.getString("sid"));
+        UserSessionManager.setUserId(user.getString("id"));
+        boolean page = false;
+        for (Intent intent : tapBanners(main)) {
+            page |= intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".OprationTabActivity")
+                    && intent.getIntExtra("currentTab", -1) == 1;
+        }
+        assertTrue(page);
+    }
+
+    @Test
+    public void updatePopUpShowsEachTimeAndCloses() {
+        Activity main = openHome();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertTrue(AppRunner.texts(dialog.getWindow().getDecorView()).contains("Faster video feed and bug fixes."));
+        dialog.findViewById(R.id.tv_button).performClick();
+        assertFalse(dialog.isShowing());
+        Intent next;
+        while ((next = shadowOf(main).getNextStartedActivity()) != null) {
+            assertTrue(next.toString(), next.getComponent() == null || !next.getComponent().getPackageName().equals(main.getPackageName()));
+        }
+    }
+}

@@ -1,0 +1,233 @@
+package com.veldavia.cocok.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.veldavia.cocok.R;
+import com.veldavia.cocok.activity.ChangeAvatarActivity;
+import com.veldavia.cocok.activity.EditInfoActivity;
+import com.veldavia.cocok.activity.EditNameAndIdActivity;
+import com.veldavia.cocok.activity.MainActivity;
+import com.veldavia.cocok.bean.BaseResponseBean;
+import com.veldavia.cocok.net.HttpEngine;
+import com.veldavia.cocok.net.ServerConfig.ApiUrls;
+import com.veldavia.cocok.net.callback.JsonCallback;
+import com.veldavia.cocok.server.StandInServer;
+import com.veldavia.cocok.tools.AppRunner;
+import com.veldavia.cocok.utils.UserSessionManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J46-J52: the Mine tab, its header and lists, and the profile editors. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppRunner.server();
+    }
+
+    /** Logs a seed user in through the stand-in's login API and stores the session as the app does. */
+    public static void login(String phone, String password) {
+        BaseResponseBean[] answer = new BaseResponseBean[1];
+        JSONObject body = new JSONObject();
+        body.put("mobile", phone);
+        body.put("password", password);
+        HttpEngine.post(ApiUrls.LOGIN_URL).body(body).execute(new JsonCallback() {
+            @Override
+            public void handleData(BaseResponseBean bean) {
+                answer[0] = bean;
+            }
+        });
+        AppRunner.runUntil(() -> answer[0] != null, 10000);
+        JSONObject user = JSON.parseObject(answer[0].data);
+        UserSessionManager.setSessionId(user.getString("sid"));
+        UserSessionManager.setUserId(user.getString("id"));
+        UserSessionManager.setLoginPhone(user.getString("mobile"));
+    }
+
+    /** Opens MainActivity and taps a bottom tab. */
+    public static Activity mainTab(int tabId) {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(tabId).performClick();
+        return main;
+    }
+
+    public static boolean shows(Activity activity, String text, long timeoutMs) {
+        boolean found = AppRunner.runUntil(() -> AppRunner.texts(activity.getWindow().getDecorView()).contains(text), timeoutMs);
+        if (!found) {
+            System.out.println("MISSING '" + text + "' in " + AppRunner.texts(activity.getWindow().getDecorView()));
+        }
+        return found;
+    }
+
+    /** Taps the first visible view showing the text, or its nearest clickable parent. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j46HeaderShowsTheProfileAndCounts() {
+        login("81200000001", "secret123");
+        Activity main = mainTab(R.id.rb_mine);
+        assertTrue(shows(main, "COCOK ID:rina.cocok", 10000));
+        assertTrue(shows(main, "Deal hunter from Bandung", 1000));
+        assertTrue(shows(main, "2 Likes & Collections", 5000));
+    }
+
+    @Test
+    public void j47WorksByStatusIncludeTheFailedOne() {
+        login("81200000001", "secret123");
+        Activity main = mainTab(R.id.rb_mine);
+        assertTrue(shows(main, "Sunscreen test in the sun", 10000));
+        tap(main.getWindow().getDecorView(), "Failed");
+        assertTrue(shows(main, "Free money scam", 10000));
+        tap(main.getWindow().getDecorView(), "Delete");
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(confirm.getWindow().getDecorView(), "Confirm");
+        assertTrue(AppRunner.runUntil(() -> server.article("1007") == null, 10000));
+    }
+
+    @Test
+    public void j51AvatarFromTheHeaderIsUploadedAndSaved() throws Exception {
+        login("81200000001", "secret123");
+        Activity main = mainTab(R.id.rb_mine);
+        assertTrue(shows(main, "Edit profile", 10000));
+        main.findViewById(R.id.fl_avatar).performClick();
+        ChangeAvatarActivity change = (ChangeAvatarActivity) AppRunner.follow(main, ChangeAvatarActivity.class, 5000);
+        shadowOf(change.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
+        change.openGallery();
+        android.content.Intent pick = shadowOf(change).getNextStartedActivity();
+        java.io.File image = new java.io.File(change.getCacheDir(), "me.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        paths.add(image.getAbsolutePath());
+        android.content.Intent picked = new android.content.Intent();
+        picked.putStringArrayListExtra(com.zhihu.matisse.ui.MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths);
+        Object before = server.user("81200000001").get("avatarFileUrl");
+        shadowOf(change).receiveResult(pick, Activity.RESULT_OK, picked);
+        boolean saved = AppRunner.runUntil(() -> String.valueOf(server.user("81200000001").get("avatarFileUrl"))
+                .contains("appImg/"), 10000);
+        System.out.println("AVATAR " + before + " -> " + server.user("81200000001"));
+        assertTrue(saved);
+    }
+
+    @Test
+    public void j48CollectionsListTheStoredArticle() {
+        login("81200000001", "secret123");
+        Activity main = mainTab(R.id.rb_mine);
+        AppRunner.runUntil(() -> false, 1000);
+        main.findViewById(R.id.ll_tab_two).performClick();
+        assertTrue(shows(main, "How to write a good review", 10000));
+    }
+
+    @Test
+    public void j49LikesListTheLikedArticle() {
+        login("81200000001", "secret123");
+        Activity main = mainTab(R.id.rb_mine);
+        AppRunner.runUntil(() -> false, 1000);
+        main.findViewById(R.id.ll_tab_three).performClick();
+        assertTrue(shows(main, "Unboxing a rice cooker", 10000));
+    }
+
+    @Test
+    public void j50EditProfileSavesTheNickname() throws Exception {
+        login("81200000001", "secret123");
+        Activity main = mainTab(R.id.rb_mine);
+        assertTrue(shows(main, "Edit profile", 10000));
+        main.findViewById(R.id.tv_edit_profile).performClick();
+        Activity edit = AppRunner.follow(main, EditInfoActivity.class, 5000);
+        edit.findViewById(R.id.rl_name).performClick();
+        Activity name = AppRunner.follow(edit, EditNameAndIdActivity.class, 5000);
+        ((EditText) name.findViewById(R.id.et_name)).setText("Rina Sari");
+        name.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppRunner.runUntil(() -> "Rina Sari".equals(server.user("81200000001").get("nickname")), 10000));
+    }
+
+    @Test
+    public void j52BioFromTheHeaderIsSaved() throws Exception {
+        login("81200000002", "pass1234");
+        Activity main = mainTab(R.id.rb_mine);
+        AppRunner.runUntil(() -> false, 3000);
+        main.findViewById(R.id.tv_bio).performClick();
+        Activity bio = AppRunner.follow(main, EditNameAndIdActivity.class, 5000);
+        ((EditText) bio.findViewById(R.id.et_bio)).setText("Looking for phone deals");
+        bio.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppRunner.runUntil(() -> "Looking for phone deals".equals(server.user("81200000002").get("profile")), 10000));
+    }
+
+    /** J50 rules: a nickname changed this week can't be edited again; a too-short cocok ID is not sent. */
+    @Test
+    public void profileRulesRefuseBadEdits() throws Exception {
+        login("81200000000", "official123");
+        BaseResponseBean[] answer = new BaseResponseBean[1];
+        JSONObject rename = new JSONObject();
+        rename.put("nickname", "COCOK Team");
+        HttpEngine.send(ApiUrls.SNS_SAVE_INFO_URL, "POST", rename, new JsonCallback() {
+            @Override
+            public void handleData(BaseResponseBean bean) {
+                answer[0] = bean;
+            }
+        });
+        assertTrue(AppRunner.runUntil(() -> answer[0] != null, 10000));
+        Activity main = mainTab(R.id.rb_mine);
+        assertTrue(shows(main, "COCOK Team", 10000));
+        main.findViewById(R.id.tv_edit_profile).performClick();
+        Activity edit = AppRunner.follow(main, EditInfoActivity.class, 5000);
+        edit.findViewById(R.id.rl_name).performClick();
+        AppRunner.runUntil(() -> false, 500);
+        for (android.content.Intent next; (next = shadowOf(edit).getNextStartedActivity()) != null; ) {
+            System.out.println("STARTED " + next);
+            assertTrue(next.getComponent() == null
+                    || !next.getComponent().getClassName().equals(EditNameAndIdActivity.class.getName()));
+        }
+        edit.findViewById(R.id.rl_cocokid).performClick();
+        Activity id = AppRunner.follow(edit, EditNameAndIdActivity.class, 5000);
+        ((EditText) id.findViewById(R.id.et_name)).setText("ab");
+        id.findViewById(R.id.btn_save).performClick();
+        AppRunner.runUntil(() -> false, 1000);
+        assertEquals("cocokofficial", server.user("81200000000").get("cocokId"));
+        assertTrue(!id.isFinishing());
+    }
+}

@@ -1,0 +1,129 @@
+package com.veldavia.cocok.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.os.Environment;
+import com.veldavia.cocok.utils.PrefUtils;
+import java.io.File;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.veldavia.cocok.R;
+import com.veldavia.cocok.activity.ArticleDetailsActivity;
+import com.veldavia.cocok.activity.BaseWebActivity;
+import com.veldavia.cocok.activity.MainActivity;
+import com.veldavia.cocok.activity.SplashActivity;
+import com.veldavia.cocok.fragment.MineJobsTest;
+import com.veldavia.cocok.tools.AppRunner;
+import com.veldavia.cocok.utils.UserSessionManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J61, J63, J64: H5 pages, pushes and article links. */
+@RunWith(RobolectricTestRunner.class)
+public class LinksPushJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.server();
+    }
+
+    private static Intent push(String extra) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        intent.setPackage(app.getPackageName());
+        intent.putExtra("cn.jpush.android.EXTRA", extra);
+        app.sendBroadcast(intent);
+        AppRunner.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void j63PushOpensPageUrlOrSplash() {
+        Intent page = push("{\"type\":\"page\",\"page\":\"message\"}");
+        assertEquals(MainActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(3, page.getIntExtra("fragment_index", -1));
+        Intent web = push("{\"type\":\"url\",\"url\":\"https://x.example/a\"}");
+        assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith("https://x.example/a"));
+        Intent other = push("{\"type\":\"other\"}");
+        assertEquals(SplashActivity.class.getName(), other.getComponent().getClassName());
+    }
+
+    @Test
+    public void j64ArticleLinkOpensTheArticle() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cocok://article?article_id=1002"));
+        Activity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(ArticleDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1002", next.getStringExtra("article_id"));
+    }
+
+    @Test
+    public void j61WebPageGetsTheSessionAndOpensWrite() throws Exception {
+        MineJobsTest.login("81200000001", "secret123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class);
+        intent.putExtra("url", AppRunner.current().url() + "/static/publicity.html");
+        intent.putExtra(BaseWebActivity.NEED_APP_INFO_KEY, true);
+        Activity web = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
+        WebView view = findWebView(web.getWindow().getDecorView());
+        String loaded = shadowOf(view).getLastLoadedUrl();
+        System.out.println("WEB " + loaded);
+        assertTrue(loaded.contains(UserSessionManager.getSessionId()));
+        Object bridge = shadowOf(view).getJavascriptInterface("toActivity");
+        java.lang.reflect.Method link = bridge.getClass().getMethod("h5_app_link", String.class);
+        link.setAccessible(true);
+        link.invoke(bridge,
+                "{\"type\":\"page\",\"page\":{\"name\":\"writeArticle\",\"needLogin\":\"1\"}}");
+        AppRunner.runUntil(() -> shadowOf(web).peekNextStartedActivity() != null, 3000);
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals("com.veldavia.cocok.activity.OprationTabActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void j62DownloadedApkIsInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefUtils.setLong(null, "downloadId", 42L);
+        PrefUtils.setString(null, "maxVersion", "2.3");
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "cocok_2.3.apk");
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 42L);
+        app.sendBroadcast(done);
+        AppRunner.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("cocok_2.3.apk"));
+    }
+
+    private static WebView findWebView(android.view.View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}
