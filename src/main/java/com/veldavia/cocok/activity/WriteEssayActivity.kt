@@ -750,7 +750,7 @@ class WriteEssayActivity : BaseActivity() {
 
         if (resultCode == Activity.RESULT_OK) {
             // Selected pictures are appended to the head list, not inserted into the body.
-            if (requestCode == openMatisseCode) {//选择图片
+            if (requestCode == openMatisseCode || requestCode == openMatisseHeadCode) {//选择图片
                 try {
                     var headPics = Matisse.b(data) as? ArrayList<String>
                     headPics?.let {

@@ -58,6 +58,18 @@ public final class AppRunner {
         return server;
     }
 
+    /** Logs a seed user in through the stand-in's login API and keeps the session as the app does. */
+    public static void login(String phone, String password) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(server.url() + "/jupiter/api/user/login?mobile=" + phone
+                + "&password=" + password).openStream()) {
+            com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON.parseObject(
+                    new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
+            com.veldavia.cocok.utils.UserSessionManager.setSessionId(data.getString("sid"));
+            com.veldavia.cocok.utils.UserSessionManager.setUserId(data.getString("id"));
+            com.veldavia.cocok.utils.UserSessionManager.setLoginPhone(data.getString("mobile"));
+        }
+    }
+
     /**
      * Starts a test logged out: the session the app keeps in memory is cleared (it outlives one
      * test's application), and the phone-state permission the login asks for is granted.
