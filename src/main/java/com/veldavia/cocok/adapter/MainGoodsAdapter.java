@@ -93,16 +93,11 @@ public class MainGoodsAdapter extends RecyclerView.Adapter<MainGoodsAdapter.Hold
             holder.originPriceText.setVisibility(View.GONE);
         }
         holder.originText.setText(goods.origin);
-        if (!TextUtils.isEmpty(goods.icon)) {
-            Glide.with(holder.itemView.getContext()).load(goods.icon)
-                    .apply(new RequestOptions().placeholder(R.drawable.ic_zw).error(R.drawable.ic_zw))
-                    .into(holder.iconView);
-        } else {
-            holder.iconView.setImageResource(R.drawable.ic_zw);
-        }
+        holder.showIcon(goods.icon);
         holder.itemView.setOnClickListener(new MerchandiseClickListener(this, goods));
     }
 
+    /** A goods row of item_main_goods_layout; the search results use it too. */
     public static class Holder extends RecyclerView.ViewHolder {
         final ImageView iconView;
         final TextView titleText;
@@ -117,6 +112,17 @@ public class MainGoodsAdapter extends RecyclerView.Adapter<MainGoodsAdapter.Hold
             priceText = itemView.findViewById(R.id.tv_goods_price);
             originPriceText = itemView.findViewById(R.id.tv_goods_origin_price);
             originText = itemView.findViewById(R.id.tv_goods_origin);
+        }
+
+        /** The goods picture, or the placeholder when there is none or it fails. */
+        void showIcon(String icon) {
+            if (!TextUtils.isEmpty(icon)) {
+                Glide.with(itemView.getContext()).load(icon)
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_zw).error(R.drawable.ic_zw))
+                        .into(iconView);
+            } else {
+                iconView.setImageResource(R.drawable.ic_zw);
+            }
         }
     }
 }

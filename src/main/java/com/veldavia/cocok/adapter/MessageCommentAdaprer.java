@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class MessageCommentAdaprer extends RecyclerView.Adapter<MessageRowHolder> {
 
-    private final ArrayList<MessageReviewInfos> messages;
+    final ArrayList<MessageReviewInfos> messages;
     private Context context;
 
     public MessageCommentAdaprer(ArrayList<MessageReviewInfos> messages) {

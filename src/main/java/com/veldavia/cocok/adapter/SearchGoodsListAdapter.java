@@ -3,15 +3,10 @@ package com.veldavia.cocok.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.veldavia.cocok.R;
 import com.veldavia.cocok.bean.SKUBean;
 
@@ -22,7 +17,7 @@ import java.util.Locale;
  * Goods found by a search. A tap opens the goods page (SearchGoodsClickListener) and then reports
  * the position to the callback set with {@link #setMListener}.
  */
-public class SearchGoodsListAdapter extends RecyclerView.Adapter<SearchGoodsListAdapter.Holder> {
+public class SearchGoodsListAdapter extends RecyclerView.Adapter<MainGoodsAdapter.Holder> {
 
     /** Told which row was tapped. */
     public interface OnItemClickCallback {
@@ -56,43 +51,20 @@ public class SearchGoodsListAdapter extends RecyclerView.Adapter<SearchGoodsList
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MainGoodsAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_main_goods_layout, parent, false));
+        return new MainGoodsAdapter.Holder(LayoutInflater.from(context).inflate(R.layout.item_main_goods_layout, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
+    public void onBindViewHolder(@NonNull MainGoodsAdapter.Holder holder, int position) {
         SKUBean sku = goods.get(position);
         String unit = sku.price_unit == null ? "" : sku.price_unit + " ";
         holder.titleText.setText(sku.title);
         holder.priceText.setText(unit + String.format(Locale.US, "%.2f", sku.min_price));
         holder.originPriceText.setVisibility(View.GONE);
         holder.originText.setText(sku.shop_count > 0 ? String.valueOf(sku.shop_count) : "");
-        if (!TextUtils.isEmpty(sku.icon)) {
-            Glide.with(context).load(sku.icon)
-                    .apply(new RequestOptions().placeholder(R.drawable.ic_zw).error(R.drawable.ic_zw))
-                    .into(holder.iconView);
-        } else {
-            holder.iconView.setImageResource(R.drawable.ic_zw);
-        }
+        holder.showIcon(sku.icon);
         holder.itemView.setOnClickListener(new SearchGoodsClickListener(this, sku, position));
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final ImageView iconView;
-        final TextView titleText;
-        final TextView priceText;
-        final TextView originPriceText;
-        final TextView originText;
-
-        Holder(View itemView) {
-            super(itemView);
-            iconView = itemView.findViewById(R.id.iv_goods_icon);
-            titleText = itemView.findViewById(R.id.tv_goods_title);
-            priceText = itemView.findViewById(R.id.tv_goods_price);
-            originPriceText = itemView.findViewById(R.id.tv_goods_origin_price);
-            originText = itemView.findViewById(R.id.tv_goods_origin);
-        }
     }
 }
