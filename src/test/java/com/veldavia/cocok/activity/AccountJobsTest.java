@@ -73,7 +73,15 @@ public class AccountJobsTest {
 
     private static Activity next(Activity from) throws Exception {
         Intent[] next = new Intent[1];
-        AppRunner.runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 10000);
+        // Picker starts already taken for their result and permission requests are not screens.
+        AppRunner.runUntil(() -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            while (i != null && (i.getComponent() == null
+                    || MatisseActivity.class.getName().equals(i.getComponent().getClassName()))) {
+                i = shadowOf(from).getNextStartedActivity();
+            }
+            return (next[0] = i) != null;
+        }, 10000);
         return AppRunner.open(next[0]);
     }
 
