@@ -185,7 +185,7 @@ public class ChangeAvatarActivity extends BaseActivity {
         } else {
             GlideHelper.with(this)
                     .a()
-                    .a(R.drawable.ic_change_default_avatar)
+                    .a(Integer.valueOf(R.drawable.ic_change_default_avatar))
                     .b(new AvatarTarget());
 
         }

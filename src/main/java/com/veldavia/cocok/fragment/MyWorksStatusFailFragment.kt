@@ -184,13 +184,10 @@ class MyWorksStatusFailFragment : BaseFragment() {
     }
 
     fun showSimpleDialog(index: Int) {//删除文章
-        // The dialog is built once and reused. Later calls only reset the button texts and show it
-        // again. The confirm callback sends the dialog's extra value as the article id.
-        if (simpleDialog == null) {
-            simpleDialog =
-                CommonDialog2(context!!,
-                    MyWorksStatusFailDeleteListener(this, index), getString(R.string.del_article_tip))
-        }
+        // Built for each tap, so the confirm callback deletes the work at this call's index.
+        simpleDialog =
+            CommonDialog2(context!!,
+                MyWorksStatusFailDeleteListener(this, index), getString(R.string.del_article_tip))
 
         simpleDialog?.setButtonTexts(getString(R.string.cancel),
             getString(R.string.confirm))

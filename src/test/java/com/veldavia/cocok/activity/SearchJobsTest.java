@@ -139,4 +139,21 @@ public class SearchJobsTest {
         assertEquals(View.GONE, again.findViewById(R.id.rl_hisotory).getVisibility());
         assertTrue(texts(again, R.id.history_record).isEmpty());
     }
+
+    @Test
+    public void searchCommunityArticlesAndOpenOne() {
+        SearchDetailActivity search = openSearchFromHome().get();
+        type(search, "rice cooker");
+        assertTrue(AppRunner.runUntil(() -> texts(search, R.id.rv_goods_list).contains("Miyako rice cooker"), 10000));
+        search.findViewById(R.id.ll_tab_community).performClick();
+        assertTrue(AppRunner.runUntil(() -> texts(search, R.id.recyclerView).contains("Rice cooker deal at 27% off"), 10000));
+        assertEquals("rice cooker", server.lastParams(ApiUrls.ARTICLE_GET_ALL_URL).get("title"));
+        assertFalse(texts(search, R.id.recyclerView).contains("Best budget phones this month"));
+        // ClickUtils drops a tap less than a second (wall clock) after the last one: tap at a user's pace.
+        AppRunner.runUntil(() -> false, 1000);
+        tapRow(search.findViewById(R.id.recyclerView), "Rice cooker deal at 27% off");
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(ArticleDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1003", next.getStringExtra("article_id"));
+    }
 }

@@ -140,6 +140,7 @@ public class UploadJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         File video = new File(app.getCacheDir(), "draft-video.mp4");
         Mp4.write(video, 320, 240, 3000);
+        byte[] bytes = java.nio.file.Files.readAllBytes(video.toPath());
         DraftsBoxBean draft = new DraftsBoxBean();
         draft.video_local_path = video.getAbsolutePath();
         draft.head_pic = file("draft-cover.png", png(Color.GREEN)).getAbsolutePath();
@@ -160,6 +161,6 @@ public class UploadJobsTest {
         String videoId = (String) sent.get("video_id");
         assertNotNull(videoId);
         assertEquals("My morning skincare routine", sent.get("title"));
-        assertArrayEquals(java.nio.file.Files.readAllBytes(video.toPath()), fetch(server.url() + "/vod/" + videoId + ".mp4"));
+        assertArrayEquals(bytes, fetch(server.url() + "/vod/" + videoId + ".mp4"));
     }
 }

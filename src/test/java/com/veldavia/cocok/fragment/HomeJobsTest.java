@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.veldavia.cocok.R;
 import com.veldavia.cocok.activity.BaseWebActivity;
 import com.veldavia.cocok.activity.MainActivity;
@@ -23,6 +24,9 @@ import com.veldavia.cocok.net.ServerConfig.ApiUrls;
 import com.veldavia.cocok.server.StandInServer;
 import com.veldavia.cocok.tools.AppRunner;
 import com.veldavia.cocok.utils.UserSessionManager;
+import com.veldavia.cocok.widgets.PopupDialog;
+import com.veldavia.cocok.widgets.PosterDialog;
+import com.veldavia.cocok.widgets.UpdateVersionDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,6 +207,66 @@ public class HomeJobsTest {
         Intent next;
         while ((next = shadowOf(main).getNextStartedActivity()) != null) {
             assertTrue(next.toString(), next.getComponent() == null || !next.getComponent().getPackageName().equals(main.getPackageName()));
+        }
+    }
+
+    /** The home alert dialogs shown so far in this test. */
+    private static List<Dialog> alertDialogs() {
+        List<Dialog> found = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof PopupDialog || d instanceof PosterDialog || d instanceof UpdateVersionDialog) {
+                found.add(d);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void noticeUpdateAndPosterShowOncePerIdAndOpenTheirTargets() {
+        List<JSONObject> alerts = server.alerts();
+        List<JSONObject> seed = new ArrayList<>(alerts);
+        JSONObject notice = (JSONObject) seed.get(1).clone();
+        notice.put("id", "al3");
+        notice.put("type", 3);
+        notice.put("alert_model", 2);
+        JSONObject update = (JSONObject) seed.get(1).clone();
+        update.put("alert_model", 2);
+        update.put("target_type", "2");
+        update.put("target_content", "community");
+        alerts.clear();
+        alerts.add(notice);
+        alerts.add(update);
+        alerts.add(seed.get(0));
+        try {
+            // One alert per launch, notice first; each alert_model 2 alert only the first time.
+            Class<?>[] expected = {UpdateVersionDialog.class, PopupDialog.class, PosterDialog.class, null};
+            List<Intent> targets = new ArrayList<>();
+            for (Class<?> cls : expected) {
+                int before = alertDialogs().size();
+                Activity main = openHome();
+                AppRunner.runUntil(() -> alertDialogs().size() > before, cls == null ? 1500 : 10000);
+                assertEquals(cls == null ? before : before + 1, alertDialogs().size());
+                if (cls == null) {
+                    break;
+                }
+                Dialog dialog = alertDialogs().get(before);
+                assertEquals(cls, dialog.getClass());
+                while (shadowOf(main).getNextStartedActivity() != null) {
+                    // what the launch itself started
+                }
+                dialog.findViewById(cls == PosterDialog.class ? R.id.iv_post : R.id.tv_button).performClick();
+                assertFalse(dialog.isShowing());
+                targets.add(shadowOf(main).getNextStartedActivity());
+            }
+            assertEquals(Intent.ACTION_VIEW, targets.get(0).getAction());
+            assertEquals(server.url() + "/static/cocok_2.3.apk", targets.get(0).getDataString());
+            assertEquals(MainActivity.class.getName(), targets.get(1).getComponent().getClassName());
+            assertEquals(1, targets.get(1).getIntExtra("fragment_index", -1));
+            assertEquals(BaseWebActivity.class.getName(), targets.get(2).getComponent().getClassName());
+            assertTrue(targets.get(2).getStringExtra("url").startsWith(server.url() + "/static/publicity.html?from=alert&"));
+        } finally {
+            alerts.clear();
+            alerts.addAll(seed);
         }
     }
 }

@@ -3,9 +3,14 @@ package com.veldavia.cocok.fragment;
 import static com.veldavia.cocok.fragment.MineJobsTest.login;
 import static com.veldavia.cocok.fragment.MineJobsTest.mainTab;
 import static com.veldavia.cocok.fragment.MineJobsTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.veldavia.cocok.R;
@@ -13,6 +18,7 @@ import com.veldavia.cocok.bean.BaseResponseBean;
 import com.veldavia.cocok.net.HttpEngine;
 import com.veldavia.cocok.net.ServerConfig.ApiUrls;
 import com.veldavia.cocok.net.callback.JsonCallback;
+import com.veldavia.cocok.activity.ArticleDetailsActivity;
 import com.veldavia.cocok.activity.CommentMessageActivity;
 import com.veldavia.cocok.activity.LikeMessageActivity;
 import com.veldavia.cocok.activity.NoticeActivity;
@@ -48,6 +54,30 @@ public class MessageJobsTest {
         AppRunner.runUntil(() -> done[0] == 2, 10000);
     }
 
+    /** The official account leaves n comments on Rina's article "Best budget phones this month". */
+    private static void officialComments(int n) {
+        login("81200000000", "official123");
+        int[] done = new int[1];
+        for (int i = 1; i <= n; i++) {
+            JSONObject review = new JSONObject();
+            review.put("article_id", "1002");
+            review.put("content", "Comment " + i);
+            HttpEngine.send(ApiUrls.ARTICLE_REVIEW_SUBMIT_URL, "POST", review, new Done(done));
+        }
+        assertTrue(AppRunner.runUntil(() -> done[0] == n, 30000));
+    }
+
+    /** Drags the refresh layout up by most of its height, as a user pulls past the end of a list. */
+    private static void pullUp(View layout) {
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {0.9f, 0.7f, 0.1f, 0.1f};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(0, i * 50L, actions[i], layout.getWidth() / 2f, ys[i] * layout.getHeight(), 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     static class Done extends JsonCallback {
         final int[] done;
 
@@ -77,6 +107,38 @@ public class MessageJobsTest {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_search);
         assertTrue(shows(main, "Maintenance tonight 01:00-02:00 WIB.", 10000));
+    }
+
+    /** J53: over 99 unread comments show as 99, on the Comments row and on the bottom tab. */
+    @Test
+    public void j53BadgesAreCappedAt99() {
+        officialComments(100);
+        login("81200000001", "secret123");
+        Activity main = mainTab(R.id.rb_search);
+        assertTrue(AppRunner.runUntil(() -> main.findViewById(R.id.tv_comment_num) != null
+                && "99".equals(((TextView) main.findViewById(R.id.tv_comment_num)).getText().toString()), 10000));
+        assertEquals("99", ((TextView) main.findViewById(R.id.tv_msg_num)).getText().toString());
+    }
+
+    /** J54-J57 share the paging code: a full first page, the next one on pulling past the end, a row opening its article. */
+    @Test
+    public void j55CommentListPagesAndOpensTheArticle() throws Exception {
+        officialComments(12);
+        login("81200000001", "secret123");
+        Activity main = mainTab(R.id.rb_search);
+        AppRunner.runUntil(() -> false, 2000);
+        main.findViewById(R.id.ll_comment).performClick();
+        Activity list = AppRunner.follow(main, CommentMessageActivity.class, 5000);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue(AppRunner.runUntil(() -> rows.getAdapter().getItemCount() == 10, 10000));
+        rows.scrollBy(0, 100000);
+        pullUp((View) rows.getParent());
+        assertTrue(AppRunner.runUntil(() -> rows.getAdapter().getItemCount() > 10, 10000));
+        rows.scrollToPosition(0);
+        assertTrue(shows(list, "Comment 12", 5000));
+        MineJobsTest.tap(list.getWindow().getDecorView(), "Comment 12");
+        Activity article = AppRunner.follow(list, ArticleDetailsActivity.class, 5000);
+        assertTrue(shows(article, "Best budget phones this month", 10000));
     }
 
     @Test

@@ -117,12 +117,35 @@ public class MineJobsTest {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_mine);
         assertTrue(shows(main, "Sunscreen test in the sun", 10000));
+        JSONObject spam = new JSONObject();
+        spam.put("article_type", 1);
+        spam.put("title", "Spam giveaway");
+        spam.put("content", "Rejected too.");
+        String[] id = new String[1];
+        HttpEngine.send(ApiUrls.ARTICLE_UPDATE_URL, "POST", spam, new JsonCallback() {
+            @Override
+            public void handleData(BaseResponseBean bean) {
+                id[0] = JSON.parseObject(bean.data).getString("article_id");
+            }
+        });
+        assertTrue(AppRunner.runUntil(() -> id[0] != null, 10000));
         tap(main.getWindow().getDecorView(), "Failed");
-        assertTrue(shows(main, "Free money scam", 10000));
-        tap(main.getWindow().getDecorView(), "Delete");
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        tap(confirm.getWindow().getDecorView(), "Confirm");
+        assertTrue(shows(main, "Free money scam", 10000) && shows(main, "Spam giveaway", 1000));
+        // The second card first, then the first: each confirm must delete the card it was opened for.
+        deleteFailed(main, "Free money scam");
         assertTrue(AppRunner.runUntil(() -> server.article("1007") == null, 10000));
+        deleteFailed(main, "Spam giveaway");
+        assertTrue(AppRunner.runUntil(() -> server.article(id[0]) == null, 10000));
+    }
+
+    private static void deleteFailed(Activity main, String title) {
+        AppRunner.runUntil(() -> false, 1100); // taps closer than 1 s apart are dropped
+        View card = find(main.getWindow().getDecorView(), title);
+        while (!(card.getTag() instanceof Integer)) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.tv_like).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
     }
 
     @Test
@@ -183,6 +206,41 @@ public class MineJobsTest {
         ((EditText) name.findViewById(R.id.et_name)).setText("Rina Sari");
         name.findViewById(R.id.btn_save).performClick();
         assertTrue(AppRunner.runUntil(() -> "Rina Sari".equals(server.user("81200000001").get("nickname")), 10000));
+    }
+
+    /** J50: gender, birthday and region (a province, then its city) are each saved, and Mine shows them. */
+    @Test
+    public void j50GenderBirthdayAndRegionAreSavedAndShownOnMine() throws Exception {
+        login("81200000001", "secret123");
+        Activity main = mainTab(R.id.rb_mine);
+        assertTrue(shows(main, "Edit profile", 10000));
+        main.findViewById(R.id.tv_edit_profile).performClick();
+        Activity edit = AppRunner.follow(main, EditInfoActivity.class, 5000);
+        edit.findViewById(R.id.rl_gender).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Male");
+        assertTrue(AppRunner.runUntil(() -> "1".equals(String.valueOf(server.user("81200000001").get("gender"))), 10000));
+        edit.findViewById(R.id.rl_birthday).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
+        String birthday = ((TextView) edit.findViewById(R.id.tv_birthday)).getText().toString();
+        assertTrue(AppRunner.runUntil(() -> birthday.equals(server.user("81200000001").get("birthday")), 10000));
+        edit.findViewById(R.id.rl_region).performClick();
+        Activity region = AppRunner.follow(edit, com.veldavia.cocok.activity.SelectRegionActivity.class, 5000);
+        assertTrue(shows(region, "Bali", 10000));
+        tap(region.getWindow().getDecorView(), "Bali");
+        Activity area = AppRunner.follow(region, com.veldavia.cocok.activity.RegionSelectAreaActivity.class, 5000);
+        tap(area.getWindow().getDecorView(), "Denpasar");
+        passResult(area, region);
+        passResult(region, edit);
+        assertTrue(AppRunner.runUntil(() -> "5171".equals(server.user("81200000001").get("city")), 10000));
+        assertEquals("51", server.user("81200000001").get("province"));
+        edit.onBackPressed();
+        passResult(edit, main);
+        assertTrue(shows(main, "Bali Denpasar", 10000) && shows(main, "Male", 1000));
+    }
+
+    /** Hands a finished activity's result to the one that started it, as the system does. */
+    private static void passResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     @Test

@@ -76,7 +76,9 @@ public class b_2 {
         String name = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg";
         File dir;
         if (strategy != null && strategy.isPublic) {
-            dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            // The public Pictures folder, named from the storage root as the FileProvider's
+            // external-path roots are (file_paths.xml: Pictures/my_images).
+            dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         } else {
             dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         }

@@ -1528,6 +1528,10 @@ final class Backend {
         return clicks.size();
     }
 
+    synchronized List<JSONObject> alerts() {
+        return alerts;
+    }
+
     // ---- helpers -------------------------------------------------------------------------
 
     private int rows(Req r) {

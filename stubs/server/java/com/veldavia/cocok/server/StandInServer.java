@@ -109,6 +109,11 @@ public final class StandInServer {
         return backend.clickCount();
     }
 
+    /** The live list ALERT_LIST_URL answers with (seed alerts); a test that changes it restores it. */
+    public java.util.List<JSONObject> alerts() {
+        return backend.alerts();
+    }
+
     public static void main(String[] args) throws Exception {
         final StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
