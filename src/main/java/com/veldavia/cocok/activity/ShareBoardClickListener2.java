@@ -36,7 +36,7 @@ class ShareBoardClickListener2 implements ShareBoardlistener {
       if (activity.downloader == null) {
         activity.initDownloader();
       }
-      activity.downloader.prepare(activity.vidSts);
+      activity.downloader.prepare(activity.downloadSource());
     } else if (snsPlatform.mKeyword.equals("facebook")) {
       // nothing to do for facebook
     } else if (snsPlatform.mKeyword.equals("whatsapp")) {
@@ -44,13 +44,13 @@ class ShareBoardClickListener2 implements ShareBoardlistener {
       if (activity.downloader == null) {
         activity.initDownloader();
       }
-      activity.downloader.prepare(activity.vidSts);
+      activity.downloader.prepare(activity.downloadSource());
     } else if (snsPlatform.mKeyword.equals("instagram")) {
       activity.showWaitDialog();
       if (activity.downloader == null) {
         activity.initDownloader();
       }
-      activity.downloader.prepare(activity.vidSts);
+      activity.downloader.prepare(activity.downloadSource());
     }
     activity.recordView("2");
   }

@@ -47,6 +47,7 @@ import com.veldavia.cocok.application.MyApplication;
 import com.veldavia.cocok.bean.ArticleDetailBean;
 import com.veldavia.cocok.bean.CommentReviewBean;
 import com.veldavia.cocok.bean.PolicyBean;
+import com.veldavia.cocok.navigation.StsTokenManager;
 import com.veldavia.cocok.core.AppPaths;
 import com.veldavia.cocok.dialog.MyProgressDialog;
 import com.veldavia.cocok.listener.PolicyListener;
@@ -737,6 +738,24 @@ public class VideoDetailActivity extends AppCompatActivity  {
         this.vidSts.setVid(this.videoId);
         this.player.setDataSource(this.vidSts);
         this.player.prepare();
+    }
+
+    /**
+     * The VidSts the downloader fetches: the one playVidSts played, else this video with the
+     * current STS credentials, since normal playback goes through the video's URL and sets none.
+     */
+    VidSts downloadSource() {
+        PolicyBean policy = StsTokenManager.getInstance().getPolicy();
+        if (vidSts != null || policy == null) {
+            return vidSts;
+        }
+        VidSts source = new VidSts();
+        source.setAccessKeyId(policy.AccessKeyId);
+        source.setAccessKeySecret(policy.AccessKeySecret);
+        source.setRegion(policy.region);
+        source.setSecurityToken(policy.SecurityToken);
+        source.setVid(videoId);
+        return source;
     }
 
     /**

@@ -42,7 +42,7 @@ class VideoDetailMenuListener implements ShareDialog2.ShareActionListener {
         if (activity.downloader == null) {
             activity.initDownloader();
         }
-        activity.downloader.prepare(activity.vidSts);
+        activity.downloader.prepare(activity.downloadSource());
     }
 
     @Override
@@ -52,7 +52,7 @@ class VideoDetailMenuListener implements ShareDialog2.ShareActionListener {
         if (activity.downloader == null) {
             activity.initDownloader();
         }
-        activity.downloader.prepare(activity.vidSts);
+        activity.downloader.prepare(activity.downloadSource());
     }
 
     @Override
@@ -77,7 +77,7 @@ class VideoDetailMenuListener implements ShareDialog2.ShareActionListener {
         if (activity.downloader == null) {
             activity.initDownloader();
         }
-        activity.downloader.prepare(activity.vidSts);
+        activity.downloader.prepare(activity.downloadSource());
     }
 
     @Override

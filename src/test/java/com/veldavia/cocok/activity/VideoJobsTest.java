@@ -19,6 +19,7 @@ import com.veldavia.cocok.bean.BaseResponseBean;
 import com.veldavia.cocok.bean.DraftsBoxBean;
 import com.veldavia.cocok.db.DraftsDb;
 import com.veldavia.cocok.net.HttpEngine;
+import com.veldavia.cocok.navigation.StsTokenManager;
 import com.veldavia.cocok.net.callback.JsonCallback;
 import com.veldavia.cocok.utils.UserSessionManager;
 
@@ -26,6 +27,7 @@ import com.veldavia.cocok.net.ServerConfig.ApiUrls;
 import com.veldavia.cocok.server.StandInServer;
 import com.veldavia.cocok.tools.AppRunner;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /** J30-J39: the video feed, a single video, editing, recording and publishing videos. */
@@ -56,7 +59,8 @@ public class VideoJobsTest {
                 .putExtra(VideoListActivity.EXTRA_CURRENT_ARTICLE_ID, "1005");
         Activity feed = AppRunner.open(intent);
         assertTrue(AppRunner.runUntil(() -> shows(feed, "Sunscreen test in the sun"), 15000));
-        assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.VOD_TOKEN_URL) != null, 10000));
+        // Playing (the STS VidSts resolved by the player stand-in) takes the page's cover away.
+        assertTrue(AppRunner.runUntil(() -> feed.findViewById(R.id.img_thumb).getVisibility() == View.GONE, 10000));
         assertFalse(shows(feed, "Three deals in one minute"));
         Map<String, Object> params = server.lastParams(ApiUrls.ARTICLE_VIDEO_LIST_URL);
         assertEquals("3", String.valueOf(params.get("rows")));
@@ -80,29 +84,77 @@ public class VideoJobsTest {
     @Test
     public void singleVideoLoads() throws Exception {
         login("81200000001", "secret123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
-                .putExtra(VideoDetailActivity.ARTICLE_ID_KEY, "1006")
-                .putExtra(VideoDetailActivity.VIDEO_ID_KEY, "seedvideo0003");
-        Activity detail = AppRunner.open(intent);
+        Activity detail = openDetail("1006");
         assertTrue(AppRunner.runUntil(() -> shows(detail, "Three deals in one minute"), 15000));
         assertEquals("1", String.valueOf(server.lastParams(ApiUrls.ARTICLE_GET_URL).get("withVideoHref")));
         assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_TRIGGER_URL) != null, 10000));
     }
 
-    /** J35: a too short title is refused before anything is sent. */
+    /** J35: a failed video: a too short title is refused before sending, then a valid edit re-publishes it. */
     @Test
-    public void republishRefusesAShortTitle() throws Exception {
+    public void republishAFailedVideo() throws Exception {
         login("81200000000", "official123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditRePublishActivity.class)
-                .putExtra(VideoEditRePublishActivity.ARTICLE_ID_EXTRA, "1004");
-        Activity edit = AppRunner.open(intent);
-        AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_GET_URL) != null, 10000);
-        AppRunner.runUntil(() -> false, 1500);
-        ((EditText) edit.findViewById(R.id.et_title)).setText("Short");
+        String id = newVideo("Failed clip to fix");
+        Activity edit = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), VideoEditRePublishActivity.class)
+                .putExtra(VideoEditRePublishActivity.ARTICLE_ID_EXTRA, id));
+        EditText title = edit.findViewById(R.id.et_title);
+        assertTrue(AppRunner.runUntil(() -> title.getText().toString().equals("Failed clip to fix"), 10000));
+        title.setText("Short");
         edit.findViewById(R.id.tv_publish).performClick();
-        AppRunner.runUntil(() -> false, 1500);
         assertEquals(edit.getString(R.string.title_last_tip), ShadowToast.getTextOfLatestToast());
-        assertNull(server.lastParams(ApiUrls.ARTICLE_UPDATE_URL));
+        assertEquals("Failed clip to fix", server.lastParams(ApiUrls.ARTICLE_UPDATE_URL).get("title"));
+        title.setText("A fixed clip about rice");
+        ((EditText) edit.findViewById(R.id.et_body)).setText(new String(new char[120]).replace('\0', 'b'));
+        edit.findViewById(R.id.tv_publish).performClick();
+        assertTrue(AppRunner.runUntil(edit::isFinishing, 10000));
+        assertEquals(id, server.lastParams(ApiUrls.ARTICLE_UPDATE_URL).get("article_id"));
+        assertEquals("A fixed clip about rice", server.article(id).get("title"));
+    }
+
+    /** J31: in the feed, collect my own video, then download it from the share board (delete offered). */
+    @Test
+    public void collectAndDownloadInTheFeed() throws Exception {
+        login("81200000001", "secret123");
+        Activity feed = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
+                .putExtra(VideoListActivity.EXTRA_CURRENT_ARTICLE_ID, "1005"));
+        assertTrue(AppRunner.runUntil(() -> shows(feed, "Sunscreen test in the sun"), 15000));
+        assertTrue(AppRunner.runUntil(() -> StsTokenManager.getInstance().hasValidPolicy(), 10000));
+        feed.findViewById(R.id.aiv_action_collect).performClick();
+        assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_STORE_URL) != null, 10000));
+        assertEquals("1", String.valueOf(server.lastParams(ApiUrls.ARTICLE_STORE_URL).get("store")));
+        assertTrue(AppRunner.runUntil(() -> server.article("1005").get("stores").toString().contains("10001"), 5000));
+        AppRunner.runUntil(() -> false, 1100);
+        feed.findViewById(R.id.fl_share).performClick();
+        View board = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppRunner.texts(board).contains(feed.getString(R.string.umeng_socialize_del_key)));
+        clickText(board, feed.getString(R.string.umeng_socialize_download_key));
+        assertDownloaded("seedvideo0002");
+    }
+
+    /** J33: WhatsApp on a video's share board downloads the video file and has it scanned. */
+    @Test
+    public void downloadAVideoToShare() throws Exception {
+        login("81200000001", "secret123");
+        StsTokenManager.getInstance().refreshStsToken(null); // as MainActivity does at start
+        assertTrue(AppRunner.runUntil(() -> StsTokenManager.getInstance().hasValidPolicy(), 10000));
+        Activity detail = openDetail("1006");
+        assertTrue(AppRunner.runUntil(() -> shows(detail, "Three deals in one minute"), 15000));
+        detail.findViewById(R.id.fl_share).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "WhatsApp");
+        assertDownloaded("seedvideo0003");
+    }
+
+    /** J34: the owner deletes a video from its share board; it is gone and the screen closes. */
+    @Test
+    public void ownerDeletesAVideo() throws Exception {
+        login("81200000001", "secret123");
+        String id = newVideo("A clip to delete");
+        Activity detail = openDetail(id);
+        assertTrue(AppRunner.runUntil(() -> shows(detail, "A clip to delete"), 15000));
+        detail.findViewById(R.id.fl_share).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.umeng_socialize_del_key));
+        assertTrue(AppRunner.runUntil(detail::isFinishing, 10000));
+        assertNull(server.article(id));
     }
 
     /** J36: the Write guide shows the page info the server gives when none is passed in. */
@@ -126,7 +178,7 @@ public class VideoJobsTest {
         ((EditText) publish.findViewById(R.id.title)).setText("My new kitchen video test");
         ((EditText) publish.findViewById(R.id.et_body)).setText(new String(new char[120]).replace('\0', 'a'));
         publish.findViewById(R.id.action_publish).performClick();
-        assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_UPDATE_URL) != null, 30000));
+        assertTrue(AppRunner.runUntil(() -> String.valueOf(server.lastParams(ApiUrls.ARTICLE_UPDATE_URL)).contains("My new kitchen video test"), 30000));
         Map<String, Object> sent = server.lastParams(ApiUrls.ARTICLE_UPDATE_URL);
         assertEquals("My new kitchen video test", sent.get("title"));
         assertNotNull(sent.get("video_id"));
@@ -186,20 +238,45 @@ public class VideoJobsTest {
 
     /** Logs a user in through the stand-in's login API, as LoginSuccessCallback does. */
     static void login(String phone, String password) {
+        JSONObject user = send(ApiUrls.LOGIN_URL, "mobile", phone, "password", password);
+        UserSessionManager.setSessionId(user.getString("sid"));
+        UserSessionManager.setUserId(user.getString("id"));
+        UserSessionManager.setLoginPhone(phone);
+    }
+
+    /** Publishes a video of the logged-in user with a banned word, so it lands under "failed". */
+    static String newVideo(String title) {
+        return send(ApiUrls.ARTICLE_UPDATE_URL, "article_type", 2, "type", 2, "category_id", "a1", "title", title,
+                "content", "not a scam", "video_id", "seedvideo0001").getString("article_id");
+    }
+
+    /** Posts the name/value pairs through the app's HttpEngine and returns the answer's data. */
+    static JSONObject send(String url, Object... pairs) {
         JSONObject body = new JSONObject();
-        body.put("mobile", phone);
-        body.put("password", password);
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.put((String) pairs[i], pairs[i + 1]);
+        }
         BaseResponseBean[] out = new BaseResponseBean[1];
-        HttpEngine.post(ApiUrls.LOGIN_URL).body(body).execute(new JsonCallback() {
+        HttpEngine.post(url).body(body).execute(new JsonCallback() {
             @Override
             public void handleData(BaseResponseBean bean) {
                 out[0] = bean;
             }
         });
         assertTrue(AppRunner.runUntil(() -> out[0] != null, 10000));
-        JSONObject user = JSONObject.parseObject(out[0].data);
-        UserSessionManager.setSessionId(user.getString("sid"));
-        UserSessionManager.setUserId(user.getString("id"));
-        UserSessionManager.setLoginPhone(phone);
+        return JSONObject.parseObject(out[0].data);
+    }
+
+    static Activity openDetail(String articleId) throws Exception {
+        return AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra(VideoDetailActivity.ARTICLE_ID_KEY, articleId)
+                .putExtra(VideoDetailActivity.VIDEO_ID_KEY, String.valueOf(server.article(articleId).get("video_id"))));
+    }
+
+    /** The downloader wrote the video's file and the media scanner was told about it. */
+    static void assertDownloaded(String videoId) {
+        assertTrue(AppRunner.runUntil(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty(), 15000));
+        File file = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        assertTrue(file.getName().startsWith(videoId) && file.length() > 0);
     }
 }

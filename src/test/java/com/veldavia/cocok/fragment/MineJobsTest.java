@@ -194,8 +194,9 @@ public class MineJobsTest {
         assertTrue(shows(main, "Unboxing a rice cooker", 10000));
     }
 
+    /** J50: nickname, gender, birthday and region (a province, then its city) are each saved, and Mine shows them. */
     @Test
-    public void j50EditProfileSavesTheNickname() throws Exception {
+    public void j50GenderBirthdayAndRegionAreSavedAndShownOnMine() throws Exception {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_mine);
         assertTrue(shows(main, "Edit profile", 10000));
@@ -206,16 +207,6 @@ public class MineJobsTest {
         ((EditText) name.findViewById(R.id.et_name)).setText("Rina Sari");
         name.findViewById(R.id.btn_save).performClick();
         assertTrue(AppRunner.runUntil(() -> "Rina Sari".equals(server.user("81200000001").get("nickname")), 10000));
-    }
-
-    /** J50: gender, birthday and region (a province, then its city) are each saved, and Mine shows them. */
-    @Test
-    public void j50GenderBirthdayAndRegionAreSavedAndShownOnMine() throws Exception {
-        login("81200000001", "secret123");
-        Activity main = mainTab(R.id.rb_mine);
-        assertTrue(shows(main, "Edit profile", 10000));
-        main.findViewById(R.id.tv_edit_profile).performClick();
-        Activity edit = AppRunner.follow(main, EditInfoActivity.class, 5000);
         edit.findViewById(R.id.rl_gender).performClick();
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Male");
         assertTrue(AppRunner.runUntil(() -> "1".equals(String.valueOf(server.user("81200000001").get("gender"))), 10000));
@@ -235,7 +226,7 @@ public class MineJobsTest {
         assertEquals("51", server.user("81200000001").get("province"));
         edit.onBackPressed();
         passResult(edit, main);
-        assertTrue(shows(main, "Bali Denpasar", 10000) && shows(main, "Male", 1000));
+        assertTrue(shows(main, "Bali Denpasar", 10000) && shows(main, "Male", 1000) && shows(main, "Rina Sari", 1000));
     }
 
     /** Hands a finished activity's result to the one that started it, as the system does. */

@@ -16,6 +16,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -281,6 +282,7 @@ final class Backend {
                 Vod v = new Vod();
                 v.id = a.videoId;
                 v.title = a.title;
+                v.video = seedVideo();
                 vods.put(v.id, v);
             }
             articles.put(a.id, a);
@@ -1483,6 +1485,15 @@ final class Backend {
     synchronized byte[] vodFile(String id, boolean cover) {
         Vod v = vods.get(id);
         return v == null ? null : cover ? v.cover : v.video;
+    }
+
+    /** The media of a seed video: a describing-only 720x1280 MP4 of 15 s, as the recorder stand-in writes. */
+    private static byte[] seedVideo() {
+        try {
+            return standin.sdks.Mp4.bytes(720, 1280, 15000);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     // ---- test accessors ------------------------------------------------------------------

@@ -251,6 +251,14 @@ public final class StandInServer {
                 return;
             }
             sendJson(ex, 200, Backend.obj("image_url", base + "/vod/" + id + ".jpg"));
+        } else if ("GET".equals(method) && path.equals("/vod/play")) {
+            // Where a video id plays: what the player and downloader stand-ins ask for a VidSts.
+            String id = String.valueOf(q.get("video_id"));
+            if (backend.vodFile(id, false) == null) {
+                sendJson(ex, 404, Backend.obj("error", "unknown video_id"));
+                return;
+            }
+            sendJson(ex, 200, Backend.obj("video_href", base + "/vod/" + id + ".mp4"));
         } else if (("GET".equals(method) || "HEAD".equals(method)) && path.matches("/vod/[^/]+\\.(mp4|jpg)")) {
             String name = path.substring(5);
             byte[] bytes = backend.vodFile(name.substring(0, name.lastIndexOf('.')), name.endsWith(".jpg"));
