@@ -68,7 +68,7 @@ public class SearchJobsTest {
     }
 
     private static void tapRow(View list, String text) {
-        View row = find(list, text);
+        View row = AppRunner.find(list, text);
         assertNotNull(text, row);
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
@@ -76,20 +76,6 @@ public class SearchJobsTest {
         row.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The titles of the goods results, in order. */
     private static boolean order(Activity a, String first, String second) {

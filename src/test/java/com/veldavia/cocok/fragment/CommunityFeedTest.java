@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,16 +18,21 @@ import com.veldavia.cocok.activity.ArticleDetailsActivity;
 import com.veldavia.cocok.activity.MainActivity;
 import com.veldavia.cocok.server.StandInServer;
 import com.veldavia.cocok.tools.AppRunner;
+import com.veldavia.cocok.utils.LocationUtils;
+import com.veldavia.cocok.utils.PrefUtils;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J16, J19: the Community tab's Find feed, liking from a card and opening an essay. */
+/** J16, J17, J19: the Community tab's Find and Nearby feeds, liking from a card and opening an essay. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {
 
@@ -68,5 +76,64 @@ public class CommunityFeedTest {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertEquals("1002", next.getStringExtra("article_id"));
+    }
+
+    /** The place the device's geocoder last named (LocationUtils caches it in a static field). */
+    static void lastPlace(String district, String city) throws Exception {
+        LocationUtils.LocationInfo info = null;
+        if (city != null) {
+            info = new LocationUtils.LocationInfo();
+            info.status = info.state = LocationUtils.STATUS_OK;
+            info.district = district;
+            info.city = city;
+        }
+        Field last = LocationUtils.class.getDeclaredField("lastInfo");
+        last.setAccessible(true);
+        last.set(null, info);
+    }
+
+    @After
+    public void forgetPlace() throws Exception {
+        lastPlace(null, null);
+    }
+
+    /** J17: refused location brings the GPS prompt; allowed, the Nearby tab lists articles of the
+     *  user's city first (type 2, "district,city"); the stand-in's is_show_near "2" hides the tab. */
+    @Test
+    public void nearbyFeed() throws Exception {
+        String[] coarse = {Manifest.permission.ACCESS_COARSE_LOCATION};
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.rb_community).performClick();
+        AppRunner.runUntil(() -> main.findViewById(R.id.ll_tab_two) != null, 5000);
+        main.findViewById(R.id.ll_tab_two).performClick();
+        main.onRequestPermissionsResult(102, coarse, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_gps).getVisibility());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(AppRunner.texts(prompt.getWindow().getDecorView()).contains(main.getString(R.string.turnontitle)));
+        prompt.findViewById(R.id.tv_sure).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        while (settings != null && (settings.getAction() == null || !settings.getAction().startsWith("android.settings."))) {
+            settings = shadowOf(main).getNextStartedActivity();
+        }
+        assertTrue(settings != null);
+
+        shadowOf(main.getApplication()).grantPermissions(coarse);
+        lastPlace("Coblong", "Bandung");
+        main.onRequestPermissionsResult(102, coarse, new int[] {PackageManager.PERMISSION_GRANTED});
+        View feed = main.findViewById(R.id.fr_community);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(feed).contains("Three deals in one minute"), 15000));
+        List<String> texts = AppRunner.texts(feed);
+        assertTrue(texts.toString(), texts.indexOf("Sunscreen test in the sun") < texts.indexOf("Three deals in one minute"));
+        assertEquals(View.GONE, main.findViewById(R.id.rl_gps).getVisibility());
+        assertEquals("2", String.valueOf(server.lastParams("/jupiter/api/web/article/get_all").get("type")));
+        assertEquals("Coblong,Bandung", server.lastParams("/jupiter/api/web/article/get_all").get("address"));
+
+        server.config("config_infos").put("is_show_near", "2");
+        Activity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        assertTrue(AppRunner.runUntil(() -> "2".equals(PrefUtils.getString2(null, "is_show_near", "1")), 10000));
+        server.config("config_infos").put("is_show_near", "1");
+        again.findViewById(R.id.rb_community).performClick();
+        AppRunner.runUntil(() -> again.findViewById(R.id.ll_tab_two) != null, 5000);
+        assertEquals(View.GONE, again.findViewById(R.id.ll_tab_two).getVisibility());
     }
 }

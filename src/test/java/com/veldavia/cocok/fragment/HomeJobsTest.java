@@ -71,25 +71,11 @@ public class HomeJobsTest {
 
     /** Taps the tab of the main category bar with the given title. */
     private static void tapTab(Activity main, String title) {
-        View tab = find(main.findViewById(R.id.tab_magicindicator), title);
+        View tab = AppRunner.find(main.findViewById(R.id.tab_magicindicator), title);
         assertNotNull(title, tab);
         tab.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** A finger drag on the pull-to-refresh layout: positive dy pulls down, negative pulls up. */
     private static void pull(View layout, float dy) {
@@ -139,7 +125,7 @@ public class HomeJobsTest {
     @Test
     public void tappingADealOpensItsPage() {
         Activity main = openHome();
-        View row = find(main.findViewById(R.id.rv_main_gooods), "Wardah sunscreen SPF 35");
+        View row = AppRunner.find(main.findViewById(R.id.rv_main_gooods), "Wardah sunscreen SPF 35");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }

@@ -78,30 +78,13 @@ public class MineJobsTest {
 
     /** Taps the first visible view showing the text, or its nearest clickable parent. */
     public static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = AppRunner.find(root, text);
         while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void j46HeaderShowsTheProfileAndCounts() {
@@ -140,7 +123,7 @@ public class MineJobsTest {
 
     private static void deleteFailed(Activity main, String title) {
         AppRunner.runUntil(() -> false, 1100); // taps closer than 1 s apart are dropped
-        View card = find(main.getWindow().getDecorView(), title);
+        View card = AppRunner.find(main.getWindow().getDecorView(), title);
         while (!(card.getTag() instanceof Integer)) {
             card = (View) card.getParent();
         }

@@ -147,6 +147,35 @@ public final class AppRunner {
         runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, timeoutMs);
     }
 
+    /** The first visible view under a view whose text, trimmed, is the given one; or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps a view as a user would after a pause. The app drops a tap that comes within a second
+     * (wall clock) of the last tap on any button (ClickUtils keeps that time in a static field),
+     * so a test's quick taps, or a tap just after the previous test's last one, would be dropped.
+     */
+    public static void tap(View view) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.veldavia.cocok.utils.ClickUtils.class, "lastClickTime", 0L);
+        view.performClick();
+    }
+
     /** The texts of the visible text views under a view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

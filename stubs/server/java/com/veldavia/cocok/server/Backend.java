@@ -1535,6 +1535,10 @@ final class Backend {
         return o;
     }
 
+    synchronized JSONObject config(String name) {
+        return config.getJSONObject(name);
+    }
+
     synchronized int clickCount() {
         return clicks.size();
     }

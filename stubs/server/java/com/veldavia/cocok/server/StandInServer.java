@@ -104,6 +104,11 @@ public final class StandInServer {
         return backend.lastParams(apiPath.replaceFirst("^https?://[^/]+", ""));
     }
 
+    /** A section of the seed's "config" (e.g. config_infos), live: a change shows in later answers. */
+    public Map<String, Object> config(String name) {
+        return backend.config(name);
+    }
+
     /** How many click records SAVE_CLICK_RECORD_URL has received. */
     public int clickCount() {
         return backend.clickCount();
