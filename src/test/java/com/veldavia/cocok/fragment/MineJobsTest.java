@@ -179,7 +179,7 @@ public class MineJobsTest {
 
     /** J50: nickname, gender, birthday and region (a province, then its city) are each saved, and Mine shows them. */
     @Test
-    public void j50GenderBirthdayAndRegionAreSavedAndShownOnMine() throws Exception {
+    public void j50EditProfileSavesEachFieldAndMineShowsThem() throws Exception {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_mine);
         assertTrue(shows(main, "Edit profile", 10000));
