@@ -76,6 +76,7 @@ class MyWorksDraftFragment : BaseFragment() {
             )
         // Stable ids require the adapter's getItemId to give each draft a unique, unchanging id.
         myDraftsAdapter.setHasStableIds(true)
+        myDraftsAdapter.listener = MyWorksDraftItemClickListener(this)
         view.findViewById<RecyclerView>(R.id.recyclerView).adapter = myDraftsAdapter
 
         view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)

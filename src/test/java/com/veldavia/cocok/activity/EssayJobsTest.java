@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -280,6 +281,49 @@ public class EssayJobsTest {
         clickSure();
         assertTrue(AppRunner.runUntil(() -> DraftsDb.queryDrafts().isEmpty(), 5000));
         assertEquals(View.VISIBLE, box.findViewById(R.id.empty_view_top).getVisibility());
+    }
+
+    /**
+     * J45 reaches: the drawer's badge counts the drafts and its Drafts entry opens the box; Mine's
+     * drafts tab lists a draft and opens it in the editor; the Write guide opens the box.
+     */
+    @Test
+    public void draftsAreReachedFromDrawerMineAndWriteGuide() throws Exception {
+        for (int type = 2; type >= 1; type--) {
+            DraftsBoxBean draft = new DraftsBoxBean();
+            draft.title = type == 2 ? "Clip draft" : "Packing list";
+            draft.article_type = type;
+            DraftsDb.saveDraft(draft);
+        }
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        AppRunner.tap(main.findViewById(R.id.rb_mine));
+        assertTrue(AppRunner.runUntil(() -> main.findViewById(R.id.fl_more) != null, 5000));
+        AppRunner.tap(main.findViewById(R.id.fl_more));
+        TextView badge = main.findViewById(R.id.tv_drafts_num);
+        // The drawer slides open as frames are drawn; Robolectric draws none, so the test does.
+        View drawer = main.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(drawer.getWidth(), drawer.getHeight(), Bitmap.Config.ARGB_8888));
+        assertTrue(AppRunner.runUntil(() -> {
+            drawer.draw(frame);
+            return "2".equals(badge.getText().toString());
+        }, 5000));
+        AppRunner.tap(main.findViewById(R.id.rl_drafts));
+        assertEquals(DraftsBoxListActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+
+        AppRunner.tap(main.findViewById(R.id.tv_draft));
+        View[] card = new View[1];
+        assertTrue(AppRunner.runUntil(() -> (card[0] = AppRunner.find(main.getWindow().getDecorView(), "Packing list")) != null, 5000));
+        while (!(card[0].getTag() instanceof Integer)) {
+            card[0] = (View) card[0].getParent();
+        }
+        AppRunner.tap(card[0]);
+        Intent open = nextScreen(main);
+        assertEquals(WriteEssayActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Packing list", ((DraftsBoxBean) open.getParcelableExtra("draftBean")).title);
+
+        Activity guide = AppRunner.open(new Intent(main, WriteOprationActivity.class));
+        AppRunner.tap(guide.findViewById(R.id.fl_drafts_box));
+        assertEquals(DraftsBoxListActivity.class.getName(), nextScreen(guide).getComponent().getClassName());
     }
 
     private static WriteEssayActivity openEditor(ArrayList<String> heads, String articleId) throws Exception {

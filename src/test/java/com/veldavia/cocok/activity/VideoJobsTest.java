@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +26,7 @@ import com.veldavia.cocok.net.HttpEngine;
 import com.veldavia.cocok.navigation.StsTokenManager;
 import com.veldavia.cocok.net.callback.JsonCallback;
 import com.veldavia.cocok.utils.UserSessionManager;
+import com.veldavia.cocok.widgets.CommentListDialog;
 
 import com.veldavia.cocok.net.ServerConfig.ApiUrls;
 import com.veldavia.cocok.server.StandInServer;
@@ -66,6 +71,29 @@ public class VideoJobsTest {
         assertEquals("3", String.valueOf(params.get("rows")));
     }
 
+    /** J30: swiping up plays the next video; the guide overlay shows on the first opening only. */
+    @Test
+    public void swipeToTheNextVideoPlaysIt() throws Exception {
+        AppRunner.loggedOut();
+        Activity feed = openFeed("1005", "Sunscreen test in the sun");
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.aiv_paly_guide).getVisibility());
+        RecyclerView pages = feed.findViewById(R.id.own_video_recycler);
+        long t = SystemClock.uptimeMillis();
+        int x = pages.getWidth() / 2;
+        int h = pages.getHeight();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, h * (0.9f - 0.07f * i), 0));
+        }
+        assertTrue(AppRunner.runUntil(() -> {
+            View page = pages.getLayoutManager().findViewByPosition(1);
+            return page != null && page.findViewById(R.id.img_thumb).getVisibility() == View.GONE
+                    && page.getTop() == 0;
+        }, 10000));
+        Activity again = openFeed("1004", "Unboxing a rice cooker");
+        assertEquals(View.GONE, again.findViewById(R.id.aiv_paly_guide).getVisibility());
+    }
+
     /** J31: liking the playing video in the feed reaches the stand-in. */
     @Test
     public void likeInTheFeed() throws Exception {
@@ -76,8 +104,7 @@ public class VideoJobsTest {
         assertTrue(AppRunner.runUntil(() -> shows(feed, "Unboxing a rice cooker"), 15000));
         View like = feed.findViewById(R.id.aiv_action_like);
         like.performClick();
-        assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_LIKE_URL) != null, 10000));
-        assertEquals("1004", String.valueOf(server.lastParams(ApiUrls.ARTICLE_LIKE_URL).get("article_id")));
+        assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_LIKE_URL, "article_id").equals("1004"), 10000));
     }
 
     /** J32: a single video loads with its title and counts a view. */
@@ -120,7 +147,7 @@ public class VideoJobsTest {
         assertTrue(AppRunner.runUntil(() -> shows(feed, "Sunscreen test in the sun"), 15000));
         assertTrue(AppRunner.runUntil(() -> StsTokenManager.getInstance().hasValidPolicy(), 10000));
         feed.findViewById(R.id.aiv_action_collect).performClick();
-        assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_STORE_URL) != null, 10000));
+        assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_STORE_URL, "article_id").equals("1005"), 10000));
         assertEquals("1", String.valueOf(server.lastParams(ApiUrls.ARTICLE_STORE_URL).get("store")));
         assertTrue(AppRunner.runUntil(() -> server.article("1005").get("stores").toString().contains("10001"), 5000));
         AppRunner.runUntil(() -> false, 1100);
@@ -129,6 +156,61 @@ public class VideoJobsTest {
         assertTrue(AppRunner.texts(board).contains(feed.getString(R.string.umeng_socialize_del_key)));
         clickText(board, feed.getString(R.string.umeng_socialize_download_key));
         assertDownloaded("seedvideo0002");
+    }
+
+    /** J31: in the feed, another user's video: its comment list, a comment, a reply, then "not interested". */
+    @Test
+    public void commentReplyAndDislikeInTheFeed() throws Exception {
+        login("81200000002", "pass1234"); // not Rina: the video leaves her feed otherwise
+        Activity feed = openFeed("1004", "Unboxing a rice cooker");
+        AppRunner.tap(feed.findViewById(R.id.fl_action_comment));
+        assertTrue(AppRunner.runUntil(() -> ShadowDialog.getLatestDialog() instanceof CommentListDialog, 10000));
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.find(list.getWindow().getDecorView(), "I have the same cooker, it is great.") != null, 5000));
+        AppRunner.tap(list.findViewById(R.id.tv_alllist_edit));
+        send("A new comment from the feed");
+        assertTrue(AppRunner.runUntil(() -> AppRunner.find(list.getWindow().getDecorView(), "A new comment from the feed") != null, 10000));
+        assertEquals("1004", server.lastParams(ApiUrls.ARTICLE_REVIEW_SUBMIT_URL).get("article_id"));
+        AppRunner.tap(replyButton(list, "I have the same cooker, it is great."));
+        send("A reply from the feed");
+        assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_REVIEW_SUBMIT_REPLY_URL, "content").equals("A reply from the feed"), 10000));
+        assertEquals("c3", server.lastParams(ApiUrls.ARTICLE_REVIEW_SUBMIT_REPLY_URL).get("review_id"));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(list.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("Reply Rina: A reply from the feed")), 10000));
+        list.dismiss();
+        AppRunner.tap(feed.findViewById(R.id.fl_share));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), feed.getString(R.string.umeng_socialize_dislike_key));
+        assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_CANCEL_RECOMMENDED_URL, "article_id").equals("1004"), 10000));
+        assertTrue(AppRunner.runUntil(() -> ShadowToast.showedToast(feed.getString(R.string.dislike_success)), 5000));
+        assertTrue(server.user("81200000002").get("not_interested").toString().contains("1004"));
+    }
+
+    /** J32: on a single video: a comment, the comment list and a reply from it, like and collect. */
+    @Test
+    public void commentReplyLikeAndCollectASingleVideo() throws Exception {
+        login("81200000001", "secret123");
+        Activity detail = openDetail("1006");
+        assertTrue(AppRunner.runUntil(() -> shows(detail, "Three deals in one minute"), 15000));
+        AppRunner.tap(detail.findViewById(R.id.tv_comment));
+        send("A comment on a single video");
+        assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_REVIEW_SUBMIT_URL, "content").equals("A comment on a single video"), 10000));
+        assertEquals("1006", server.lastParams(ApiUrls.ARTICLE_REVIEW_SUBMIT_URL).get("article_id"));
+        AppRunner.runUntil(() -> false, 500);
+        AppRunner.tap(detail.findViewById(R.id.fl_bottom));
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertTrue(list instanceof CommentListDialog);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.find(list.getWindow().getDecorView(), "A comment on a single video") != null, 10000));
+        AppRunner.tap(replyButton(list, "A comment on a single video"));
+        send("A reply on a single video");
+        assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_REVIEW_SUBMIT_REPLY_URL, "content").equals("A reply on a single video"), 10000));
+        assertEquals("10001", server.lastParams(ApiUrls.ARTICLE_REVIEW_SUBMIT_REPLY_URL).get("to_uid"));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(list.getWindow().getDecorView()).contains("Rina Reply Rina: A reply on a single video"), 10000));
+        list.dismiss();
+        AppRunner.tap(detail.findViewById(R.id.aiv_action_icon));
+        AppRunner.tap(detail.findViewById(R.id.aiv_like));
+        assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_STORE_URL, "article_id").equals("1006")
+                && sent(ApiUrls.ARTICLE_LIKE_URL, "article_id").equals("1006"), 10000));
+        assertEquals("1", String.valueOf(server.lastParams(ApiUrls.ARTICLE_LIKE_URL).get("like")));
+        assertTrue(AppRunner.runUntil(() -> server.article("1006").get("stores").toString().contains("10001"), 5000));
     }
 
     /** J33: WhatsApp on a video's share board downloads the video file and has it scanned. */
@@ -217,6 +299,30 @@ public class VideoJobsTest {
         return publish;
     }
 
+    /** The value of a parameter in the last request the stand-in got on a path ("" for none). */
+    static String sent(String path, String name) {
+        Map<String, Object> params = server.lastParams(path);
+        return params == null ? "" : String.valueOf(params.get(name));
+    }
+
+    /** Types into the comment input sheet that is showing and taps Send. */
+    static void send(String text) {
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_cotent)).setText(text);
+        AppRunner.tap(input.findViewById(R.id.tv_send));
+    }
+
+    /** The reply button of the comment with this text in a comment list sheet. */
+    static View replyButton(Dialog list, String comment) {
+        RecyclerView rows = list.findViewById(R.id.rv_child_comment_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppRunner.texts(rows.getChildAt(i)).contains(comment)) {
+                return rows.getChildAt(i).findViewById(R.id.tv_comment);
+            }
+        }
+        throw new AssertionError("no comment " + comment);
+    }
+
     static void clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.hasOnClickListeners()) {
             view.performClick();
@@ -265,6 +371,13 @@ public class VideoJobsTest {
         });
         assertTrue(AppRunner.runUntil(() -> out[0] != null, 10000));
         return JSONObject.parseObject(out[0].data);
+    }
+
+    static Activity openFeed(String articleId, String title) throws Exception {
+        Activity feed = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
+                .putExtra(VideoListActivity.EXTRA_CURRENT_ARTICLE_ID, articleId));
+        assertTrue(AppRunner.runUntil(() -> shows(feed, title), 15000));
+        return feed;
     }
 
     static Activity openDetail(String articleId) throws Exception {
