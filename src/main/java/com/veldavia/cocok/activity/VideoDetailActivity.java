@@ -730,14 +730,20 @@ public class VideoDetailActivity extends AppCompatActivity  {
     void playVidSts(PolicyBean policyBean) {
         this.playIcon.setVisibility(View.GONE);
         this.isPaused = false;
-        this.vidSts = new VidSts();
-        this.vidSts.setAccessKeyId(policyBean.AccessKeyId);
-        this.vidSts.setAccessKeySecret(policyBean.AccessKeySecret);
-        this.vidSts.setRegion(policyBean.region);
-        this.vidSts.setSecurityToken(policyBean.SecurityToken);
-        this.vidSts.setVid(this.videoId);
+        this.vidSts = newVidSts(policyBean);
         this.player.setDataSource(this.vidSts);
         this.player.prepare();
+    }
+
+    /** This video with the temporary STS credentials and region of the policy. */
+    private VidSts newVidSts(PolicyBean policyBean) {
+        VidSts sts = new VidSts();
+        sts.setAccessKeyId(policyBean.AccessKeyId);
+        sts.setAccessKeySecret(policyBean.AccessKeySecret);
+        sts.setRegion(policyBean.region);
+        sts.setSecurityToken(policyBean.SecurityToken);
+        sts.setVid(this.videoId);
+        return sts;
     }
 
     /**
@@ -746,16 +752,7 @@ public class VideoDetailActivity extends AppCompatActivity  {
      */
     VidSts downloadSource() {
         PolicyBean policy = StsTokenManager.getInstance().getPolicy();
-        if (vidSts != null || policy == null) {
-            return vidSts;
-        }
-        VidSts source = new VidSts();
-        source.setAccessKeyId(policy.AccessKeyId);
-        source.setAccessKeySecret(policy.AccessKeySecret);
-        source.setRegion(policy.region);
-        source.setSecurityToken(policy.SecurityToken);
-        source.setVid(videoId);
-        return source;
+        return vidSts != null || policy == null ? vidSts : newVidSts(policy);
     }
 
     /**

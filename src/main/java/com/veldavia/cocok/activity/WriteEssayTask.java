@@ -34,7 +34,7 @@ class WriteEssayTask implements Runnable {
         // are then skipped.
         if ("1".equals(page.getNeedLogin()) && !UserSessionManager.isLoggedIn()) {
             ToastUtil.show2(outer.activity.getString(R.string.login_first));
-            LoginNavigator.navigateToLogin(outer.activity.activity, 1);
+            LoginNavigator.goToLogin(outer.activity.activity, 1);
         } else {
             // Names compare ignoring case: writeArticle opens tab 1, editVideo tab 0; other names
             // open nothing but are still tracked.

@@ -111,7 +111,7 @@ public final class PushHelper {
                 break;
             case PAGE_LOGIN:
                 // Login starts its own screen here, so the caller gets no intent.
-                LoginNavigator.startLogin(context, 1);
+                LoginNavigator.goToLogin(context, 1);
                 intent = null;
                 break;
             case PAGE_EDIT_VIDEO:

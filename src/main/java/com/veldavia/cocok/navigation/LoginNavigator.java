@@ -93,30 +93,6 @@ public class LoginNavigator {
 
     }
 
-    public static void navigate(Context context, String origin) {
-        goToLogin(context, origin);
-    }
-
-    public static void navigateToLogin(Context context, String origin) {
-        goToLogin(context, origin);
-    }
-
-    public static void navigateToLogin(Context context, int requestCode) {
-        goToLogin(context, requestCode);
-    }
-
-    public static void navigateToLogin(Context context) {
-        goToLogin(context);
-    }
-
-    public static void startLogin(Context context, String origin) {
-        goToLogin(context, origin);
-    }
-
-    public static void startLogin(Context context, int requestCode) {
-        goToLogin(context, requestCode);
-    }
-
     /**
      * Logged in means the session id is non-empty; goToLogin clears it to an empty string.
      */

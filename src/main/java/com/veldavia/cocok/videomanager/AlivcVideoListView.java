@@ -282,7 +282,7 @@ public class AlivcVideoListView extends FrameLayout {
         }
         if (!UserSessionManager.isLoggedIn()) {
             ToastUtil.show2(getContext().getString(R.string.login_first));
-            LoginNavigator.navigateToLogin(getContext());
+            LoginNavigator.goToLogin(getContext());
             return;
         }
         LottieAnimationView animationView = new LottieAnimationView(getContext());

@@ -256,7 +256,7 @@ public class AlivcVideoPlayView extends FrameLayout {
     private void startReply(String reviewId, String uid, String name) {
         if (!UserSessionManager.isLoggedIn()) {
             ToastUtil.show2(context.getString(R.string.login_first));
-            LoginNavigator.navigateToLogin(context);
+            LoginNavigator.goToLogin(context);
             return;
         }
         commentType = 2;
@@ -456,7 +456,7 @@ public class AlivcVideoPlayView extends FrameLayout {
         public void onReply(View view) {
             if (!UserSessionManager.isLoggedIn()) {
                 ToastUtil.show2(owner.context.getString(R.string.login_first));
-                LoginNavigator.navigateToLogin(owner.context);
+                LoginNavigator.goToLogin(owner.context);
                 return;
             }
             owner.commentType = 1;

@@ -28,7 +28,7 @@ class CollectClickListener implements View.OnClickListener {
             if (!UserSessionManager.isLoggedIn()) {
                 ToastUtil.show2(adapter.context.getString(R.string.login_first));
                 // Uses the same "like" login tag as LikeClickListener.
-                LoginNavigator.startLogin(adapter.context, "like");
+                LoginNavigator.goToLogin(adapter.context, "like");
             } else {
                 int position = (int) v.getTag();
                 VideoBean.VideoInfoBean bean = adapter.videoList.get(position);

@@ -26,7 +26,7 @@ class LikeClickListener implements View.OnClickListener {
             // unchanged.
             if (!UserSessionManager.isLoggedIn()) {
                 ToastUtil.show2(adapter.context.getString(R.string.login_first));
-                LoginNavigator.startLogin(adapter.context, "like");
+                LoginNavigator.goToLogin(adapter.context, "like");
             } else {
                 // The tag holds the position and indexes videoList directly.
                 int position = (int) v.getTag();

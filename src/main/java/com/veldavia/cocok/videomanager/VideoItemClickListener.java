@@ -37,7 +37,7 @@ class VideoItemClickListener implements CommentItemActionListener {
         // A guest gets a toast and the login screen, and no owner state changes.
         if (!UserSessionManager.isLoggedIn()) {
             ToastUtil.show2(owner.context.getString(R.string.login_first));
-            LoginNavigator.navigateToLogin(owner.context);
+            LoginNavigator.goToLogin(owner.context);
         } else {
             int position = (int) view.getTag();
             VideoBean.VideoInfoBean infoBean = owner.videoAdapter.getDataList().get(position);

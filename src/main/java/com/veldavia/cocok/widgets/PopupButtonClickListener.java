@@ -34,7 +34,7 @@ class PopupButtonClickListener implements View.OnClickListener {
             // is still tracked on this path.
             if (dialog.alert.is_need_login == 1 && !UserSessionManager.isLoggedIn()) {
                 ToastUtil.show2(dialog.getContext().getString(R.string.login_first));
-                LoginNavigator.navigateToLogin(dialog.context, 1);
+                LoginNavigator.goToLogin(dialog.context, 1);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
