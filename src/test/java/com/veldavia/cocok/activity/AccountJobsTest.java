@@ -55,9 +55,7 @@ public class AccountJobsTest {
 
     @Before
     public void loggedOut() {
-        UserSessionManager.setSessionId("");
-        UserSessionManager.setUserId("");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppRunner.loggedOut();
         EventBus.getDefault().register(this);
     }
 

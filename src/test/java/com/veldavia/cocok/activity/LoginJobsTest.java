@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J02/J03: logging in from LoginActivity with a password or an SMS code. */
@@ -47,9 +45,7 @@ public class LoginJobsTest {
 
     @Before
     public void listen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        UserSessionManager.setSessionId("");
-        UserSessionManager.setUserId("");
+        AppRunner.loggedOut();
         EventBus.getDefault().register(this);
     }
 

@@ -50,7 +50,7 @@ public class WalletSettingsJobsTest {
         }
         String masked = amount.getText().toString();
         box.performClick();
-        System.out.println("WALLET masked=" + masked + " shown=" + amount.getText());
+        assertEquals(income.getString(R.string.income_discription), masked);
         assertEquals("12.5", amount.getText().toString());
     }
 
@@ -71,11 +71,9 @@ public class WalletSettingsJobsTest {
         }
         Activity settings = fromDrawer(R.id.tv_settings, MySettingActivity.class);
         TextView cache = settings.findViewById(R.id.tv_cache);
-        System.out.println("CACHE before=" + cache.getText() + " version=" + ((TextView) settings.findViewById(R.id.tv_version)).getText());
         assertTrue(cache.getText().toString().startsWith("300"));
         settings.findViewById(R.id.ll_clear).performClick();
         AppRunner.runUntil(() -> false, 1000);
-        System.out.println("CACHE after=" + cache.getText() + " " + AppRunner.texts(settings.getWindow().getDecorView()));
         assertTrue(cache.getText().toString().startsWith("0"));
         assertTrue(!junk.exists());
     }

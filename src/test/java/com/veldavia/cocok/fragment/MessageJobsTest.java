@@ -124,11 +124,7 @@ public class MessageJobsTest {
     @Test
     public void j55CommentListPagesAndOpensTheArticle() throws Exception {
         officialComments(12);
-        login("81200000001", "secret123");
-        Activity main = mainTab(R.id.rb_search);
-        AppRunner.runUntil(() -> false, 2000);
-        main.findViewById(R.id.ll_comment).performClick();
-        Activity list = AppRunner.follow(main, CommentMessageActivity.class, 5000);
+        Activity list = openRow(R.id.ll_comment, CommentMessageActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(AppRunner.runUntil(() -> rows.getAdapter().getItemCount() == 10, 10000));
         rows.scrollBy(0, 100000);
@@ -144,11 +140,6 @@ public class MessageJobsTest {
     @Test
     public void j54LikeMessagesListWhoLiked() throws Exception {
         assertTrue(shows(openRow(R.id.ll_like_collect, LikeMessageActivity.class), "Sunscreen test in the sun", 10000));
-    }
-
-    @Test
-    public void j55CommentMessagesListTheComment() throws Exception {
-        assertTrue(shows(openRow(R.id.ll_comment, CommentMessageActivity.class), "Great comparison, thanks!", 10000));
     }
 
     @Test

@@ -151,11 +151,9 @@ public class MineJobsTest {
         paths.add(image.getAbsolutePath());
         android.content.Intent picked = new android.content.Intent();
         picked.putStringArrayListExtra(com.zhihu.matisse.ui.MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths);
-        Object before = server.user("81200000001").get("avatarFileUrl");
         shadowOf(change).receiveResult(pick, Activity.RESULT_OK, picked);
         boolean saved = AppRunner.runUntil(() -> String.valueOf(server.user("81200000001").get("avatarFileUrl"))
                 .contains("appImg/"), 10000);
-        System.out.println("AVATAR " + before + " -> " + server.user("81200000001"));
         assertTrue(saved);
     }
 
@@ -250,7 +248,6 @@ public class MineJobsTest {
         edit.findViewById(R.id.rl_name).performClick();
         AppRunner.runUntil(() -> false, 500);
         for (android.content.Intent next; (next = shadowOf(edit).getNextStartedActivity()) != null; ) {
-            System.out.println("STARTED " + next);
             assertTrue(next.getComponent() == null
                     || !next.getComponent().getClassName().equals(EditNameAndIdActivity.class.getName()));
         }

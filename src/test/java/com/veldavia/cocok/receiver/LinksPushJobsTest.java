@@ -82,7 +82,6 @@ public class LinksPushJobsTest {
         Activity web = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
         WebView view = findWebView(web.getWindow().getDecorView());
         String loaded = shadowOf(view).getLastLoadedUrl();
-        System.out.println("WEB " + loaded);
         assertTrue(loaded.contains(UserSessionManager.getSessionId()));
         Object bridge = shadowOf(view).getJavascriptInterface("toActivity");
         java.lang.reflect.Method link = bridge.getClass().getMethod("h5_app_link", String.class);
