@@ -68,7 +68,9 @@ public class ArticleJobsTest {
     public void readLikeCollectAndPreview() throws Exception {
         AppRunner.login("81200000001", "secret123");
         Activity a = detail("1001");
-        assertTrue(AppRunner.runUntil(() -> screen(a).contains("Very useful tips for beginners."), 15000));
+        // The comments and the rich content arrive by separate requests: wait for both.
+        assertTrue(AppRunner.runUntil(() -> screen(a).contains("Very useful tips for beginners.")
+                && screen(a).toString().contains("Tell readers what you bought and why."), 15000));
         List<String> texts = screen(a);
         assertTrue(texts.toString(), texts.contains("How to write a good review"));
         assertTrue(texts.toString(), texts.toString().contains("Tell readers what you bought and why."));

@@ -124,7 +124,11 @@ public class MessageJobsTest {
     @Test
     public void j55CommentListPagesAndOpensTheArticle() throws Exception {
         officialComments(12);
-        Activity list = openRow(R.id.ll_comment, CommentMessageActivity.class);
+        login("81200000001", "secret123");
+        Activity main = mainTab(R.id.rb_search);
+        AppRunner.runUntil(() -> false, 2000);
+        main.findViewById(R.id.ll_comment).performClick();
+        Activity list = AppRunner.follow(main, CommentMessageActivity.class, 5000);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(AppRunner.runUntil(() -> rows.getAdapter().getItemCount() == 10, 10000));
         rows.scrollBy(0, 100000);
