@@ -90,7 +90,7 @@ public class AccountJobsTest {
         }
         if (codeOrOld == null) {
             String before = String.valueOf(server.lastSmsCode(phone));
-            setPass.findViewById(R.id.get_captcha_tv).performClick();
+            AppRunner.tap(setPass.findViewById(R.id.get_captcha_tv));
             AppRunner.runUntil(() -> !before.equals(String.valueOf(server.lastSmsCode(phone))), 10000);
             codeOrOld = server.lastSmsCode(phone);
         }
@@ -99,23 +99,26 @@ public class AccountJobsTest {
         assertFalse(setPass.findViewById(R.id.login_btn).isEnabled());
         LoginJobsTest.type(setPass.binding.mEtConfirm, password);
         assertTrue(setPass.findViewById(R.id.login_btn).isEnabled());
-        setPass.findViewById(R.id.login_btn).performClick();
+        AppRunner.tap(setPass.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(setPass::isFinishing, 10000));
     }
 
     static void loginWithPassword(String phone, String password) {
         LoginActivity login = LoginJobsTest.openLogin();
-        login.findViewById(R.id.pass_login_item).performClick();
+        AppRunner.tap(login.findViewById(R.id.pass_login_item));
         LoginJobsTest.type(login.findViewById(R.id.by_pass_number_input_et), phone);
         LoginJobsTest.type(login.binding.codeInput, password);
-        login.findViewById(R.id.login_btn).performClick();
+        AppRunner.tap(login.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(login::isFinishing, 10000));
+        // A user without a nickname is sent on to the onboarding: not a screen these tests follow.
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
     }
 
     @Test
     public void registerFromTheLoginScreen() throws Exception {
         LoginActivity login = LoginJobsTest.openLogin();
-        login.findViewById(R.id.login_button).performClick();
+        AppRunner.tap(login.findViewById(R.id.login_button));
         SetPassActivity setPass = (SetPassActivity) next(login);
         submitPassword(setPass, "81299990004", null, "fresh123");
         assertEquals("fresh123", server.user("81299990004").get("password"));
@@ -127,13 +130,13 @@ public class AccountJobsTest {
     @Test
     public void forgottenPasswordIsResetThenChangedBackFromSettings() throws Exception {
         LoginActivity login = LoginJobsTest.openLogin();
-        login.findViewById(R.id.forget_pass_tv).performClick();
+        AppRunner.tap(login.findViewById(R.id.forget_pass_tv));
         submitPassword((SetPassActivity) next(login), "81200000001", null, "secret456");
         assertEquals("secret456", server.user("81200000001").get("password"));
 
         loginWithPassword("81200000001", "secret456");
         Activity settings = Robolectric.buildActivity(MySettingActivity.class).setup().visible().get();
-        settings.findViewById(R.id.rl_pass).performClick();
+        AppRunner.tap(settings.findViewById(R.id.rl_pass));
         SetPassActivity change = (SetPassActivity) next(settings);
         assertFalse(change.findViewById(R.id.number_input_et).isEnabled());
         submitPassword(change, null, "secret456", "secret123");
@@ -144,11 +147,11 @@ public class AccountJobsTest {
     public void aWrongOldPasswordIsRefusedAndKeepsThePassword() throws Exception {
         loginWithPassword("81200000002", "pass1234");
         Activity settings = Robolectric.buildActivity(MySettingActivity.class).setup().visible().get();
-        settings.findViewById(R.id.rl_pass).performClick();
+        AppRunner.tap(settings.findViewById(R.id.rl_pass));
         SetPassActivity change = (SetPassActivity) next(settings);
         LoginJobsTest.type(change.findViewById(R.id.captcha_input_et), "wrong123");
         LoginJobsTest.type(change.binding.mEtConfirm, "other123");
-        change.findViewById(R.id.login_btn).performClick();
+        AppRunner.tap(change.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(() -> "The old password is wrong".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(change.isFinishing());
         assertEquals("pass1234", server.user("81200000002").get("password"));
@@ -159,17 +162,17 @@ public class AccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String phone = "81299990008";
         LoginActivity login = LoginJobsTest.openLogin();
-        login.findViewById(R.id.captcha_login_item).performClick();
+        AppRunner.tap(login.findViewById(R.id.captcha_login_item));
         LoginJobsTest.type(login.binding.accountInput, phone);
-        login.findViewById(R.id.get_captcha_tv).performClick();
+        AppRunner.tap(login.findViewById(R.id.get_captcha_tv));
         AppRunner.runUntil(() -> server.lastSmsCode(phone) != null, 10000);
         LoginJobsTest.type(login.binding.phoneInput, "onboard1");
         LoginJobsTest.type(login.binding.captchaInput, server.lastSmsCode(phone));
-        login.findViewById(R.id.login_btn).performClick();
+        AppRunner.tap(login.findViewById(R.id.login_btn));
         SexAndDayStepActivity step1 = (SexAndDayStepActivity) next(login);
 
-        step1.findViewById(R.id.ll_female).performClick();
-        step1.findViewById(R.id.rl_day).performClick();
+        AppRunner.tap(step1.findViewById(R.id.ll_female));
+        AppRunner.tap(step1.findViewById(R.id.rl_day));
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> views = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), views);
@@ -182,17 +185,17 @@ public class AccountJobsTest {
         }
         for (View v : views) {
             if (v instanceof TextView && step1.getString(R.string.confirm).equals(((TextView) v).getText().toString())) {
-                v.performClick();
+                AppRunner.tap(v);
             }
         }
         assertEquals("1995-06-15", ((TextView) step1.findViewById(R.id.tv_birthday)).getText().toString());
-        step1.findViewById(R.id.bt_next).performClick();
+        AppRunner.tap(step1.findViewById(R.id.bt_next));
         AvatarAndNickNameStepActivity step2 = (AvatarAndNickNameStepActivity) next(step1);
         assertTrue(AppRunner.runUntil(() -> "1995-06-15".equals(server.user(phone).get("birthday")), 10000));
         assertEquals("2", String.valueOf(server.user(phone).get("gender")));
 
-        step2.findViewById(R.id.tv_avatar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_album).performClick();
+        AppRunner.tap(step2.findViewById(R.id.tv_avatar));
+        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_album));
         Intent pick = shadowOf(step2).getNextStartedActivityForResult().intent;
         File image = new File(step2.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
@@ -206,12 +209,11 @@ public class AccountJobsTest {
 
         EditText name = step2.findViewById(R.id.et_name);
         name.setText("12345");
-        step2.findViewById(R.id.bt_done).performClick();
-        AppRunner.runUntil(() -> false, 1000);
-        assertEquals(step2.getString(R.string.pure_number_tip), ShadowToast.getTextOfLatestToast());
+        AppRunner.tap(step2.findViewById(R.id.bt_done));
+        assertTrue(AppRunner.runUntil(() -> step2.getString(R.string.pure_number_tip).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(server.lastParams("/jupiter/api/sns/save_info").containsKey("nickname"));
         name.setText("new_member");
-        step2.findViewById(R.id.bt_done).performClick();
+        AppRunner.tap(step2.findViewById(R.id.bt_done));
         Activity main = next(step2);
         assertEquals(MainActivity.class, main.getClass());
         assertEquals("new_member", server.user(phone).get("nickname"));
@@ -224,7 +226,7 @@ public class AccountJobsTest {
         String sid = UserSessionManager.getSessionId();
 
         Activity settings = Robolectric.buildActivity(MySettingActivity.class).setup().visible().get();
-        settings.findViewById(R.id.tv_logout).performClick();
+        AppRunner.tap(settings.findViewById(R.id.tv_logout));
         Activity login = next(settings);
         assertTrue(login instanceof LoginActivity);
         assertTrue(UserSessionManager.getSessionId() == null || UserSessionManager.getSessionId().isEmpty());

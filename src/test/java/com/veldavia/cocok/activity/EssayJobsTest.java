@@ -109,8 +109,8 @@ public class EssayJobsTest {
         RecyclerView[] grid = new RecyclerView[1];
         assertTrue(AppRunner.runUntil(() -> (grid[0] = findGrid(tabs.getWindow().getDecorView())) != null
                 && grid[0].getChildCount() > 1, 10000));
-        ((ViewGroup) grid[0].getChildAt(1)).getChildAt(1).performClick();
-        tabs.findViewById(R.id.button_apply).performClick();
+        AppRunner.tap(((ViewGroup) grid[0].getChildAt(1)).getChildAt(1));
+        AppRunner.tap(tabs.findViewById(R.id.button_apply));
         Intent next = nextScreen(tabs);
         assertEquals(WriteEssayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(path, next.getStringArrayListExtra("headUrls").get(0));
@@ -123,7 +123,7 @@ public class EssayJobsTest {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "com.example.camera.Capture";
         shadowOf(tabs.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        grid[0].getChildAt(0).performClick();
+        AppRunner.tap(grid[0].getChildAt(0));
         Intent capture = shadowOf(tabs).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri shared = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -157,11 +157,11 @@ public class EssayJobsTest {
         publish(writer);
         assertTrue(ShadowToast.showedToast(writer.getString(R.string.title_last_tip)));
 
-        writer.findViewById(R.id.tv_add_product).performClick();
+        AppRunner.tap(writer.findViewById(R.id.tv_add_product));
         Intent cardIntent = shadowOf(writer).getNextStartedActivityForResult().intent;
         Activity card = AppRunner.open(cardIntent);
         ((EditText) card.findViewById(R.id.et_product_link)).setText("https://shop.example/item/42");
-        card.findViewById(R.id.btn_title_right).performClick();
+        AppRunner.tap(card.findViewById(R.id.btn_title_right));
         assertTrue(AppRunner.runUntil(card::isFinishing, 10000));
         shadowOf(writer).receiveResult(cardIntent, Activity.RESULT_OK, shadowOf(card).getResultIntent());
 
@@ -207,7 +207,7 @@ public class EssayJobsTest {
         assertTrue(ShadowToast.showedToast(writer.getString(R.string.upload_head_tip)));
 
         RecyclerView heads = writer.findViewById(R.id.headList);
-        heads.getChildAt(heads.getChildCount() - 1).performClick();
+        AppRunner.tap(heads.getChildAt(heads.getChildCount() - 1));
         AppRunner.runUntil(() -> shadowOf(writer).peekNextStartedActivityForResult() != null, 5000);
         Intent picker = shadowOf(writer).getNextStartedActivityForResult().intent;
         assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
@@ -222,10 +222,10 @@ public class EssayJobsTest {
 
         Object lastCard = server.lastParams(ApiUrls.ARTICLE_GET_GOODS_CARD_LINK_URL);
         Activity card = AppRunner.open(new Intent(writer, AddProductCardActivity.class));
-        card.findViewById(R.id.btn_title_right).performClick();
+        AppRunner.tap(card.findViewById(R.id.btn_title_right));
         assertTrue(ShadowToast.showedToast(card.getString(R.string.enter_link_tips)));
         ((EditText) card.findViewById(R.id.et_product_link)).setText("shop.example item 42");
-        card.findViewById(R.id.btn_title_right).performClick();
+        AppRunner.tap(card.findViewById(R.id.btn_title_right));
         assertTrue(ShadowToast.showedToast(card.getString(R.string.enter_legal_link_tips)));
         AppRunner.runUntil(() -> false, 500);
         assertTrue(lastCard == server.lastParams(ApiUrls.ARTICLE_GET_GOODS_CARD_LINK_URL));
@@ -255,29 +255,29 @@ public class EssayJobsTest {
         Activity box = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), DraftsBoxListActivity.class));
         RecyclerView list = box.findViewById(R.id.rl_recyclerview);
         assertTrue(AppRunner.runUntil(() -> list.getChildCount() == 3, 5000));
-        rowTitled(list, "Half-written notes").findViewById(R.id.swipe_content).performClick();
+        AppRunner.tap(rowTitled(list, "Half-written notes").findViewById(R.id.swipe_content));
         WriteEssayActivity again = (WriteEssayActivity) AppRunner.open(shadowOf(box).getNextStartedActivityForResult().intent);
         assertTrue(AppRunner.runUntil(() -> AppRunner.texts(editor(again)).contains("Things to buy next week"), 10000));
         assertEquals("Half-written notes", ((EditText) again.findViewById(R.id.et_title)).getText().toString());
 
         View video = rowTitled(list, "Clip draft");
-        video.findViewById(R.id.swipe_content).performClick();
+        AppRunner.tap(video.findViewById(R.id.swipe_content));
         Intent open = shadowOf(box).getNextStartedActivityForResult().intent;
         assertEquals(VideoPublishActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("isDraft", false));
-        video.findViewById(R.id.btnDelete).performClick();
+        AppRunner.tap(video.findViewById(R.id.btnDelete));
         clickSure();
         assertTrue(AppRunner.runUntil(() -> list.getChildCount() == 2, 5000));
         assertEquals(2, DraftsDb.queryDrafts().size());
 
-        box.findViewById(R.id.share_model_select).performClick();
+        AppRunner.tap(box.findViewById(R.id.share_model_select));
         AppRunner.runUntil(() -> true, 0);
         for (int i = 0; i < list.getChildCount(); i++) {
-            list.getChildAt(i).findViewById(R.id.checkbox).performClick();
+            AppRunner.tap(list.getChildAt(i).findViewById(R.id.checkbox));
         }
         TextView delete = box.findViewById(R.id.tv_del);
         assertEquals(box.getString(R.string.delete) + "(2)", delete.getText().toString());
-        delete.performClick();
+        AppRunner.tap(delete);
         clickSure();
         assertTrue(AppRunner.runUntil(() -> DraftsDb.queryDrafts().isEmpty(), 5000));
         assertEquals(View.VISIBLE, box.findViewById(R.id.empty_view_top).getVisibility());
@@ -337,17 +337,17 @@ public class EssayJobsTest {
 
     /** Picks the first category in the editor's own category dialog; returns its name. */
     private static String pickCategory(WriteEssayActivity writer) {
-        writer.findViewById(R.id.tv_category).performClick();
+        AppRunner.tap(writer.findViewById(R.id.tv_category));
         ViewGroup rows = writer.getBottomListDialog().findViewById(R.id.ll_category_items);
         String name = ((TextView) rows.getChildAt(0)).getText().toString();
-        rows.getChildAt(0).performClick();
+        AppRunner.tap(rows.getChildAt(0));
         return name;
     }
 
     /** Taps publish after the editor's guard against double taps (one second) has passed. */
     private static void publish(Activity writer) throws InterruptedException {
         Thread.sleep(1100);
-        writer.findViewById(R.id.tv_publish).performClick();
+        AppRunner.tap(writer.findViewById(R.id.tv_publish));
     }
 
     /** Confirms the dialog showing on top that has a confirm button. */
@@ -355,7 +355,7 @@ public class EssayJobsTest {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.tv_sure) != null) {
-                shown.get(i).findViewById(R.id.tv_sure).performClick();
+                AppRunner.tap(shown.get(i).findViewById(R.id.tv_sure));
                 return;
             }
         }

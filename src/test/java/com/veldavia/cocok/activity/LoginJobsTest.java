@@ -75,18 +75,18 @@ public class LoginJobsTest {
     @Test
     public void passwordLoginKeepsTheSessionAndSendsANewUserToOnboarding() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.findViewById(R.id.rb_mine).performClick();
+        AppRunner.tap(main.findViewById(R.id.rb_mine));
         LoginActivity login = (LoginActivity) AppRunner.follow(main, LoginActivity.class, 10000);
-        login.findViewById(R.id.pass_login_item).performClick();
+        AppRunner.tap(login.findViewById(R.id.pass_login_item));
         type(login.findViewById(R.id.by_pass_number_input_et), "81200000002");
         type(login.binding.codeInput, "wrong99");
-        login.findViewById(R.id.login_btn).performClick();
+        AppRunner.tap(login.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(() -> "Wrong phone number or password".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(UserSessionManager.getSessionId() == null || UserSessionManager.getSessionId().isEmpty());
         assertFalse(login.isFinishing());
 
         type(login.binding.codeInput, "pass1234");
-        login.findViewById(R.id.login_btn).performClick();
+        AppRunner.tap(login.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(login::isFinishing, 10000));
         assertEquals(server.user("81200000002").get("id"), UserSessionManager.getUserId());
         assertFalse(UserSessionManager.getSessionId().isEmpty());
@@ -97,11 +97,11 @@ public class LoginJobsTest {
     @Test
     public void smsCodeLogin() throws Exception {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.captcha_login_item).performClick();
+        AppRunner.tap(login.findViewById(R.id.captcha_login_item));
         type(login.binding.accountInput, "81200000001");
         assertTrue(login.binding.actionText.isEnabled());
         String before = server.lastSmsCode("81200000001");
-        login.findViewById(R.id.get_captcha_tv).performClick();
+        AppRunner.tap(login.findViewById(R.id.get_captcha_tv));
         assertTrue(AppRunner.runUntil(() -> server.lastSmsCode("81200000001") != null
                 && !server.lastSmsCode("81200000001").equals(before), 10000));
         assertFalse(login.binding.actionText.isEnabled());
@@ -110,12 +110,12 @@ public class LoginJobsTest {
         String code = server.lastSmsCode("81200000001");
         type(login.binding.phoneInput, "secret123");
         type(login.binding.captchaInput, code.equals("000000") ? "111111" : "000000");
-        login.findViewById(R.id.login_btn).performClick();
+        AppRunner.tap(login.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(login.isFinishing());
 
         type(login.binding.captchaInput, code);
-        login.findViewById(R.id.login_btn).performClick();
+        AppRunner.tap(login.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(login::isFinishing, 10000));
         assertFalse(UserSessionManager.getSessionId().isEmpty());
         assertTrue(events.contains(AppEvent.EventType.LOGIN_SUCCESS));

@@ -48,8 +48,7 @@ public class SearchJobsTest {
     /** Home tab, tap on its search box, the search page it starts. */
     private static ActivityController<SearchDetailActivity> openSearchFromHome() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        AppRunner.runUntil(() -> false, 1000);
-        main.findViewById(R.id.et_search).performClick();
+        AppRunner.tap(main.findViewById(R.id.et_search));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SearchDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -73,7 +72,7 @@ public class SearchJobsTest {
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        AppRunner.tap(row);
     }
 
 
@@ -103,12 +102,12 @@ public class SearchJobsTest {
         assertTrue(AppRunner.runUntil(() -> order(search, "Redmi 9A", "Redmi Note 10"), 10000));
         assertEquals("sale_count", server.lastParams(ApiUrls.SEARCH_SKU_URL).get("order_by"));
 
-        search.findViewById(R.id.ll_price).performClick();
+        AppRunner.tap(search.findViewById(R.id.ll_price));
         assertTrue(AppRunner.runUntil(() -> "asc".equals(server.lastParams(ApiUrls.SEARCH_SKU_URL).get("order")), 10000));
-        search.findViewById(R.id.ll_price).performClick();
+        AppRunner.tap(search.findViewById(R.id.ll_price));
         assertTrue(AppRunner.runUntil(() -> order(search, "Redmi Note 10", "Redmi 9A"), 10000));
         assertEquals("sale_price", server.lastParams(ApiUrls.SEARCH_SKU_URL).get("order_by"));
-        search.findViewById(R.id.ll_count).performClick();
+        AppRunner.tap(search.findViewById(R.id.ll_count));
         assertTrue(AppRunner.runUntil(() -> order(search, "Redmi 9A", "Redmi Note 10"), 10000));
 
         tapRow(search.findViewById(R.id.rv_goods_list), "Redmi 9A");
@@ -121,7 +120,7 @@ public class SearchJobsTest {
         SearchDetailActivity again = openSearchFromHome().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.rl_hisotory).getVisibility());
         assertEquals("redmi", texts(again, R.id.history_record).get(0));
-        again.findViewById(R.id.delete_record).performClick();
+        AppRunner.tap(again.findViewById(R.id.delete_record));
         assertEquals(View.GONE, again.findViewById(R.id.rl_hisotory).getVisibility());
         assertTrue(texts(again, R.id.history_record).isEmpty());
     }
@@ -131,12 +130,10 @@ public class SearchJobsTest {
         SearchDetailActivity search = openSearchFromHome().get();
         type(search, "rice cooker");
         assertTrue(AppRunner.runUntil(() -> texts(search, R.id.rv_goods_list).contains("Miyako rice cooker"), 10000));
-        search.findViewById(R.id.ll_tab_community).performClick();
+        AppRunner.tap(search.findViewById(R.id.ll_tab_community));
         assertTrue(AppRunner.runUntil(() -> texts(search, R.id.recyclerView).contains("Rice cooker deal at 27% off"), 10000));
         assertEquals("rice cooker", server.lastParams(ApiUrls.ARTICLE_GET_ALL_URL).get("title"));
         assertFalse(texts(search, R.id.recyclerView).contains("Best budget phones this month"));
-        // ClickUtils drops a tap less than a second (wall clock) after the last one: tap at a user's pace.
-        AppRunner.runUntil(() -> false, 1000);
         tapRow(search.findViewById(R.id.recyclerView), "Rice cooker deal at 27% off");
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), next.getComponent().getClassName());

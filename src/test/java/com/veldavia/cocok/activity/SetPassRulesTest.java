@@ -47,13 +47,13 @@ public class SetPassRulesTest {
 
         for (String bad : new String[] {"pass 1234", "abc12", "pässword1", "a23456789012345678901"}) {
             password.setText(bad);
-            act.findViewById(R.id.login_btn).performClick();
+            AppRunner.tap(act.findViewById(R.id.login_btn));
             AppRunner.runUntil(() -> false, 500);
             assertSame(bad, before, server.lastParams(ApiUrls.CHANGE_PWD_URL));
         }
 
         password.setText("new-pass_99!");
-        act.findViewById(R.id.login_btn).performClick();
+        AppRunner.tap(act.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.CHANGE_PWD_URL) != before, 10000));
         assertEquals("new-pass_99!", server.lastParams(ApiUrls.CHANGE_PWD_URL).get("password"));
         assertEquals("81200000002", server.lastParams(ApiUrls.CHANGE_PWD_URL).get("mobile"));

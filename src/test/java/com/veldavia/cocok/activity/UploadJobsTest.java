@@ -116,8 +116,8 @@ public class UploadJobsTest {
                 new Intent(app, EditInfoActivity.class).putExtra(EditInfoActivity.EXTRA_PROFILE_KEY, profile))
                 .setup().visible().get();
 
-        act.findViewById(R.id.iv_avatar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_album).performClick();
+        AppRunner.tap(act.findViewById(R.id.iv_avatar));
+        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_album));
         Intent picker = shadowOf(act).getNextStartedActivityForResult().intent;
         assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
 
@@ -153,9 +153,9 @@ public class UploadJobsTest {
         VideoPublishActivity act = Robolectric.buildActivity(VideoPublishActivity.class,
                 new Intent(app, VideoPublishActivity.class).putExtra("isDraft", true).putExtra("draftBean", draft))
                 .setup().visible().get();
-        AppRunner.runUntil(() -> false, 1000);
+        assertTrue(AppRunner.runUntil(() -> act.loadingDialog != null, 10000));
 
-        act.findViewById(R.id.action_publish).performClick();
+        AppRunner.tap(act.findViewById(R.id.action_publish));
         assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_UPDATE_URL) != null, 30000));
         Map<String, Object> sent = server.lastParams(ApiUrls.ARTICLE_UPDATE_URL);
         String videoId = (String) sent.get("video_id");

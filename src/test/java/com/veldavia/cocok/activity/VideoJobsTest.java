@@ -103,7 +103,7 @@ public class VideoJobsTest {
         Activity feed = AppRunner.open(intent);
         assertTrue(AppRunner.runUntil(() -> shows(feed, "Unboxing a rice cooker"), 15000));
         View like = feed.findViewById(R.id.aiv_action_like);
-        like.performClick();
+        AppRunner.tap(like);
         assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_LIKE_URL, "article_id").equals("1004"), 10000));
     }
 
@@ -127,12 +127,12 @@ public class VideoJobsTest {
         EditText title = edit.findViewById(R.id.et_title);
         assertTrue(AppRunner.runUntil(() -> title.getText().toString().equals("Failed clip to fix"), 10000));
         title.setText("Short");
-        edit.findViewById(R.id.tv_publish).performClick();
+        AppRunner.tap(edit.findViewById(R.id.tv_publish));
         assertEquals(edit.getString(R.string.title_last_tip), ShadowToast.getTextOfLatestToast());
         assertEquals("Failed clip to fix", server.lastParams(ApiUrls.ARTICLE_UPDATE_URL).get("title"));
         title.setText("A fixed clip about rice");
         ((EditText) edit.findViewById(R.id.et_body)).setText(new String(new char[120]).replace('\0', 'b'));
-        edit.findViewById(R.id.tv_publish).performClick();
+        AppRunner.tap(edit.findViewById(R.id.tv_publish));
         assertTrue(AppRunner.runUntil(edit::isFinishing, 10000));
         assertEquals(id, server.lastParams(ApiUrls.ARTICLE_UPDATE_URL).get("article_id"));
         assertEquals("A fixed clip about rice", server.article(id).get("title"));
@@ -146,12 +146,11 @@ public class VideoJobsTest {
                 .putExtra(VideoListActivity.EXTRA_CURRENT_ARTICLE_ID, "1005"));
         assertTrue(AppRunner.runUntil(() -> shows(feed, "Sunscreen test in the sun"), 15000));
         assertTrue(AppRunner.runUntil(() -> StsTokenManager.getInstance().hasValidPolicy(), 10000));
-        feed.findViewById(R.id.aiv_action_collect).performClick();
+        AppRunner.tap(feed.findViewById(R.id.aiv_action_collect));
         assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_STORE_URL, "article_id").equals("1005"), 10000));
         assertEquals("1", String.valueOf(server.lastParams(ApiUrls.ARTICLE_STORE_URL).get("store")));
         assertTrue(AppRunner.runUntil(() -> server.article("1005").get("stores").toString().contains("10001"), 5000));
-        AppRunner.runUntil(() -> false, 1100);
-        feed.findViewById(R.id.fl_share).performClick();
+        AppRunner.tap(feed.findViewById(R.id.fl_share));
         View board = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppRunner.texts(board).contains(feed.getString(R.string.umeng_socialize_del_key)));
         clickText(board, feed.getString(R.string.umeng_socialize_download_key));
@@ -194,7 +193,7 @@ public class VideoJobsTest {
         send("A comment on a single video");
         assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_REVIEW_SUBMIT_URL, "content").equals("A comment on a single video"), 10000));
         assertEquals("1006", server.lastParams(ApiUrls.ARTICLE_REVIEW_SUBMIT_URL).get("article_id"));
-        AppRunner.runUntil(() -> false, 500);
+        assertTrue(AppRunner.runUntil(() -> ShadowToast.showedToast(detail.getString(R.string.send_comment_tip)), 10000));
         AppRunner.tap(detail.findViewById(R.id.fl_bottom));
         Dialog list = ShadowDialog.getLatestDialog();
         assertTrue(list instanceof CommentListDialog);
@@ -221,7 +220,7 @@ public class VideoJobsTest {
         assertTrue(AppRunner.runUntil(() -> StsTokenManager.getInstance().hasValidPolicy(), 10000));
         Activity detail = openDetail("1006");
         assertTrue(AppRunner.runUntil(() -> shows(detail, "Three deals in one minute"), 15000));
-        detail.findViewById(R.id.fl_share).performClick();
+        AppRunner.tap(detail.findViewById(R.id.fl_share));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "WhatsApp");
         assertDownloaded("seedvideo0003");
     }
@@ -233,7 +232,7 @@ public class VideoJobsTest {
         String id = newVideo("A clip to delete");
         Activity detail = openDetail(id);
         assertTrue(AppRunner.runUntil(() -> shows(detail, "A clip to delete"), 15000));
-        detail.findViewById(R.id.fl_share).performClick();
+        AppRunner.tap(detail.findViewById(R.id.fl_share));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.umeng_socialize_del_key));
         assertTrue(AppRunner.runUntil(detail::isFinishing, 10000));
         assertNull(server.article(id));
@@ -252,14 +251,12 @@ public class VideoJobsTest {
     @Test
     public void recordAndPublishAVideo() throws Exception {
         Activity publish = recordAVideo();
-        AppRunner.runUntil(() -> false, 1000);
-        publish.findViewById(R.id.ll_category).performClick();
-        AppRunner.runUntil(() -> false, 300);
+        AppRunner.tap(publish.findViewById(R.id.ll_category));
         ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_category_items);
-        items.getChildAt(0).performClick();
+        AppRunner.tap(items.getChildAt(0));
         ((EditText) publish.findViewById(R.id.title)).setText("My new kitchen video test");
         ((EditText) publish.findViewById(R.id.et_body)).setText(new String(new char[120]).replace('\0', 'a'));
-        publish.findViewById(R.id.action_publish).performClick();
+        AppRunner.tap(publish.findViewById(R.id.action_publish));
         assertTrue(AppRunner.runUntil(() -> String.valueOf(server.lastParams(ApiUrls.ARTICLE_UPDATE_URL)).contains("My new kitchen video test"), 30000));
         Map<String, Object> sent = server.lastParams(ApiUrls.ARTICLE_UPDATE_URL);
         assertEquals("My new kitchen video test", sent.get("title"));
@@ -272,12 +269,19 @@ public class VideoJobsTest {
     public void saveARecordedVideoAsDraft() throws Exception {
         DraftsDb.resetHelper(RuntimeEnvironment.getApplication());
         Activity publish = recordAVideo();
-        publish.findViewById(R.id.tv_draftbox).performClick();
+        AppRunner.tap(publish.findViewById(R.id.tv_draftbox));
         assertEquals(publish.getString(R.string.enter_title_tip), ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.title)).setText("Draft of my clip");
-        publish.findViewById(R.id.tv_draftbox).performClick();
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        AppRunner.tap(publish.findViewById(R.id.tv_draftbox));
         assertTrue(publish.isFinishing());
-        AppRunner.runUntil(() -> false, 2000);
+        // The draft is saved on a thread of its own, and DraftsDb closes its shared connection
+        // after each call: the list is read once that thread is done.
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                t.join(10000);
+            }
+        }
         DraftsBoxBean saved = DraftsDb.queryDrafts().stream()
                 .filter(d -> "Draft of my clip".equals(d.title) && d.article_type == 2).findFirst().orElse(null);
         assertNotNull(saved);
@@ -288,14 +292,14 @@ public class VideoJobsTest {
     static Activity recordAVideo() throws Exception {
         login("81200000001", "secret123");
         Activity tabs = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), OprationTabActivity.class));
-        AppRunner.runUntil(() -> false, 500);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.find(tabs.getWindow().getDecorView(), "Record") != null, 10000));
         clickText(tabs.getWindow().getDecorView(), "Record");
         clickText(tabs.getWindow().getDecorView(), "Next");
         Intent handOff = Shadows.shadowOf(tabs).getNextStartedActivity();
         handOff.setComponent(tabs.getPackageManager().resolveActivity(handOff, 0).activityInfo.getComponentName());
         Activity publish = AppRunner.open(handOff);
         assertTrue(publish instanceof VideoPublishActivity);
-        AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_CATEGORY_URL) != null, 10000);
+        assertTrue(AppRunner.runUntil(() -> ((VideoPublishActivity) publish).loadingDialog != null, 10000));
         return publish;
     }
 
@@ -325,7 +329,7 @@ public class VideoJobsTest {
 
     static void clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.hasOnClickListeners()) {
-            view.performClick();
+            AppRunner.tap(view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 clickText(((ViewGroup) view).getChildAt(i), text);

@@ -35,7 +35,7 @@ public class WalletSettingsJobsTest {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_mine);
         NavigationView nav = main.findViewById(R.id.navigationView);
-        nav.getHeaderView(0).findViewById(itemId).performClick();
+        AppRunner.tap(nav.getHeaderView(0).findViewById(itemId));
         return AppRunner.follow(main, screen, 5000);
     }
 
@@ -43,13 +43,13 @@ public class WalletSettingsJobsTest {
     public void j58WalletShowsTheTotalWhenChecked() throws Exception {
         Activity income = fromDrawer(R.id.tv_wallet, MyIncomeActivity.class);
         TextView amount = income.findViewById(R.id.tv_income_content);
-        AppRunner.runUntil(() -> false, 3000);
+        assertTrue(AppRunner.runUntil(() -> ((MyIncomeActivity) income).getTotalAmount() == 12.5, 10000));
         CheckBox box = income.findViewById(R.id.checkbox);
         if (box.isChecked()) {
-            box.performClick();
+            AppRunner.tap(box);
         }
         String masked = amount.getText().toString();
-        box.performClick();
+        AppRunner.tap(box);
         assertEquals(income.getString(R.string.income_discription), masked);
         assertEquals("12.5", amount.getText().toString());
     }
@@ -57,7 +57,7 @@ public class WalletSettingsJobsTest {
     @Test
     public void j59BillsListTheRewards() throws Exception {
         Activity income = fromDrawer(R.id.tv_wallet, MyIncomeActivity.class);
-        income.findViewById(R.id.btn_title_right).performClick();
+        AppRunner.tap(income.findViewById(R.id.btn_title_right));
         Activity bills = AppRunner.follow(income, MyBillsListActivity.class, 5000);
         assertTrue(shows(bills, "Ramadan writing week", 10000));
     }
@@ -72,9 +72,8 @@ public class WalletSettingsJobsTest {
         Activity settings = fromDrawer(R.id.tv_settings, MySettingActivity.class);
         TextView cache = settings.findViewById(R.id.tv_cache);
         assertTrue(cache.getText().toString().startsWith("300"));
-        settings.findViewById(R.id.ll_clear).performClick();
-        AppRunner.runUntil(() -> false, 1000);
-        assertTrue(cache.getText().toString().startsWith("0"));
+        AppRunner.tap(settings.findViewById(R.id.ll_clear));
+        assertTrue(AppRunner.runUntil(() -> cache.getText().toString().startsWith("0"), 5000));
         assertTrue(!junk.exists());
     }
 }

@@ -62,20 +62,35 @@ public class CommunityFeedTest {
     public void findFeedLikeAndOpen() throws Exception {
         AppRunner.login("81200000002", "pass1234");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.findViewById(R.id.rb_community).performClick();
+        AppRunner.tap(main.findViewById(R.id.rb_community));
         View root = main.getWindow().getDecorView();
         assertTrue(AppRunner.runUntil(() -> cardWith(root, "Best budget phones this month") != null, 15000));
         assertEquals("1", String.valueOf(server.lastParams("/jupiter/api/web/article/get_all").get("type")));
 
-        cardWith(root, "Best budget phones this month").findViewById(R.id.ll_like_reply).performClick();
+        AppRunner.tap(cardWith(root, "Best budget phones this month").findViewById(R.id.ll_like_reply));
         assertTrue(AppRunner.runUntil(() -> ((List<?>) server.article("1002").get("likes")).contains("10002"), 10000));
 
-        cardWith(root, "Best budget phones this month").performClick();
+        AppRunner.tap(cardWith(root, "Best budget phones this month"));
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && !ArticleDetailsActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertEquals("1002", next.getStringExtra("article_id"));
+    }
+
+    static NewCommunityFragment community(Activity main) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewCommunityFragment) {
+                return (NewCommunityFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The Nearby tab's page (the Find tab's page stands beside it in the same frame), or null. */
+    static View nearbyList(Activity main) {
+        NearbyFragment nearby = community(main).getNearbyFragment();
+        return nearby == null ? null : nearby.getView();
     }
 
     /** The place the device's geocoder last named (LocationUtils caches it in a static field). */
@@ -103,14 +118,16 @@ public class CommunityFeedTest {
     public void nearbyFeed() throws Exception {
         String[] coarse = {Manifest.permission.ACCESS_COARSE_LOCATION};
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.findViewById(R.id.rb_community).performClick();
-        AppRunner.runUntil(() -> main.findViewById(R.id.ll_tab_two) != null, 5000);
-        main.findViewById(R.id.ll_tab_two).performClick();
+        AppRunner.tap(main.findViewById(R.id.rb_community));
+        // A pull or tab switch is not taken while the Find tab's first page is still loading.
+        assertTrue(AppRunner.runUntil(() -> community(main) != null && community(main).getView() != null
+                && !((com.scwang.smartrefresh.layout.SmartRefreshLayout) community(main).getView().findViewById(R.id.refresh_layout)).isRefreshing(), 10000));
+        AppRunner.tap(main.findViewById(R.id.ll_tab_two));
         main.onRequestPermissionsResult(102, coarse, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_gps).getVisibility());
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(AppRunner.texts(prompt.getWindow().getDecorView()).contains(main.getString(R.string.turnontitle)));
-        prompt.findViewById(R.id.tv_sure).performClick();
+        AppRunner.tap(prompt.findViewById(R.id.tv_sure));
         Intent settings = shadowOf(main).getNextStartedActivity();
         while (settings != null && (settings.getAction() == null || !settings.getAction().startsWith("android.settings."))) {
             settings = shadowOf(main).getNextStartedActivity();
@@ -120,9 +137,10 @@ public class CommunityFeedTest {
         shadowOf(main.getApplication()).grantPermissions(coarse);
         lastPlace("Coblong", "Bandung");
         main.onRequestPermissionsResult(102, coarse, new int[] {PackageManager.PERMISSION_GRANTED});
-        View feed = main.findViewById(R.id.fr_community);
-        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(feed).contains("Three deals in one minute"), 15000));
-        List<String> texts = AppRunner.texts(feed);
+        View[] feed = new View[1];
+        assertTrue(AppRunner.runUntil(() -> (feed[0] = nearbyList(main)) != null
+                && AppRunner.texts(feed[0]).contains("Three deals in one minute"), 15000));
+        List<String> texts = AppRunner.texts(feed[0]);
         assertTrue(texts.toString(), texts.indexOf("Sunscreen test in the sun") < texts.indexOf("Three deals in one minute"));
         assertEquals(View.GONE, main.findViewById(R.id.rl_gps).getVisibility());
         assertEquals("2", String.valueOf(server.lastParams("/jupiter/api/web/article/get_all").get("type")));
@@ -132,7 +150,7 @@ public class CommunityFeedTest {
         Activity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         assertTrue(AppRunner.runUntil(() -> "2".equals(PrefUtils.getString2(null, "is_show_near", "1")), 10000));
         server.config("config_infos").put("is_show_near", "1");
-        again.findViewById(R.id.rb_community).performClick();
+        AppRunner.tap(again.findViewById(R.id.rb_community));
         AppRunner.runUntil(() -> again.findViewById(R.id.ll_tab_two) != null, 5000);
         assertEquals(View.GONE, again.findViewById(R.id.ll_tab_two).getVisibility());
     }

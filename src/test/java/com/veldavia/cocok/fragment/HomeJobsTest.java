@@ -73,7 +73,7 @@ public class HomeJobsTest {
     private static void tapTab(Activity main, String title) {
         View tab = AppRunner.find(main.findViewById(R.id.tab_magicindicator), title);
         assertNotNull(title, tab);
-        tab.performClick();
+        AppRunner.tap(tab);
     }
 
 
@@ -99,7 +99,7 @@ public class HomeJobsTest {
         assertTrue(AppRunner.runUntil(() -> !shows(main, "Redmi 9A 2/32GB") && shows(main, "Emina lip cream"), 10000));
         assertEquals("3", String.valueOf(server.lastParams(ApiUrls.GOODS_LIST_URL).get("category_id")));
 
-        main.findViewById(R.id.tv_history_low_price).performClick();
+        AppRunner.tap(main.findViewById(R.id.tv_history_low_price));
         assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.CHEAP_LIST_URL) != null && shows(main, "Emina lip cream"), 10000));
         assertEquals("3", String.valueOf(server.lastParams(ApiUrls.CHEAP_LIST_URL).get("category_id")));
 
@@ -129,7 +129,7 @@ public class HomeJobsTest {
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        AppRunner.tap(row);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").endsWith("/item/wardah-sunscreen") || next.getStringExtra("url").contains("wardah"));
@@ -141,7 +141,7 @@ public class HomeJobsTest {
         assertTrue(AppRunner.runUntil(() -> pager.getChildCount() > 0, 10000));
         List<Intent> started = new ArrayList<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            pager.getChildAt(i).performClick();
+            AppRunner.tap(pager.getChildAt(i));
             Intent next;
             while ((next = shadowOf(main).getNextStartedActivity()) != null) {
                 started.add(next);
@@ -188,7 +188,7 @@ public class HomeJobsTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertTrue(AppRunner.texts(dialog.getWindow().getDecorView()).contains("Faster video feed and bug fixes."));
-        dialog.findViewById(R.id.tv_button).performClick();
+        AppRunner.tap(dialog.findViewById(R.id.tv_button));
         assertFalse(dialog.isShowing());
         Intent next;
         while ((next = shadowOf(main).getNextStartedActivity()) != null) {
@@ -240,7 +240,7 @@ public class HomeJobsTest {
                 while (shadowOf(main).getNextStartedActivity() != null) {
                     // what the launch itself started
                 }
-                dialog.findViewById(cls == PosterDialog.class ? R.id.iv_post : R.id.tv_button).performClick();
+                AppRunner.tap(dialog.findViewById(cls == PosterDialog.class ? R.id.iv_post : R.id.tv_button));
                 assertFalse(dialog.isShowing());
                 targets.add(shadowOf(main).getNextStartedActivity());
             }

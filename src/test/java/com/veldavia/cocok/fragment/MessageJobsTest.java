@@ -95,8 +95,7 @@ public class MessageJobsTest {
         officialReacts();
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_search);
-        AppRunner.runUntil(() -> false, 2000);
-        main.findViewById(rowId).performClick();
+        AppRunner.tap(main.findViewById(rowId));
         Activity list = AppRunner.follow(main, screen, 5000);
         assertTrue(screen.isInstance(list));
         return list;
@@ -126,8 +125,7 @@ public class MessageJobsTest {
         officialComments(12);
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_search);
-        AppRunner.runUntil(() -> false, 2000);
-        main.findViewById(R.id.ll_comment).performClick();
+        AppRunner.tap(main.findViewById(R.id.ll_comment));
         Activity list = AppRunner.follow(main, CommentMessageActivity.class, 5000);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(AppRunner.runUntil(() -> rows.getAdapter().getItemCount() == 10, 10000));

@@ -64,7 +64,16 @@ public class MineJobsTest {
     /** Opens MainActivity and taps a bottom tab. */
     public static Activity mainTab(int tabId) {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.findViewById(tabId).performClick();
+        AppRunner.tap(main.findViewById(tabId));
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the tab's fragment is committed on the next loop
+        return main;
+    }
+
+    /** Opens MainActivity on the Mine tab and waits for the profile that its header and editors use. */
+    public static Activity mine() {
+        Activity main = mainTab(R.id.rb_mine);
+        assertTrue(AppRunner.runUntil(() -> ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof MineFragment && ((MineFragment) f).getUserProfileBean() != null), 10000));
         return main;
     }
 
@@ -82,7 +91,7 @@ public class MineJobsTest {
         while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppRunner.tap(view);
     }
 
 
@@ -122,21 +131,19 @@ public class MineJobsTest {
     }
 
     private static void deleteFailed(Activity main, String title) {
-        AppRunner.runUntil(() -> false, 1100); // taps closer than 1 s apart are dropped
         View card = AppRunner.find(main.getWindow().getDecorView(), title);
         while (!(card.getTag() instanceof Integer)) {
             card = (View) card.getParent();
         }
-        card.findViewById(R.id.tv_like).performClick();
+        AppRunner.tap(card.findViewById(R.id.tv_like));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
     }
 
     @Test
     public void j51AvatarFromTheHeaderIsUploadedAndSaved() throws Exception {
         login("81200000001", "secret123");
-        Activity main = mainTab(R.id.rb_mine);
-        assertTrue(shows(main, "Edit profile", 10000));
-        main.findViewById(R.id.fl_avatar).performClick();
+        Activity main = mine();
+        AppRunner.tap(main.findViewById(R.id.fl_avatar));
         ChangeAvatarActivity change = (ChangeAvatarActivity) AppRunner.follow(main, ChangeAvatarActivity.class, 5000);
         shadowOf(change.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA);
@@ -161,8 +168,7 @@ public class MineJobsTest {
     public void j48CollectionsListTheStoredArticle() {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_mine);
-        AppRunner.runUntil(() -> false, 1000);
-        main.findViewById(R.id.ll_tab_two).performClick();
+        AppRunner.tap(main.findViewById(R.id.ll_tab_two));
         assertTrue(shows(main, "How to write a good review", 10000));
     }
 
@@ -170,8 +176,7 @@ public class MineJobsTest {
     public void j49LikesListTheLikedArticle() {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_mine);
-        AppRunner.runUntil(() -> false, 1000);
-        main.findViewById(R.id.ll_tab_three).performClick();
+        AppRunner.tap(main.findViewById(R.id.ll_tab_three));
         assertTrue(shows(main, "Unboxing a rice cooker", 10000));
     }
 
@@ -179,23 +184,22 @@ public class MineJobsTest {
     @Test
     public void j50EditProfileSavesEachFieldAndMineShowsThem() throws Exception {
         login("81200000001", "secret123");
-        Activity main = mainTab(R.id.rb_mine);
-        assertTrue(shows(main, "Edit profile", 10000));
-        main.findViewById(R.id.tv_edit_profile).performClick();
+        Activity main = mine();
+        AppRunner.tap(main.findViewById(R.id.tv_edit_profile));
         Activity edit = AppRunner.follow(main, EditInfoActivity.class, 5000);
-        edit.findViewById(R.id.rl_name).performClick();
+        AppRunner.tap(edit.findViewById(R.id.rl_name));
         Activity name = AppRunner.follow(edit, EditNameAndIdActivity.class, 5000);
         ((EditText) name.findViewById(R.id.et_name)).setText("Rina Sari");
-        name.findViewById(R.id.btn_save).performClick();
+        AppRunner.tap(name.findViewById(R.id.btn_save));
         assertTrue(AppRunner.runUntil(() -> "Rina Sari".equals(server.user("81200000001").get("nickname")), 10000));
-        edit.findViewById(R.id.rl_gender).performClick();
+        AppRunner.tap(edit.findViewById(R.id.rl_gender));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Male");
         assertTrue(AppRunner.runUntil(() -> "1".equals(String.valueOf(server.user("81200000001").get("gender"))), 10000));
-        edit.findViewById(R.id.rl_birthday).performClick();
+        AppRunner.tap(edit.findViewById(R.id.rl_birthday));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
         String birthday = ((TextView) edit.findViewById(R.id.tv_birthday)).getText().toString();
         assertTrue(AppRunner.runUntil(() -> birthday.equals(server.user("81200000001").get("birthday")), 10000));
-        edit.findViewById(R.id.rl_region).performClick();
+        AppRunner.tap(edit.findViewById(R.id.rl_region));
         Activity region = AppRunner.follow(edit, com.veldavia.cocok.activity.SelectRegionActivity.class, 5000);
         assertTrue(shows(region, "Bali", 10000));
         tap(region.getWindow().getDecorView(), "Bali");
@@ -218,12 +222,11 @@ public class MineJobsTest {
     @Test
     public void j52BioFromTheHeaderIsSaved() throws Exception {
         login("81200000002", "pass1234");
-        Activity main = mainTab(R.id.rb_mine);
-        AppRunner.runUntil(() -> false, 3000);
-        main.findViewById(R.id.tv_bio).performClick();
+        Activity main = mine();
+        AppRunner.tap(main.findViewById(R.id.tv_bio));
         Activity bio = AppRunner.follow(main, EditNameAndIdActivity.class, 5000);
         ((EditText) bio.findViewById(R.id.et_bio)).setText("Looking for phone deals");
-        bio.findViewById(R.id.btn_save).performClick();
+        AppRunner.tap(bio.findViewById(R.id.btn_save));
         assertTrue(AppRunner.runUntil(() -> "Looking for phone deals".equals(server.user("81200000002").get("profile")), 10000));
     }
 
@@ -241,21 +244,19 @@ public class MineJobsTest {
             }
         });
         assertTrue(AppRunner.runUntil(() -> answer[0] != null, 10000));
-        Activity main = mainTab(R.id.rb_mine);
+        Activity main = mine();
         assertTrue(shows(main, "COCOK Team", 10000));
-        main.findViewById(R.id.tv_edit_profile).performClick();
+        AppRunner.tap(main.findViewById(R.id.tv_edit_profile));
         Activity edit = AppRunner.follow(main, EditInfoActivity.class, 5000);
-        edit.findViewById(R.id.rl_name).performClick();
-        AppRunner.runUntil(() -> false, 500);
+        AppRunner.tap(edit.findViewById(R.id.rl_name));
         for (android.content.Intent next; (next = shadowOf(edit).getNextStartedActivity()) != null; ) {
             assertTrue(next.getComponent() == null
                     || !next.getComponent().getClassName().equals(EditNameAndIdActivity.class.getName()));
         }
-        edit.findViewById(R.id.rl_cocokid).performClick();
+        AppRunner.tap(edit.findViewById(R.id.rl_cocokid));
         Activity id = AppRunner.follow(edit, EditNameAndIdActivity.class, 5000);
         ((EditText) id.findViewById(R.id.et_name)).setText("ab");
-        id.findViewById(R.id.btn_save).performClick();
-        AppRunner.runUntil(() -> false, 1000);
+        AppRunner.tap(id.findViewById(R.id.btn_save));
         assertEquals("cocokofficial", server.user("81200000000").get("cocokId"));
         assertTrue(!id.isFinishing());
     }

@@ -141,7 +141,7 @@ public final class AppRunner {
         runUntil(() -> true, 0);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).hasOnClickListeners()) {
-                pager.getChildAt(i).performClick();
+                tap(pager.getChildAt(i));
             }
         }
         runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, timeoutMs);
