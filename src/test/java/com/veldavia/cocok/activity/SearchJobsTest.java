@@ -103,7 +103,9 @@ public class SearchJobsTest {
         assertEquals("sale_count", server.lastParams(ApiUrls.SEARCH_SKU_URL).get("order_by"));
 
         AppRunner.tap(search.findViewById(R.id.ll_price));
-        assertTrue(AppRunner.runUntil(() -> "asc".equals(server.lastParams(ApiUrls.SEARCH_SKU_URL).get("order")), 10000));
+        // The ascending answer shows the same order as the sales one: wait for it to be shown before flipping it.
+        assertTrue(AppRunner.runUntil(() -> "asc".equals(server.lastParams(ApiUrls.SEARCH_SKU_URL).get("order"))
+                && search.findViewById(R.id.loadingView).getVisibility() == View.GONE, 10000));
         AppRunner.tap(search.findViewById(R.id.ll_price));
         assertTrue(AppRunner.runUntil(() -> order(search, "Redmi Note 10", "Redmi 9A"), 10000));
         assertEquals("sale_price", server.lastParams(ApiUrls.SEARCH_SKU_URL).get("order_by"));
