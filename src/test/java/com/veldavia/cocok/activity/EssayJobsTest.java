@@ -344,9 +344,8 @@ public class EssayJobsTest {
         return name;
     }
 
-    /** Taps publish after the editor's guard against double taps (one second) has passed. */
-    private static void publish(Activity writer) throws InterruptedException {
-        Thread.sleep(1100);
+    /** Taps publish. */
+    private static void publish(Activity writer) {
         AppRunner.tap(writer.findViewById(R.id.tv_publish));
     }
 
