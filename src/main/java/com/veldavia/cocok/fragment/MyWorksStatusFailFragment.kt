@@ -82,6 +82,7 @@ class MyWorksStatusFailFragment : BaseFragment() {
         // stable ids once the adapter has observers. The adapter must also give each item a
         // distinct id.
         myWorksFailAdapter.setHasStableIds(true)
+        myWorksFailAdapter.viewClickListener = MyWorksStatusFailItemClickListener(this)
 
         recyclerView.adapter = myWorksFailAdapter
 

@@ -22,6 +22,7 @@ import com.veldavia.cocok.R;
 import com.veldavia.cocok.bean.BaseResponseBean;
 import com.veldavia.cocok.bean.DraftsBoxBean;
 import com.veldavia.cocok.db.DraftsDb;
+import com.veldavia.cocok.fragment.MineJobsTest;
 import com.veldavia.cocok.net.HttpEngine;
 import com.veldavia.cocok.navigation.StsTokenManager;
 import com.veldavia.cocok.net.callback.JsonCallback;
@@ -117,13 +118,17 @@ public class VideoJobsTest {
         assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_TRIGGER_URL) != null, 10000));
     }
 
-    /** J35: a failed video: a too short title is refused before sending, then a valid edit re-publishes it. */
+    /** J35: a failed video, opened from Mine's Failed tab: a too short title is refused before sending, then a valid edit re-publishes it. */
     @Test
     public void republishAFailedVideo() throws Exception {
         login("81200000000", "official123");
         String id = newVideo("Failed clip to fix");
-        Activity edit = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), VideoEditRePublishActivity.class)
-                .putExtra(VideoEditRePublishActivity.ARTICLE_ID_EXTRA, id));
+        Activity main = MineJobsTest.mainTab(R.id.rb_mine);
+        AppRunner.runUntil(() -> AppRunner.find(main.getWindow().getDecorView(), "Failed") != null, 10000);
+        MineJobsTest.tap(main.getWindow().getDecorView(), "Failed");
+        assertTrue(MineJobsTest.shows(main, "Failed clip to fix", 10000));
+        AppRunner.tap(MineJobsTest.failedCard(main, "Failed clip to fix"));
+        Activity edit = AppRunner.follow(main, VideoEditRePublishActivity.class, 5000);
         EditText title = edit.findViewById(R.id.et_title);
         assertTrue(AppRunner.runUntil(() -> title.getText().toString().equals("Failed clip to fix"), 10000));
         title.setText("Short");

@@ -82,7 +82,7 @@ public class MineJobsTest {
         while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppRunner.tap(view);
     }
 
 
@@ -96,7 +96,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j47WorksByStatusIncludeTheFailedOne() {
+    public void j47WorksByStatusIncludeTheFailedOne() throws Exception {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_mine);
         assertTrue(shows(main, "Sunscreen test in the sun", 10000));
@@ -114,6 +114,12 @@ public class MineJobsTest {
         assertTrue(AppRunner.runUntil(() -> id[0] != null, 10000));
         tap(main.getWindow().getDecorView(), "Failed");
         assertTrue(shows(main, "Free money scam", 10000) && shows(main, "Spam giveaway", 1000));
+        // J44: a failed essay reopens in the editor with its content.
+        AppRunner.tap(failedCard(main, "Free money scam"));
+        Activity editor = AppRunner.follow(main, com.veldavia.cocok.activity.WriteEssayActivity.class, 5000);
+        assertTrue(editor.getIntent().getBooleanExtra("isFail", false));
+        assertTrue(AppRunner.runUntil(() -> "Free money scam".equals(
+                ((TextView) editor.findViewById(R.id.et_title)).getText().toString()), 10000));
         // The second card first, then the first: each confirm must delete the card it was opened for.
         deleteFailed(main, "Free money scam");
         assertTrue(AppRunner.runUntil(() -> server.article("1007") == null, 10000));
@@ -121,13 +127,18 @@ public class MineJobsTest {
         assertTrue(AppRunner.runUntil(() -> server.article(id[0]) == null, 10000));
     }
 
-    private static void deleteFailed(Activity main, String title) {
-        AppRunner.runUntil(() -> false, 1100); // taps closer than 1 s apart are dropped
+    /** The card of the Mine works list that shows the title (its tag is its position). */
+    public static View failedCard(Activity main, String title) {
         View card = AppRunner.find(main.getWindow().getDecorView(), title);
         while (!(card.getTag() instanceof Integer)) {
             card = (View) card.getParent();
         }
-        card.findViewById(R.id.tv_like).performClick();
+        return card;
+    }
+
+    private static void deleteFailed(Activity main, String title) {
+        AppRunner.runUntil(() -> false, 1100); // taps closer than 1 s apart are dropped
+        failedCard(main, title).findViewById(R.id.tv_like).performClick();
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
     }
 
