@@ -260,6 +260,7 @@ class WriteEssayActivity : BaseActivity() {
             }
 
         })
+        et_title.addTextChangedListener(WriteEssayTitleWatcher(this))
 
         requestPermission()
     }

@@ -140,9 +140,9 @@ public class EssayJobsTest {
     }
 
     /**
-     * J41, J42, J44: a short title is refused; a product card goes into the body; publishing
-     * uploads the head image and sends the content; editing the essay brings it all back and
-     * resubmits it under its id.
+     * J41, J42, J44: a short title is refused; the title counter follows the title; a product
+     * card goes into the body; publishing uploads the head image and sends the content; editing
+     * the essay brings it all back and resubmits it under its id.
      */
     @Test
     public void publishedEssayWithCardReopensForEditing() throws Exception {
@@ -166,6 +166,7 @@ public class EssayJobsTest {
         shadowOf(writer).receiveResult(cardIntent, Activity.RESULT_OK, shadowOf(card).getResultIntent());
 
         ((EditText) writer.findViewById(R.id.et_title)).setText("Market day in Bandung");
+        assertEquals("21/100", ((TextView) writer.findViewById(R.id.tv_title_count)).getText().toString());
         publish(writer);
         assertTrue(AppRunner.runUntil(writer::isFinishing, 20000));
         Map<String, Object> sent = server.lastParams(ApiUrls.ARTICLE_UPDATE_URL);
