@@ -180,6 +180,7 @@ public class SplashActivity extends BaseActivity {
 		launchReady = true;
 		tryStartMain();
 		loadBanners();
+		fetchBanners();
 	}
 
 	final void onBannersLoaded(List<BannerBean> launchList, List<BannerBean> guideList) {

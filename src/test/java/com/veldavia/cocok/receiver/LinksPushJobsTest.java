@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
-import android.os.Environment;
+import android.content.Context;
+import android.view.View;
+import com.veldavia.cocok.dialog.CommonDialog;
+import java.util.Map;
+import org.robolectric.shadows.ShadowDialog;
 import com.veldavia.cocok.utils.PrefUtils;
 import java.io.File;
 import android.content.Intent;
@@ -93,16 +97,26 @@ public class LinksPushJobsTest {
         assertEquals("com.veldavia.cocok.activity.OprationTabActivity", next.getComponent().getClassName());
     }
 
+    /** J62: a newer version on the stand-in: the splash's dialog, the APK download, then the install on completion. */
     @Test
-    public void j62DownloadedApkIsInstalled() throws Exception {
+    public void j62NewerVersionIsDownloadedAndInstalled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrefUtils.setLong(null, "downloadId", 42L);
-        PrefUtils.setString(null, "maxVersion", "2.3");
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "cocok_2.3.apk");
+        Map<String, Object> latest = AppRunner.current().config("app_latest");
+        latest.put("latest_version", "2.3");
+        Robolectric.buildActivity(SplashActivity.class).setup().visible();
+        assertTrue(AppRunner.runUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 10000));
+        latest.put("latest_version", "2.2");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppRunner.texts(dialog).contains("V2.3"));
+        AppRunner.tap(AppRunner.find(dialog, "Update Now"));
+        DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE))
+                .getRequest(PrefUtils.getLong(null, "downloadId", 0L));
+        assertEquals(latest.get("download_url"), shadowOf(request).getUri().toString());
+        File apk = new File(shadowOf(request).getDestination().getPath()); // the system's download writes it
         apk.getParentFile().mkdirs();
         apk.createNewFile();
         Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 42L);
+        done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, PrefUtils.getLong(null, "downloadId", 0L));
         app.sendBroadcast(done);
         AppRunner.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
         Intent install = shadowOf(app).getNextStartedActivity();

@@ -321,7 +321,7 @@ final class Backend {
         routes.put("/user/logout", this::logout);
         routes.put("/banner/get_banner", this::banners);
         routes.put("/config/get_config", r -> config.getJSONObject("app_config"));
-        routes.put("/app/get_latest", r -> config.getJSONObject("app_latest"));
+        routes.put("/app/get_latest", this::latestVersion);
         routes.put("/page/save_click_record", this::saveClick);
         routes.put("/device/app/save", this::saveDevice);
         routes.put("/device/all/getLatestBatchTime", this::latestBatchTime);
@@ -730,6 +730,19 @@ final class Backend {
         d.put("batch_time", r.now);
         devices.put(r.user == null ? "anonymous" : r.user.id, d);
         return null;
+    }
+
+    /** The stored latest version; upgrade_flag 1 when it is newer than the asking app's product_version. */
+    private Object latestVersion(Req r) {
+        JSONObject latest = (JSONObject) config.getJSONObject("app_latest").clone();
+        String[] have = r.opt("product_version") == null ? new String[0] : r.str("product_version").split("\\.");
+        String[] next = latest.getString("latest_version").split("\\.");
+        int cmp = 0;
+        for (int i = 0; cmp == 0 && i < Math.max(have.length, next.length); i++) {
+            cmp = Integer.compare(i < next.length ? Integer.parseInt(next[i]) : 0, i < have.length ? Integer.parseInt(have[i]) : 0);
+        }
+        latest.put("upgrade_flag", cmp > 0 ? 1 : 0);
+        return latest;
     }
 
     private Object latestBatchTime(Req r) {
