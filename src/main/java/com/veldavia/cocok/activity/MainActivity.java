@@ -115,9 +115,14 @@ public class MainActivity extends BaseActivity {
      * branch for.
      */
     public static final String[] PERMISSIONS = { PERMISSION_READ_STORAGE, PERMISSION_WRITE_STORAGE, PERMISSION_COARSE_LOCATION, PERMISSION_FINE_LOCATION };
+    /**
+     * Runs after initViews, so a cold start lands on the tab or page the intent asks for, as
+     * onNewIntent does.
+     */
     @Override
     public void initData() {
-
+        processExtraData(getIntent());
+        handleViewIntent();
     }
 
     @Override
@@ -555,13 +560,11 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Same steps as onNewIntent, but without replacing the activity's intent.
+     * Called before initViews finds the tabs; initData handles the intent.
      */
     @Override
     protected void handleIntent(Intent intent) {
         LogUtils.log(tag, "getParams");
-        processExtraData(intent);
-        handleViewIntent();
     }
 
     /**

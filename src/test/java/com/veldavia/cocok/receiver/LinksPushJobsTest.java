@@ -54,10 +54,13 @@ public class LinksPushJobsTest {
     }
 
     @Test
-    public void j63PushOpensPageUrlOrSplash() {
+    public void j63PushOpensPageUrlOrSplash() throws Exception {
         Intent page = push("{\"type\":\"page\",\"page\":\"message\"}");
         assertEquals(MainActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(3, page.getIntExtra("fragment_index", -1));
+        Intent tab = push("{\"type\":\"page\",\"page\":\"community\"}");
+        Activity cold = AppRunner.open(tab); // MainActivity is not running: it starts on the asked tab
+        assertTrue(cold.findViewById(R.id.rb_community).isSelected());
         Intent web = push("{\"type\":\"url\",\"url\":\"https://x.example/a\"}");
         assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith("https://x.example/a"));
