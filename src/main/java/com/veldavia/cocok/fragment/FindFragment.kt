@@ -48,6 +48,9 @@ class FindFragment : BaseFragment() {
                 .execute(FindLoadCallback(this))
     }
 
+    /** The Community screen's first refresh (onRefresh) loads page 1; being shown loads nothing more. */
+    override fun onVisibleToUser(isLoggedIn: Boolean) {}
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_find_layout
     }

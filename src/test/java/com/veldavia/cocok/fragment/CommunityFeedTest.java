@@ -13,9 +13,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.veldavia.cocok.R;
 import com.veldavia.cocok.activity.ArticleDetailsActivity;
 import com.veldavia.cocok.activity.MainActivity;
+import com.veldavia.cocok.bean.BaseResponseBean;
+import com.veldavia.cocok.net.HttpEngine;
+import com.veldavia.cocok.net.ServerConfig.ApiUrls;
+import com.veldavia.cocok.net.callback.JsonCallback;
 import com.veldavia.cocok.server.StandInServer;
 import com.veldavia.cocok.tools.AppRunner;
 import com.veldavia.cocok.utils.LocationUtils;
@@ -58,11 +63,26 @@ public class CommunityFeedTest {
         return null;
     }
 
+    /** J16, J19: the Find feed's first page (five new essays and the newest seed ones), a like, an essay opened, then page 2. */
     @Test
-    public void findFeedLikeAndOpen() throws Exception {
+    public void findFeedLikeOpenAndPage() throws Exception {
         AppRunner.login("81200000002", "pass1234");
+        int[] published = new int[1];
+        for (int i = 1; i <= 5; i++) {
+            JSONObject essay = new JSONObject();
+            essay.put("article_type", 1);
+            essay.put("title", "Market note " + i);
+            essay.put("content", "Prices at the market today.");
+            HttpEngine.send(ApiUrls.ARTICLE_UPDATE_URL, "POST", essay, new JsonCallback() {
+                @Override
+                public void handleData(BaseResponseBean bean) {
+                    published[0]++;
+                }
+            });
+        }
+        assertTrue(AppRunner.runUntil(() -> published[0] == 5, 10000));
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.findViewById(R.id.rb_community).performClick();
+        AppRunner.tap(main.findViewById(R.id.rb_community));
         View root = main.getWindow().getDecorView();
         assertTrue(AppRunner.runUntil(() -> cardWith(root, "Best budget phones this month") != null, 15000));
         assertEquals("1", String.valueOf(server.lastParams("/jupiter/api/web/article/get_all").get("type")));
@@ -76,6 +96,16 @@ public class CommunityFeedTest {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertEquals("1002", next.getStringExtra("article_id"));
+
+        assertTrue(cardWith(root, "How to write a good review") == null);
+        View scroll = main.findViewById(R.id.fr_community);
+        while (!(scroll instanceof android.support.v4.widget.NestedScrollView)) {
+            scroll = (View) scroll.getParent();
+        }
+        scroll.scrollBy(0, 100000);
+        MessageJobsTest.pullUp((View) scroll.getParent());
+        assertTrue(AppRunner.runUntil(() -> cardWith(root, "How to write a good review") != null, 10000));
+        assertEquals("2", String.valueOf(server.lastParams("/jupiter/api/web/article/get_all").get("page")));
     }
 
     /** The place the device's geocoder last named (LocationUtils caches it in a static field). */

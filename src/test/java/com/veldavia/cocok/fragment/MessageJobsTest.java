@@ -68,7 +68,7 @@ public class MessageJobsTest {
     }
 
     /** Drags the refresh layout up by most of its height, as a user pulls past the end of a list. */
-    private static void pullUp(View layout) {
+    static void pullUp(View layout) {
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         float[] ys = {0.9f, 0.7f, 0.1f, 0.1f};
         for (int i = 0; i < actions.length; i++) {
