@@ -24,8 +24,7 @@ import java.util.Map;
  * The device position for requests that carry an address. It never asks for the permission
  * (LocationHelper and the community screen do that); without it, or before any fix, the result
  * has status "0". The position comes from the providers' last known locations; the city and
- * district are filled in by a background Geocoder lookup, so they may be empty on the first call
- * after a new fix.
+ * district are named by the Geocoder when a new fix is first read, before it is returned.
  */
 public class LocationUtils {
 
@@ -45,7 +44,7 @@ public class LocationUtils {
 
     /**
      * A position and the place it lies in. status and state both read "1" when longitude and
-     * latitude are set; city and district stay "" until the geocoder has named the place.
+     * latitude are set; city and district stay "" when the geocoder could not name the place.
      */
     public static class LocationInfo {
         public String status = STATUS_NONE;
@@ -133,8 +132,8 @@ public class LocationUtils {
     }
 
     /**
-     * Reuses the cached place names when the position is unchanged; otherwise starts a geocoder
-     * lookup for the new one.
+     * Reuses the cached place names when the position is unchanged; otherwise names the new one
+     * through the geocoder.
      */
     private static LocationInfo infoFor(Context context, Location location) {
         LocationInfo cached = lastInfo;
@@ -147,41 +146,27 @@ public class LocationUtils {
         info.state = STATUS_OK;
         info.longitude = location.getLongitude();
         info.latitude = location.getLatitude();
+        geocode(context.getApplicationContext(), info);
         lastInfo = info;
-        geocodeInBackground(context.getApplicationContext(), info);
         return info;
     }
 
-    private static void geocodeInBackground(final Context context, final LocationInfo base) {
+    private static void geocode(Context context, LocationInfo info) {
         if (!Geocoder.isPresent()) {
             return;
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    List<Address> addresses = new Geocoder(context, Locale.getDefault())
-                            .getFromLocation(base.latitude, base.longitude, 1);
-                    if (addresses == null || addresses.isEmpty()) {
-                        return;
-                    }
-                    Address address = addresses.get(0);
-                    LocationInfo named = new LocationInfo();
-                    named.status = base.status;
-                    named.state = base.state;
-                    named.longitude = base.longitude;
-                    named.latitude = base.latitude;
-                    named.city = firstNonEmpty(address.getLocality(), address.getSubAdminArea());
-                    named.district = firstNonEmpty(address.getSubLocality(), address.getThoroughfare());
-                    // Only replaces the entry it was started for; a newer fix wins.
-                    if (lastInfo == base) {
-                        lastInfo = named;
-                    }
-                } catch (Exception e) {
-                    LogUtils.debug(TAG, "geocoding failed: " + e.getMessage());
-                }
+        try {
+            List<Address> addresses = new Geocoder(context, Locale.getDefault())
+                    .getFromLocation(info.latitude, info.longitude, 1);
+            if (addresses == null || addresses.isEmpty()) {
+                return;
             }
-        }, "LocationGeocoder").start();
+            Address address = addresses.get(0);
+            info.city = firstNonEmpty(address.getLocality(), address.getSubAdminArea());
+            info.district = firstNonEmpty(address.getSubLocality(), address.getThoroughfare());
+        } catch (Exception e) {
+            LogUtils.debug(TAG, "geocoding failed: " + e.getMessage());
+        }
     }
 
     /** Asks the best enabled provider for one update; the next getLocationInfo sees it. */

@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +31,9 @@ import com.veldavia.cocok.tools.AppRunner;
 import com.veldavia.cocok.utils.LocationUtils;
 import com.veldavia.cocok.utils.PrefUtils;
 
-import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -35,7 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J16, J17, J19: the Community tab's Find and Nearby feeds, liking from a card and opening an essay. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,34 +118,40 @@ public class CommunityFeedTest {
         assertEquals("2", String.valueOf(server.lastParams("/jupiter/api/web/article/get_all").get("page")));
     }
 
-    /** The place the device's geocoder last named (LocationUtils caches it in a static field). */
-    static void lastPlace(String district, String city) throws Exception {
-        LocationUtils.LocationInfo info = null;
-        if (city != null) {
-            info = new LocationUtils.LocationInfo();
-            info.status = info.state = LocationUtils.STATUS_OK;
-            info.district = district;
-            info.city = city;
+    /** The device's geocoder: every position lies in Coblong, Bandung. */
+    @Implements(Geocoder.class)
+    public static class BandungGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
         }
-        Field last = LocationUtils.class.getDeclaredField("lastInfo");
-        last.setAccessible(true);
-        last.set(null, info);
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address place = new Address(Locale.US);
+            place.setSubLocality("Coblong");
+            place.setLocality("Bandung");
+            return Collections.singletonList(place);
+        }
     }
 
     @After
-    public void forgetPlace() throws Exception {
-        lastPlace(null, null);
+    public void forgetPlace() {
+        ReflectionHelpers.setStaticField(LocationUtils.class, "lastInfo", null); // cached for the app's life
     }
 
-    /** J17: refused location brings the GPS prompt; allowed, the Nearby tab lists articles of the
-     *  user's city first (type 2, "district,city"); the stand-in's is_show_near "2" hides the tab. */
+    /** J17: refused location brings the GPS prompt; allowed, the first Nearby request names the
+     *  device's place ("district,city", type 2) and lists articles of its city first; the
+     *  stand-in's is_show_near "2" hides the tab. */
     @Test
+    @Config(shadows = BandungGeocoder.class)
     public void nearbyFeed() throws Exception {
         String[] coarse = {Manifest.permission.ACCESS_COARSE_LOCATION};
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.findViewById(R.id.rb_community).performClick();
-        AppRunner.runUntil(() -> main.findViewById(R.id.ll_tab_two) != null, 5000);
-        main.findViewById(R.id.ll_tab_two).performClick();
+        // Find's first page is in: the refresh layout takes no second refresh while one runs.
+        AppRunner.runUntil(() -> cardWith(main.getWindow().getDecorView(), "Best budget phones this month") != null, 10000);
+        AppRunner.tap(main.findViewById(R.id.ll_tab_two));
         main.onRequestPermissionsResult(102, coarse, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_gps).getVisibility());
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -148,7 +164,11 @@ public class CommunityFeedTest {
         assertTrue(settings != null);
 
         shadowOf(main.getApplication()).grantPermissions(coarse);
-        lastPlace("Coblong", "Bandung");
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(-6.89);
+        here.setLongitude(107.61);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         main.onRequestPermissionsResult(102, coarse, new int[] {PackageManager.PERMISSION_GRANTED});
         View feed = main.findViewById(R.id.fr_community);
         assertTrue(AppRunner.runUntil(() -> AppRunner.texts(feed).contains("Three deals in one minute"), 15000));
