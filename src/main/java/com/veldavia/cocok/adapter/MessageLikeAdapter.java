@@ -8,7 +8,8 @@ import com.veldavia.cocok.bean.MessageReviewInfos;
 import java.util.ArrayList;
 
 /**
- * "Likes" message list: the comments list's rows, saying who liked which of my comments or works.
+ * "Likes & Collections" message list: the comments list's rows, saying who liked which of my
+ * comments or works (type 2: who collected a work).
  * A tap opens the article or video (MessageLikeClickListener).
  */
 public class MessageLikeAdapter extends MessageCommentAdaprer {
@@ -23,7 +24,7 @@ public class MessageLikeAdapter extends MessageCommentAdaprer {
             return;
         }
         MessageReviewInfos infos = messages.get(position);
-        holder.bindReview(infos, getContext().getString(R.string.like), infos.my_review_content);
+        holder.bindReview(infos, getContext().getString(infos.type == 2 ? R.string.collection : R.string.like), infos.my_review_content);
         holder.itemView.setOnClickListener(new MessageLikeClickListener(this));
     }
 }

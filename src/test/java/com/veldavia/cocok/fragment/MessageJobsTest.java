@@ -25,6 +25,8 @@ import com.veldavia.cocok.activity.NoticeActivity;
 import com.veldavia.cocok.activity.OfficialMessageActivity;
 import com.veldavia.cocok.tools.AppRunner;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,7 @@ public class MessageJobsTest {
         AppRunner.server();
     }
 
-    /** The official account likes and comments on Rina's article, so she has messages. */
+    /** The official account likes, collects and comments on Rina's articles, so she has messages. */
     private static void officialReacts() {
         login("81200000000", "official123");
         int[] done = new int[1];
@@ -47,11 +49,15 @@ public class MessageJobsTest {
         like.put("article_id", "1005");
         like.put("like", 1);
         HttpEngine.send(ApiUrls.ARTICLE_LIKE_URL, "POST", like, new Done(done));
+        JSONObject store = new JSONObject();
+        store.put("article_id", "1002");
+        store.put("store", 1);
+        HttpEngine.send(ApiUrls.ARTICLE_STORE_URL, "POST", store, new Done(done));
         JSONObject review = new JSONObject();
         review.put("article_id", "1005");
         review.put("content", "Great comparison, thanks!");
         HttpEngine.send(ApiUrls.ARTICLE_REVIEW_SUBMIT_URL, "POST", review, new Done(done));
-        AppRunner.runUntil(() -> done[0] == 2, 10000);
+        AppRunner.runUntil(() -> done[0] == 3, 10000);
     }
 
     /** The official account leaves n comments on Rina's article "Best budget phones this month". */
@@ -141,9 +147,14 @@ public class MessageJobsTest {
         assertTrue(shows(article, "Best budget phones this month", 10000));
     }
 
+    /** J54: a like reads "Like", a collection "Collection". */
     @Test
-    public void j54LikeMessagesListWhoLiked() throws Exception {
-        assertTrue(shows(openRow(R.id.ll_like_collect, LikeMessageActivity.class), "Sunscreen test in the sun", 10000));
+    public void j54LikeMessagesListWhoLikedAndCollected() throws Exception {
+        Activity list = openRow(R.id.ll_like_collect, LikeMessageActivity.class);
+        assertTrue(shows(list, "Sunscreen test in the sun", 10000));
+        List<String> texts = AppRunner.texts(list.getWindow().getDecorView());
+        assertEquals(texts.indexOf("Sunscreen test in the sun") - 1, texts.indexOf("Like"));
+        assertEquals(texts.indexOf("Best budget phones this month") - 1, texts.indexOf("Collection"));
     }
 
     @Test
