@@ -4,6 +4,7 @@ import static com.veldavia.cocok.fragment.MineJobsTest.login;
 import static com.veldavia.cocok.fragment.MineJobsTest.mainTab;
 import static com.veldavia.cocok.fragment.MineJobsTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,6 +53,7 @@ public class WalletSettingsJobsTest {
         box.performClick();
         assertEquals(income.getString(R.string.income_discription), masked);
         assertEquals("12.5", amount.getText().toString());
+        assertFalse(AppRunner.texts(income.getWindow().getDecorView()).contains("0.00")); // no headline the app did not compute
     }
 
     @Test
