@@ -144,7 +144,10 @@ public class AccountJobsTest {
     public void aWrongOldPasswordIsRefusedAndKeepsThePassword() throws Exception {
         loginWithPassword("81200000002", "pass1234");
         Activity settings = Robolectric.buildActivity(MySettingActivity.class).setup().visible().get();
-        settings.findViewById(R.id.rl_pass).performClick();
+        while (shadowOf(settings).getNextStartedActivity() != null) {
+            // the onboarding the login started for this user, not a screen of this test
+        }
+        AppRunner.tap(settings.findViewById(R.id.rl_pass));
         SetPassActivity change = (SetPassActivity) next(settings);
         LoginJobsTest.type(change.findViewById(R.id.captcha_input_et), "wrong123");
         LoginJobsTest.type(change.binding.mEtConfirm, "other123");

@@ -103,12 +103,12 @@ public class SearchJobsTest {
         assertTrue(AppRunner.runUntil(() -> order(search, "Redmi 9A", "Redmi Note 10"), 10000));
         assertEquals("sale_count", server.lastParams(ApiUrls.SEARCH_SKU_URL).get("order_by"));
 
-        search.findViewById(R.id.ll_price).performClick();
+        AppRunner.tap(search.findViewById(R.id.ll_price));
         assertTrue(AppRunner.runUntil(() -> "asc".equals(server.lastParams(ApiUrls.SEARCH_SKU_URL).get("order")), 10000));
-        search.findViewById(R.id.ll_price).performClick();
+        AppRunner.tap(search.findViewById(R.id.ll_price));
         assertTrue(AppRunner.runUntil(() -> order(search, "Redmi Note 10", "Redmi 9A"), 10000));
         assertEquals("sale_price", server.lastParams(ApiUrls.SEARCH_SKU_URL).get("order_by"));
-        search.findViewById(R.id.ll_count).performClick();
+        AppRunner.tap(search.findViewById(R.id.ll_count));
         assertTrue(AppRunner.runUntil(() -> order(search, "Redmi 9A", "Redmi Note 10"), 10000));
 
         tapRow(search.findViewById(R.id.rv_goods_list), "Redmi 9A");

@@ -103,8 +103,7 @@ public class VideoJobsTest {
                 .putExtra(VideoListActivity.EXTRA_CURRENT_ARTICLE_ID, "1004");
         Activity feed = AppRunner.open(intent);
         assertTrue(AppRunner.runUntil(() -> shows(feed, "Unboxing a rice cooker"), 15000));
-        View like = feed.findViewById(R.id.aiv_action_like);
-        like.performClick();
+        AppRunner.tap(feed.findViewById(R.id.aiv_action_like));
         assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_LIKE_URL, "article_id").equals("1004"), 10000));
     }
 
@@ -151,7 +150,7 @@ public class VideoJobsTest {
                 .putExtra(VideoListActivity.EXTRA_CURRENT_ARTICLE_ID, "1005"));
         assertTrue(AppRunner.runUntil(() -> shows(feed, "Sunscreen test in the sun"), 15000));
         assertTrue(AppRunner.runUntil(() -> StsTokenManager.getInstance().hasValidPolicy(), 10000));
-        feed.findViewById(R.id.aiv_action_collect).performClick();
+        AppRunner.tap(feed.findViewById(R.id.aiv_action_collect));
         assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_STORE_URL, "article_id").equals("1005"), 10000));
         assertEquals("1", String.valueOf(server.lastParams(ApiUrls.ARTICLE_STORE_URL).get("store")));
         assertTrue(AppRunner.runUntil(() -> server.article("1005").get("stores").toString().contains("10001"), 5000));
@@ -277,10 +276,10 @@ public class VideoJobsTest {
     public void saveARecordedVideoAsDraft() throws Exception {
         DraftsDb.resetHelper(RuntimeEnvironment.getApplication());
         Activity publish = recordAVideo();
-        publish.findViewById(R.id.tv_draftbox).performClick();
+        AppRunner.tap(publish.findViewById(R.id.tv_draftbox));
         assertEquals(publish.getString(R.string.enter_title_tip), ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.title)).setText("Draft of my clip");
-        publish.findViewById(R.id.tv_draftbox).performClick();
+        AppRunner.tap(publish.findViewById(R.id.tv_draftbox));
         assertTrue(publish.isFinishing());
         AppRunner.runUntil(() -> false, 2000);
         DraftsBoxBean saved = DraftsDb.queryDrafts().stream()

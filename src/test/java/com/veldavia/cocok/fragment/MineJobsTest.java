@@ -191,7 +191,7 @@ public class MineJobsTest {
     public void j50EditProfileSavesEachFieldAndMineShowsThem() throws Exception {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_mine);
-        assertTrue(shows(main, "Edit profile", 10000));
+        assertTrue(shows(main, "COCOK ID:rina.cocok", 10000)); // the profile the editor is opened with
         main.findViewById(R.id.tv_edit_profile).performClick();
         Activity edit = AppRunner.follow(main, EditInfoActivity.class, 5000);
         edit.findViewById(R.id.rl_name).performClick();
