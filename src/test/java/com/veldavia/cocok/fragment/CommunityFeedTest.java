@@ -7,22 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.veldavia.cocok.R;
 import com.veldavia.cocok.activity.ArticleDetailsActivity;
 import com.veldavia.cocok.activity.MainActivity;
+import com.veldavia.cocok.bean.BaseResponseBean;
+import com.veldavia.cocok.net.HttpEngine;
+import com.veldavia.cocok.net.ServerConfig.ApiUrls;
+import com.veldavia.cocok.net.callback.JsonCallback;
 import com.veldavia.cocok.server.StandInServer;
 import com.veldavia.cocok.tools.AppRunner;
 import com.veldavia.cocok.utils.LocationUtils;
 import com.veldavia.cocok.utils.PrefUtils;
 
-import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -30,7 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J16, J17, J19: the Community tab's Find and Nearby feeds, liking from a card and opening an essay. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +73,24 @@ public class CommunityFeedTest {
         return null;
     }
 
+    /** J16, J19: the Find feed's first page (five new essays and the newest seed ones), a like, an essay opened, then page 2. */
     @Test
-    public void findFeedLikeAndOpen() throws Exception {
+    public void findFeedLikeOpenAndPage() throws Exception {
         AppRunner.login("81200000002", "pass1234");
+        int[] published = new int[1];
+        for (int i = 1; i <= 5; i++) {
+            JSONObject essay = new JSONObject();
+            essay.put("article_type", 1);
+            essay.put("title", "Market note " + i);
+            essay.put("content", "Prices at the market today.");
+            HttpEngine.send(ApiUrls.ARTICLE_UPDATE_URL, "POST", essay, new JsonCallback() {
+                @Override
+                public void handleData(BaseResponseBean bean) {
+                    published[0]++;
+                }
+            });
+        }
+        assertTrue(AppRunner.runUntil(() -> published[0] == 5, 10000));
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         AppRunner.tap(main.findViewById(R.id.rb_community));
         View root = main.getWindow().getDecorView();
@@ -76,6 +106,16 @@ public class CommunityFeedTest {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertEquals("1002", next.getStringExtra("article_id"));
+
+        assertTrue(cardWith(root, "How to write a good review") == null);
+        View scroll = main.findViewById(R.id.fr_community);
+        while (!(scroll instanceof android.support.v4.widget.NestedScrollView)) {
+            scroll = (View) scroll.getParent();
+        }
+        scroll.scrollBy(0, 100000);
+        MessageJobsTest.pullUp((View) scroll.getParent());
+        assertTrue(AppRunner.runUntil(() -> cardWith(root, "How to write a good review") != null, 10000));
+        assertEquals("2", String.valueOf(server.lastParams("/jupiter/api/web/article/get_all").get("page")));
     }
 
     static NewCommunityFragment community(Activity main) {
@@ -93,28 +133,33 @@ public class CommunityFeedTest {
         return nearby == null ? null : nearby.getView();
     }
 
-    /** The place the device's geocoder last named (LocationUtils caches it in a static field). */
-    static void lastPlace(String district, String city) throws Exception {
-        LocationUtils.LocationInfo info = null;
-        if (city != null) {
-            info = new LocationUtils.LocationInfo();
-            info.status = info.state = LocationUtils.STATUS_OK;
-            info.district = district;
-            info.city = city;
+    /** The device's geocoder: every position lies in Coblong, Bandung. */
+    @Implements(Geocoder.class)
+    public static class BandungGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
         }
-        Field last = LocationUtils.class.getDeclaredField("lastInfo");
-        last.setAccessible(true);
-        last.set(null, info);
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address place = new Address(Locale.US);
+            place.setSubLocality("Coblong");
+            place.setLocality("Bandung");
+            return Collections.singletonList(place);
+        }
     }
 
     @After
-    public void forgetPlace() throws Exception {
-        lastPlace(null, null);
+    public void forgetPlace() {
+        ReflectionHelpers.setStaticField(LocationUtils.class, "lastInfo", null); // cached for the app's life
     }
 
-    /** J17: refused location brings the GPS prompt; allowed, the Nearby tab lists articles of the
-     *  user's city first (type 2, "district,city"); the stand-in's is_show_near "2" hides the tab. */
+    /** J17: refused location brings the GPS prompt; allowed, the first Nearby request names the
+     *  device's place ("district,city", type 2) and lists articles of its city first; the
+     *  stand-in's is_show_near "2" hides the tab. */
     @Test
+    @Config(shadows = BandungGeocoder.class)
     public void nearbyFeed() throws Exception {
         String[] coarse = {Manifest.permission.ACCESS_COARSE_LOCATION};
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -135,7 +180,11 @@ public class CommunityFeedTest {
         assertTrue(settings != null);
 
         shadowOf(main.getApplication()).grantPermissions(coarse);
-        lastPlace("Coblong", "Bandung");
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(-6.89);
+        here.setLongitude(107.61);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         main.onRequestPermissionsResult(102, coarse, new int[] {PackageManager.PERMISSION_GRANTED});
         View[] feed = new View[1];
         assertTrue(AppRunner.runUntil(() -> (feed[0] = nearbyList(main)) != null

@@ -42,6 +42,13 @@ public final class AppRunner {
         int port = 0;
         if (server != null) {
             port = java.net.URI.create(server.url()).getPort();
+            // The last class's requests still in flight are answered first: stopped under them,
+            // OkHttp would send them again to the new stand-in, which knows none of their sessions.
+            okhttp3.Dispatcher calls = com.veldavia.cocok.net.HttpEngine.getInstance().getClient().dispatcher();
+            long end = System.currentTimeMillis() + 5000;
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            }
             server.stop();
         }
         try {
