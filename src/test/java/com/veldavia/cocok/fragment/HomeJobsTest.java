@@ -237,6 +237,7 @@ public class HomeJobsTest {
                 }
                 Dialog dialog = alertDialogs().get(before);
                 assertEquals(cls, dialog.getClass());
+                assertTrue("laid out at its width", dialog.getWindow().getDecorView().getWidth() > 200);
                 while (shadowOf(main).getNextStartedActivity() != null) {
                     // what the launch itself started
                 }
