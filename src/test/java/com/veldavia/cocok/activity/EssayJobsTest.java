@@ -279,8 +279,8 @@ public class EssayJobsTest {
         TextView delete = box.findViewById(R.id.tv_del);
         assertEquals(box.getString(R.string.delete) + "(2)", delete.getText().toString());
         AppRunner.tap(delete);
-        clickSure();
-        assertTrue(AppRunner.runUntil(() -> DraftsDb.queryDrafts().isEmpty(), 5000));
+        AppRunner.tapAndJoin(sureButton());
+        assertTrue(DraftsDb.queryDrafts().isEmpty());
         assertEquals(View.VISIBLE, box.findViewById(R.id.empty_view_top).getVisibility());
     }
 
@@ -352,11 +352,15 @@ public class EssayJobsTest {
 
     /** Confirms the dialog showing on top that has a confirm button. */
     private static void clickSure() {
+        AppRunner.tap(sureButton());
+    }
+
+    /** The confirm button of the dialog showing on top that has one. */
+    private static View sureButton() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.tv_sure) != null) {
-                AppRunner.tap(shown.get(i).findViewById(R.id.tv_sure));
-                return;
+                return shown.get(i).findViewById(R.id.tv_sure);
             }
         }
         throw new AssertionError("no confirm dialog");

@@ -276,16 +276,8 @@ public class VideoJobsTest {
         AppRunner.tap(publish.findViewById(R.id.tv_draftbox));
         assertEquals(publish.getString(R.string.enter_title_tip), ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.title)).setText("Draft of my clip");
-        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
-        AppRunner.tap(publish.findViewById(R.id.tv_draftbox));
+        AppRunner.tapAndJoin(publish.findViewById(R.id.tv_draftbox));
         assertTrue(publish.isFinishing());
-        // The draft is saved on a thread of its own, and DraftsDb closes its shared connection
-        // after each call: the list is read once that thread is done.
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
-                t.join(10000);
-            }
-        }
         DraftsBoxBean saved = DraftsDb.queryDrafts().stream()
                 .filter(d -> "Draft of my clip".equals(d.title) && d.article_type == 2).findFirst().orElse(null);
         assertNotNull(saved);

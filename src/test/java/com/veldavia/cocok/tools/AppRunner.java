@@ -183,6 +183,21 @@ public final class AppRunner {
         view.performClick();
     }
 
+    /**
+     * Taps a view and waits for the plain threads the tap started (the drafts are saved and
+     * deleted on such threads, and DraftsDb closes its shared connection after each call, so the
+     * drafts are read once those threads are done).
+     */
+    public static void tapAndJoin(View view) throws InterruptedException {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        tap(view);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                t.join(10000);
+            }
+        }
+    }
+
     /** The texts of the visible text views under a view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
