@@ -239,12 +239,7 @@ public class EssayJobsTest {
      */
     @Test
     public void draftsAreSavedReopenedAndDeleted() throws Exception {
-        for (int type = 2; type >= 1; type--) {
-            DraftsBoxBean draft = new DraftsBoxBean();
-            draft.title = type == 2 ? "Clip draft" : "Packing list";
-            draft.article_type = type;
-            DraftsDb.saveDraft(draft);
-        }
+        saveTwoDrafts();
         WriteEssayActivity writer = openEditor(new ArrayList<>(), "");
         ((EditText) writer.findViewById(R.id.et_title)).setText("Half-written notes");
         firstText(editor(writer)).setText("Things to buy next week");
@@ -290,12 +285,7 @@ public class EssayJobsTest {
      */
     @Test
     public void draftsAreReachedFromDrawerMineAndWriteGuide() throws Exception {
-        for (int type = 2; type >= 1; type--) {
-            DraftsBoxBean draft = new DraftsBoxBean();
-            draft.title = type == 2 ? "Clip draft" : "Packing list";
-            draft.article_type = type;
-            DraftsDb.saveDraft(draft);
-        }
+        saveTwoDrafts();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         AppRunner.tap(main.findViewById(R.id.rb_mine));
         assertTrue(AppRunner.runUntil(() -> main.findViewById(R.id.fl_more) != null, 5000));
@@ -348,6 +338,16 @@ public class EssayJobsTest {
     /** Taps publish. */
     private static void publish(Activity writer) {
         AppRunner.tap(writer.findViewById(R.id.tv_publish));
+    }
+
+    /** Saves a video draft ("Clip draft") and an essay draft ("Packing list"). */
+    private static void saveTwoDrafts() {
+        for (int type = 2; type >= 1; type--) {
+            DraftsBoxBean draft = new DraftsBoxBean();
+            draft.title = type == 2 ? "Clip draft" : "Packing list";
+            draft.article_type = type;
+            DraftsDb.saveDraft(draft);
+        }
     }
 
     /** Confirms the dialog showing on top that has a confirm button. */

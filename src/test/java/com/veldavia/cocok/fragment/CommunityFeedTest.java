@@ -118,18 +118,9 @@ public class CommunityFeedTest {
         assertEquals("2", String.valueOf(server.lastParams("/jupiter/api/web/article/get_all").get("page")));
     }
 
-    static NewCommunityFragment community(Activity main) {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewCommunityFragment) {
-                return (NewCommunityFragment) f;
-            }
-        }
-        return null;
-    }
-
     /** The Nearby tab's page (the Find tab's page stands beside it in the same frame), or null. */
     static View nearbyList(Activity main) {
-        NearbyFragment nearby = community(main).getNearbyFragment();
+        NearbyFragment nearby = AppRunner.fragment(main, NewCommunityFragment.class).getNearbyFragment();
         return nearby == null ? null : nearby.getView();
     }
 
@@ -165,8 +156,11 @@ public class CommunityFeedTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         AppRunner.tap(main.findViewById(R.id.rb_community));
         // A pull or tab switch is not taken while the Find tab's first page is still loading.
-        assertTrue(AppRunner.runUntil(() -> community(main) != null && community(main).getView() != null
-                && !((com.scwang.smartrefresh.layout.SmartRefreshLayout) community(main).getView().findViewById(R.id.refresh_layout)).isRefreshing(), 10000));
+        assertTrue(AppRunner.runUntil(() -> {
+            NewCommunityFragment community = AppRunner.fragment(main, NewCommunityFragment.class);
+            return community != null && community.getView() != null && !((com.scwang.smartrefresh.layout.SmartRefreshLayout)
+                    community.getView().findViewById(R.id.refresh_layout)).isRefreshing();
+        }, 10000));
         AppRunner.tap(main.findViewById(R.id.ll_tab_two));
         main.onRequestPermissionsResult(102, coarse, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_gps).getVisibility());

@@ -72,8 +72,10 @@ public class MineJobsTest {
     /** Opens MainActivity on the Mine tab and waits for the profile that its header and editors use. */
     public static Activity mine() {
         Activity main = mainTab(R.id.rb_mine);
-        assertTrue(AppRunner.runUntil(() -> ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager()
-                .getFragments().stream().anyMatch(f -> f instanceof MineFragment && ((MineFragment) f).getUserProfileBean() != null), 10000));
+        assertTrue(AppRunner.runUntil(() -> {
+            MineFragment mine = AppRunner.fragment(main, MineFragment.class);
+            return mine != null && mine.getUserProfileBean() != null;
+        }, 10000));
         return main;
     }
 

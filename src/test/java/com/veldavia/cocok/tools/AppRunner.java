@@ -106,6 +106,16 @@ public final class AppRunner {
         return condition.getAsBoolean();
     }
 
+    /** The first fragment of the class in the activity's support fragment manager, or null. */
+    public static <T> T fragment(Activity activity, Class<T> cls) {
+        for (Object f : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
     /** Opens the activity an intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws ClassNotFoundException {
