@@ -30,8 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Leaves only when adDone, launchReady and guideDone are all true. The target is normally
- * MainActivity, or an onboarding step for logged-in users who have not finished it.
+ * Leaves only when adDone, launchReady, guideDone and guideShown (the version check) are all
+ * true. The target is normally MainActivity, or an onboarding step for logged-in users who have
+ * not finished it.
  */
 public class SplashActivity extends BaseActivity {
 	private static final String TAG = "SplashActivity";
@@ -123,11 +124,11 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	/**
-	 * Called from every path that sets one of the three flags. Each call rechecks them all, and
-	 * only the call that finds all three set starts the next screen.
+	 * Called from every path that sets one of the four flags. Each call rechecks them all, and
+	 * only the call that finds all four set starts the next screen.
 	 */
 	final void tryStartMain() {
-		if (adDone && launchReady && guideDone) {
+		if (adDone && launchReady && guideDone && guideShown) {
 			if (launchIntent == null) {
 				launchIntent = new Intent();
 			}

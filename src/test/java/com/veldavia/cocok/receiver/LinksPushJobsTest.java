@@ -106,12 +106,16 @@ public class LinksPushJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, Object> latest = AppRunner.current().config("app_latest");
         latest.put("latest_version", "2.3");
-        Robolectric.buildActivity(SplashActivity.class).setup().visible();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         assertTrue(AppRunner.runUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 10000));
         latest.put("latest_version", "2.2");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppRunner.texts(dialog).contains("V2.3"));
+        AppRunner.passSplash(splash, 5000); // the banners are done while the version waits for its answer
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
         AppRunner.tap(AppRunner.find(dialog, "Update Now"));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity()); // one next screen only
         DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE))
                 .getRequest(PrefUtils.getLong(null, "downloadId", 0L));
         assertEquals(latest.get("download_url"), shadowOf(request).getUri().toString());
