@@ -33,6 +33,7 @@ import android.widget.TextView;
 import com.veldavia.cocok.R;
 import com.veldavia.cocok.bean.DraftsBoxBean;
 import com.veldavia.cocok.db.DraftsDb;
+import com.veldavia.cocok.fragment.MineJobsTest;
 import com.veldavia.cocok.net.ServerConfig.ApiUrls;
 import com.veldavia.cocok.server.StandInServer;
 import com.veldavia.cocok.tools.AppRunner;
@@ -302,12 +303,8 @@ public class EssayJobsTest {
         assertEquals(DraftsBoxListActivity.class.getName(), nextScreen(main).getComponent().getClassName());
 
         AppRunner.tap(main.findViewById(R.id.tv_draft));
-        View[] card = new View[1];
-        assertTrue(AppRunner.runUntil(() -> (card[0] = AppRunner.find(main.getWindow().getDecorView(), "Packing list")) != null, 5000));
-        while (!(card[0].getTag() instanceof Integer)) {
-            card[0] = (View) card[0].getParent();
-        }
-        AppRunner.tap(card[0]);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.find(main.getWindow().getDecorView(), "Packing list") != null, 5000));
+        AppRunner.tap(MineJobsTest.worksCard(main, "Packing list"));
         Intent open = nextScreen(main);
         assertEquals(WriteEssayActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Packing list", ((DraftsBoxBean) open.getParcelableExtra("draftBean")).title);

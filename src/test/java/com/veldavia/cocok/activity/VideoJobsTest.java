@@ -126,7 +126,7 @@ public class VideoJobsTest {
         AppRunner.runUntil(() -> AppRunner.find(main.getWindow().getDecorView(), "Failed") != null, 10000);
         MineJobsTest.tap(main.getWindow().getDecorView(), "Failed");
         assertTrue(MineJobsTest.shows(main, "Failed clip to fix", 10000));
-        AppRunner.tap(MineJobsTest.failedCard(main, "Failed clip to fix"));
+        AppRunner.tap(MineJobsTest.worksCard(main, "Failed clip to fix"));
         Activity edit = AppRunner.follow(main, VideoEditRePublishActivity.class, 5000);
         EditText title = edit.findViewById(R.id.et_title);
         assertTrue(AppRunner.runUntil(() -> title.getText().toString().equals("Failed clip to fix"), 10000));

@@ -22,10 +22,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.veldavia.cocok.R;
 import com.veldavia.cocok.activity.ArticleDetailsActivity;
 import com.veldavia.cocok.activity.MainActivity;
-import com.veldavia.cocok.bean.BaseResponseBean;
 import com.veldavia.cocok.net.HttpEngine;
 import com.veldavia.cocok.net.ServerConfig.ApiUrls;
-import com.veldavia.cocok.net.callback.JsonCallback;
 import com.veldavia.cocok.server.StandInServer;
 import com.veldavia.cocok.tools.AppRunner;
 import com.veldavia.cocok.utils.LocationUtils;
@@ -83,12 +81,7 @@ public class CommunityFeedTest {
             essay.put("article_type", 1);
             essay.put("title", "Market note " + i);
             essay.put("content", "Prices at the market today.");
-            HttpEngine.send(ApiUrls.ARTICLE_UPDATE_URL, "POST", essay, new JsonCallback() {
-                @Override
-                public void handleData(BaseResponseBean bean) {
-                    published[0]++;
-                }
-            });
+            HttpEngine.send(ApiUrls.ARTICLE_UPDATE_URL, "POST", essay, new MessageJobsTest.Done(published));
         }
         assertTrue(AppRunner.runUntil(() -> published[0] == 5, 10000));
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();

@@ -126,7 +126,7 @@ public class MineJobsTest {
         tap(main.getWindow().getDecorView(), "Failed");
         assertTrue(shows(main, "Free money scam", 10000) && shows(main, "Spam giveaway", 1000));
         // J44: a failed essay reopens in the editor with its content.
-        AppRunner.tap(failedCard(main, "Free money scam"));
+        AppRunner.tap(worksCard(main, "Free money scam"));
         Activity editor = AppRunner.follow(main, com.veldavia.cocok.activity.WriteEssayActivity.class, 5000);
         assertTrue(editor.getIntent().getBooleanExtra("isFail", false));
         assertTrue(AppRunner.runUntil(() -> "Free money scam".equals(
@@ -138,8 +138,8 @@ public class MineJobsTest {
         assertTrue(AppRunner.runUntil(() -> server.article(id[0]) == null, 10000));
     }
 
-    /** The card of the Mine works list that shows the title (its tag is its position). */
-    public static View failedCard(Activity main, String title) {
+    /** The card of a Mine works or drafts list that shows the title (its tag is its position). */
+    public static View worksCard(Activity main, String title) {
         View card = AppRunner.find(main.getWindow().getDecorView(), title);
         while (!(card.getTag() instanceof Integer)) {
             card = (View) card.getParent();
@@ -148,7 +148,7 @@ public class MineJobsTest {
     }
 
     private static void deleteFailed(Activity main, String title) {
-        AppRunner.tap(failedCard(main, title).findViewById(R.id.tv_like));
+        AppRunner.tap(worksCard(main, title).findViewById(R.id.tv_like));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
     }
 
