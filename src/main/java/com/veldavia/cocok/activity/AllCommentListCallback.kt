@@ -48,6 +48,8 @@ class AllCommentListCallback(private val activity: AllCommentActivity) : JsonCal
             nullBean.noMore = 1
             activity.commentReviews.add(nullBean)
             activity.allCommentAdapter!!.notifyDataSetChanged()
+        } else if (activity.isRefresh) {
+            activity.allCommentAdapter!!.notifyDataSetChanged()
         }
         if (activity.page >= activity.pageCount) {
             activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).n(false)
