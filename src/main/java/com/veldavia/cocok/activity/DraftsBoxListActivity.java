@@ -130,6 +130,8 @@ public class DraftsBoxListActivity extends BaseActivity {
             recyclerView.setAdapter(adapter);
             selectButton.setEnabled(true);
         } else {
+            recyclerView.setAdapter(null);
+            hintView.setVisibility(View.GONE);
             selectButton.setEnabled(false);
             selectButton.setVisibility(View.INVISIBLE);
             bottomBar.setVisibility(View.GONE);
@@ -284,7 +286,8 @@ public class DraftsBoxListActivity extends BaseActivity {
             holder.titleView.setText(bean.title);
 
             // Only plain text segments are kept. Segments containing "image=" or "card=" are
-            // dropped. If nothing remains, contentView keeps its previous text.
+            // dropped. If nothing remains, contentView is left empty.
+            holder.contentView.setText("");
             if (!TextUtils.isEmpty(bean.content)) {
                 //拆分数据
                 List<String> list = StringUtils.splitContent(bean.content);
@@ -299,8 +302,8 @@ public class DraftsBoxListActivity extends BaseActivity {
                 }
             }
 
-            // Only the first comma-separated URL is loaded. An empty head_pic leaves imageView as
-            // it was.
+            // Only the first comma-separated URL is loaded. An empty head_pic clears the
+            // row's earlier load, which puts the placeholder back.
             if (!TextUtils.isEmpty(bean.head_pic)) {
                 GlideHelper.with(DraftsBoxListActivity.this)
                         .load(bean.head_pic.split(",")[0])
@@ -310,6 +313,8 @@ public class DraftsBoxListActivity extends BaseActivity {
                                 .a(new com.bumptech.glide.load.n_2[]{new com.bumptech.glide.load.d.a.j_2(),
                                         new com.bumptech.glide.load.d.a.z(ScreenUtils2.dp2px(MyApplication.getContext(), 2.0f))}))
                         .into(holder.imageView);
+            } else {
+                GlideHelper.with(DraftsBoxListActivity.this).clear(holder.imageView);
             }
 
             holder.deleteButton.setTag(position);//按钮获取标记位置
