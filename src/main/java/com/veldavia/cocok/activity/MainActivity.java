@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onLoginCancel() {
         // Returns to Home when login is cancelled from the Mine tab.
-        if (currentIndex == 4 && mineFragment.isAdded()) {
+        if (currentIndex == 4 && mineFragment != null && mineFragment.isAdded()) {
             homeTab.performClick();
         }
     }
@@ -635,6 +635,18 @@ public class MainActivity extends BaseActivity {
         // logs tab_click with origin "home".
         clearTabSelection();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (mainFragment == null) {
+            mainFragment = (MainFragment) fragmentManager.findFragmentByTag("home");
+        }
+        if (communityFragment == null) {
+            communityFragment = (NewCommunityFragment) fragmentManager.findFragmentByTag("community");
+        }
+        if (messageFragment == null) {
+            messageFragment = (MessageFragment) fragmentManager.findFragmentByTag("message");
+        }
+        if (mineFragment == null) {
+            mineFragment = (MineFragment) fragmentManager.findFragmentByTag("account");
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideAllFragments(transaction);
         String origin = "home";
