@@ -76,8 +76,9 @@ class SearchDetailCallback(
                     )
                 activity.findViewById<TextView>(R.id.tv_no_data)
                     .setText(R.string.search_works_none)
+                activity.findViewById<LinearLayout>(R.id.ll_recyclerView).visibility = View.GONE
                 // An empty body and an empty list both end here with the same "no works"
-                // placeholder. The list container's visibility is not changed.
+                // placeholder. The list container is hidden here.
                 return
             }
             var fl_no_data = activity.findViewById<FrameLayout>(R.id.fl_no_data)

@@ -141,4 +141,15 @@ public class SearchJobsTest {
         assertEquals(ArticleDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1003", next.getStringExtra("article_id"));
     }
+
+    @Test
+    public void aCommunitySearchThatFindsNothingShowsNoEarlierArticles() {
+        SearchDetailActivity search = openSearchFromHome().get();
+        AppRunner.tap(search.findViewById(R.id.ll_tab_community));
+        type(search, "rice cooker");
+        assertTrue(AppRunner.runUntil(() -> texts(search, R.id.recyclerView).contains("Rice cooker deal at 27% off"), 10000));
+        type(search, "nothing like it");
+        assertTrue(AppRunner.runUntil(() -> search.findViewById(R.id.ll_recyclerView).getVisibility() == View.GONE, 10000));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.fl_no_data).getVisibility());
+    }
 }
