@@ -1,6 +1,7 @@
 package com.veldavia.cocok.activity
 
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.veldavia.cocok.R
@@ -9,10 +10,10 @@ import java.util.HashMap
 
 class SearchEditorActionListener(val activity: SearchDetailActivity) : TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Only an Enter key-down searches. Actions with a null event do nothing but still return
-        // true.
-        if (event != null) {
-            if (KeyEvent.KEYCODE_ENTER == event.keyCode && KeyEvent.ACTION_DOWN == event.action
+        // An Enter key-down or a search action with a null event searches. Other actions with a
+        // null event do nothing but still return true.
+        if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
+            if ((event == null || KeyEvent.KEYCODE_ENTER == event.keyCode && KeyEvent.ACTION_DOWN == event.action)
                 && activity.findViewById<EditText>(R.id.et_search).text.toString().trim().isNotEmpty()) {
                 activity.findViewById<EditText>(R.id.et_search).run {
                     // The typed text is stored first. The analytics map below reads the search
@@ -33,7 +34,7 @@ class SearchEditorActionListener(val activity: SearchDetailActivity) : TextView.
                     put("category", "popularity")
                     put("resouce", "1")
                 }
-                // Logged on every Enter key-down, whatever the tab.
+                // Logged on every Enter key-down or search action, whatever the tab.
                 AnalyticsEvents.trackEvent("search_click", map)
             }
         }
