@@ -28,6 +28,7 @@ class SearchGoodsCallback(private val activity: SearchDetailActivity) : NestList
             // The old results are cleared on every success, before the empty check.
             activity.searchGoodsList.clear()
             if (data == null || data.isEmpty()) {
+                activity.searchGoodsAdapter.notifyDataSetChanged()
                 activity.findViewById<TextView>(R.id.tv_no_data).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_search_goods_none, 0, 0)
                 activity.findViewById<TextView>(R.id.tv_no_data).setText(R.string.search_goods_none)
                 activity.findViewById<FrameLayout>(R.id.fl_no_data).visibility = View.VISIBLE
