@@ -23,12 +23,14 @@ class SplashBannerCallback extends NestListCallback<BannerBean> {
         // "start" goes to introBanners and "guide" to launchBanners.
         activity.introBanners.clear();
         activity.launchBanners.clear();
-        for (BannerBean each : list) {
-            if (each.location.equals("start")) {
-                activity.introBanners.add(each);
-            }
-            if (each.location.equals("guide")) {
-                activity.launchBanners.add(each);
+        if (list != null) {
+            for (BannerBean each : list) {
+                if (each.location.equals("start")) {
+                    activity.introBanners.add(each);
+                }
+                if (each.location.equals("guide")) {
+                    activity.launchBanners.add(each);
+                }
             }
         }
         activity.onBannersLoaded(activity.introBanners, activity.launchBanners);
