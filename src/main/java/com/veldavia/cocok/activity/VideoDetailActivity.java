@@ -17,6 +17,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -274,6 +275,18 @@ public class VideoDetailActivity extends AppCompatActivity  {
     protected void onResume() {
         super.onResume();
         updatePlayback(false);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Undo onStop: re-attach the surface and prepare again so onResume can start playback.
+        if (player != null) {
+            if (textureView.isAvailable()) {
+                player.setSurface(new Surface(textureView.getSurfaceTexture()));
+            }
+            player.prepare();
+        }
     }
 
     @Override
