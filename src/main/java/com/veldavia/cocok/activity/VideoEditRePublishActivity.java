@@ -78,6 +78,10 @@ public class VideoEditRePublishActivity extends BaseActivity {
      * submits. publishType must also be set first, because it is sent as "type".
      */
     private void submitArticle() {
+        if (article == null) {
+            dismissMyProgressDialog();
+            return;
+        }
         JSONObject params = new JSONObject();
         params.put("article_id", articleId);
         params.put("article_type", 2);
