@@ -459,6 +459,7 @@ public class VideoPublishActivity extends BaseActivity {
                 videoParam = JSON.parseObject(draftBean.mVideoPram, AliyunVideoParam.class);
             }
             composeFinished = true;
+            coverLayout.setEnabled(composeFinished);
             // Uses 0 to Integer.MAX_VALUE ms as the range, so the whole video is the source.
             thumbnailFetcher.addVideoSource(videoPath, 0L, 2147483647L, 0L);
             thumbnailFetcher.setParameters(videoWidth, videoHeight, AliyunIThumbnailFetcher.CropMode.Mediate, VideoDisplayMode.SCALE, 8);
