@@ -19,12 +19,12 @@ class VideoUnzipCallback implements AssetUnzipper.UnzipListener{
 
     @Override
     public void onSuccess() {
-        // On success, makes sure cocok/download exists on external storage. mkdir creates only the
-        // last directory level.
+        // On success, makes sure cocok/download exists on external storage. mkdirs creates any
+        // missing parent directory levels as well.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                 File.separator + "cocok/download/");
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
     }
 
