@@ -417,7 +417,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @NonNull
   @CheckResult
   public static GlideRequestOptions onlyIfCachedOf(boolean onlyIfCached) {
-    return new GlideRequestOptions().b(onlyIfCached);
+    return new GlideRequestOptions().d(onlyIfCached);
   }
 
 
