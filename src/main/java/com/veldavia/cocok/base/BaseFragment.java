@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if(tv_page_title != null) {
             tv_page_title.setText(getPageTitle());
             // 0, the default, keeps the colour and size from the layout.
-            if (getTitleTextColor() > 0) {
+            if (getTitleTextColor() != 0) {
                 tv_page_title.setTextColor(getTitleTextColor());
             }
             if (getTitleTextSize() > 0) {
