@@ -89,7 +89,7 @@ public class BankCardBean extends JsonBean implements Parcelable {
         }
 
         json.put("mobile", mobile);
-        json.put("cardType", BANKCARD_TYPE_DEBIT);
+        json.put("cardType", cardType);
 
         // OCR返回的卡号作为单独字段传输
         if (!TextUtils.isEmpty(ocrCardNo)) {
