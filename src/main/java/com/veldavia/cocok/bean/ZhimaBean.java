@@ -57,6 +57,7 @@ public class ZhimaBean extends JsonBean implements Parcelable {
         dest.writeInt(this.score);
         dest.writeString(this.scoreMsg);
         dest.writeInt(this.expired);
+        dest.writeString(this.url);
     }
 
     public ZhimaBean() {
@@ -74,6 +75,7 @@ public class ZhimaBean extends JsonBean implements Parcelable {
         this.score = in.readInt();
         this.scoreMsg = in.readString();
         this.expired = in.readInt();
+        this.url = in.readString();
     }
 
     public static final Parcelable.Creator<ZhimaBean> CREATOR = new ZhimaBeanCreator();
