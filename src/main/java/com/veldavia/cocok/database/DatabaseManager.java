@@ -343,11 +343,11 @@ public final class DatabaseManager {
                     bean.content = c.getString(1);
                     bean.id = c.getInt(2);
 
-                    String label = c.getString(3);
+                    String label = c.getString(4);
                     if (!TextUtils.isEmpty(label)) {
                         ExtensionBean extension = new ExtensionBean();
-                        extension.url = label;
-                        extension.label = c.getString(4);
+                        extension.url = c.getString(3);
+                        extension.label = label;
                         extension.target = c.getString(5);
                         extension.needLogin = c.getInt(6);
                         extension.type = c.getString(7);
