@@ -118,6 +118,12 @@ final class SingleRequest<R> implements Runnable, Comparable<SingleRequest<?>> {
         cancelled = true;
     }
 
+    /** Begins again after cancel(). */
+    void restart() {
+        cancelled = false;
+        begin();
+    }
+
     void clear() {
         cancel();
         target.onLoadCleared(placeholder());

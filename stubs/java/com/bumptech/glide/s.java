@@ -22,8 +22,8 @@ import java.util.WeakHashMap;
 
 /**
  * RequestManager (renamed s): makes request builders with this manager's default options and
- * keeps the requests started through it, so that onStop() can stop them. Every builder is made by
- * a(Class), which the app's GlideRequests overrides.
+ * keeps the requests started through it, so that onStop() can stop them and onStart() begin them
+ * again. Every builder is made by a(Class), which the app's GlideRequests overrides.
  */
 public class s {
     /** The loader. */
@@ -35,6 +35,8 @@ public class s {
     private final o_2 treeNode;
     /** Loads still running. */
     private final Set<SingleRequest<?>> running = new LinkedHashSet<>();
+    /** Loads that onStop() cancelled before they ended; onStart() begins them again. */
+    private final Set<SingleRequest<?>> stopped = new LinkedHashSet<>();
     /** Views this manager has loaded into; held weakly. */
     private final Set<View> views = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
     private g_2 defaults;
@@ -176,6 +178,7 @@ public class s {
         for (SingleRequest<?> request : new ArrayList<>(running)) {
             request.cancel();
         }
+        stopped.addAll(running);
         running.clear();
         for (View view : new ArrayList<>(views)) {
             SingleRequest<?> request = d.requestOf(view);
@@ -183,6 +186,15 @@ public class s {
                 request.target.onStop();
             }
         }
+    }
+
+    /** Begins again the loads that onStop() cancelled and that no later load has replaced. */
+    public void onStart() {
+        for (SingleRequest<?> request : new ArrayList<>(stopped)) {
+            running.add(request);
+            request.restart();
+        }
+        stopped.clear();
     }
 
     void track(SingleRequest<?> request, View view) {
@@ -194,5 +206,6 @@ public class s {
 
     void untrack(SingleRequest<?> request) {
         running.remove(request);
+        stopped.remove(request);
     }
 }

@@ -55,6 +55,7 @@ public class MyProgressDialog extends ProgressDialog {
         super.onStart();
 
         // The GIF is loaded again on every start without the memory cache. onStop clears it.
+        GlideHelper.getRequestManager(MyApplication.getContext()).onStart();
         GlideHelper.getRequestManager(MyApplication.getContext()).load(R.drawable.progress_load)
                 .apply(new RequestOptions())
                 .skipMemoryCache(true)
