@@ -348,7 +348,7 @@ public class EssayFragment extends Fragment implements AlbumCollection.a_2, Adap
             originalEnabled = data.getBooleanExtra(EXTRA_RESULT_ORIGINAL_ENABLE, false);
             boolean isApplyPreview = data.getBooleanExtra("extra_result_apply", false);
             if (isApplyPreview) {
-                Intent result = new Intent();
+                Intent result = new Intent(getContext(), WriteEssayActivity.class);
                 ArrayList<Uri> selectedUris = new ArrayList<>();
                 ArrayList<String> selectedPaths = new ArrayList<>();
                 // A null selection yields empty lists rather than failing.
@@ -361,6 +361,10 @@ public class EssayFragment extends Fragment implements AlbumCollection.a_2, Adap
                 result.putParcelableArrayListExtra(EXTRA_RESULT_SELECTION, selectedUris);
                 result.putStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH, selectedPaths);
                 result.putExtra(EXTRA_RESULT_ORIGINAL_ENABLE, originalEnabled);
+                result.putStringArrayListExtra("headUrls", selectedPaths);
+                result.putExtra("article_id", "");
+                startActivity(result);
+                getActivity().finish();
             } else {
                 // Otherwise the returned items replace the current selection, with collection type
                 // 0 when none is given, and the visible grid is refreshed.
@@ -419,7 +423,7 @@ public class EssayFragment extends Fragment implements AlbumCollection.a_2, Adap
     public void takePhoto() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
             return;
         }
         // captureManager exists only when spec.k was set in initViews; otherwise nothing happens.
