@@ -229,9 +229,8 @@ class MainFragment : BaseFragment() {
         for (i in 0 until mDataList.size) {
             fragments.add(EmptyFragment())
         }
-        // The pages are held by the activity's fragment manager, not this fragment's child
-        // manager.
-        vp_discover.adapter = MainPagerAdapter(requireActivity().supportFragmentManager)
+        // The pages are held by this fragment's child manager.
+        vp_discover.adapter = MainPagerAdapter(childFragmentManager)
         MagicIndicatorUtil.initDiscoverIndicator(
             activity!!,
             tab_magicindicator,
