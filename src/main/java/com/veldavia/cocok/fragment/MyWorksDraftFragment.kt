@@ -32,6 +32,7 @@ class MyWorksDraftFragment : BaseFragment() {
     private var status: Int = 3
     lateinit var myDraftsAdapter: MyDraftsAdapter
     private var simpleDialog: SimpleDialog? = null
+    private var deleteIndex = -1
 
 
     private var articleBeans: ArrayList<DraftsBoxBean> = ArrayList()
@@ -178,15 +179,16 @@ class MyWorksDraftFragment : BaseFragment() {
 
 
     /**
-     * The dialog is built on the first request and reused. Later calls only reset its button texts
-     * and colors, then show it.
+     * The dialog is built on the first request and reused. Each call records the index to delete,
+     * resets its button texts and colors, then shows it.
      */
     fun showSimpleDialog(index:Int){
+        deleteIndex = index
         if (simpleDialog == null) {
             simpleDialog = SimpleDialog(context!!, {
                 // After deleting, the list is reread from DraftsDb so it matches the stored
                 // drafts.
-                DraftsDb.deleteDraft(articleBeans[index].id)
+                DraftsDb.deleteDraft(articleBeans[deleteIndex].id)
                 getDraftsList()
             },getString(R.string.del_draft_tip))
         }

@@ -308,6 +308,12 @@ public class EssayJobsTest {
         Intent open = nextScreen(main);
         assertEquals(WriteEssayActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Packing list", ((DraftsBoxBean) open.getParcelableExtra("draftBean")).title);
+        // Each confirm deletes the draft it was asked for: the second card first, then the first.
+        MineJobsTest.deleteCard(main, "Clip draft");
+        assertTrue(AppRunner.runUntil(() -> DraftsDb.queryDrafts().size() == 1, 5000));
+        assertEquals("Packing list", DraftsDb.queryDrafts().get(0).title);
+        MineJobsTest.deleteCard(main, "Packing list");
+        assertTrue(AppRunner.runUntil(() -> DraftsDb.queryDrafts().isEmpty(), 5000));
 
         Activity guide = AppRunner.open(new Intent(main, WriteOprationActivity.class));
         AppRunner.tap(guide.findViewById(R.id.fl_drafts_box));

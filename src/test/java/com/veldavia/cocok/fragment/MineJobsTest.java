@@ -132,9 +132,9 @@ public class MineJobsTest {
         assertTrue(AppRunner.runUntil(() -> "Free money scam".equals(
                 ((TextView) editor.findViewById(R.id.et_title)).getText().toString()), 10000));
         // The second card first, then the first: each confirm must delete the card it was opened for.
-        deleteFailed(main, "Free money scam");
+        deleteCard(main, "Free money scam");
         assertTrue(AppRunner.runUntil(() -> server.article("1007") == null, 10000));
-        deleteFailed(main, "Spam giveaway");
+        deleteCard(main, "Spam giveaway");
         assertTrue(AppRunner.runUntil(() -> server.article(id[0]) == null, 10000));
     }
 
@@ -147,7 +147,8 @@ public class MineJobsTest {
         return card;
     }
 
-    private static void deleteFailed(Activity main, String title) {
+    /** Deletes a Mine works or drafts card through its delete button and the confirm dialog. */
+    public static void deleteCard(Activity main, String title) {
         AppRunner.tap(worksCard(main, title).findViewById(R.id.tv_like));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
     }
