@@ -58,7 +58,7 @@ public class LoginNavigator {
     }
 
     public static void goToLogin(Context context) {
-        goToLogin(context, 0);
+        goToLogin(context, 106);
     }
 
     /**
@@ -75,12 +75,12 @@ public class LoginNavigator {
             context = UserSessionManager.getContext();
         }
         Intent intent = new Intent(context, LoginActivity.class);
-        // From an Activity, the result returns with request code 106, and the caller's class name
+        // From an Activity, the result returns with the given request code, and the caller's class name
         // travels as className.
         if (context instanceof Activity) {
             LogUtils.log(TAG, context.getClass().getName());
             intent.putExtra("className", context.getClass().getName());
-            ((Activity) context).startActivityForResult(intent, 106);
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
             // NEW_TASK is required to start an activity from a non-Activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
