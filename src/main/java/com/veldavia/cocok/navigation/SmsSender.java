@@ -72,7 +72,7 @@ public class SmsSender {
                 params.put("phone", phone);
                 break;
             case 5: //申请贷款
-                params.put("sid,",UserSessionManager.getSessionId());
+                params.put("sid",UserSessionManager.getSessionId());
                 break;
             default:
                 params.put("phone", phone);
