@@ -73,8 +73,8 @@ public class StsTokenManager{
             }
             jsonObject.putAll(UserSessionManager.getCachedParams());
 
-            String strUrl = "";
-            if (jsonObject.size() > 0 && ServerConfig.getCurrentConfig().needEncrypt) {
+            String strUrl = ApiUrls.VOD_TOKEN_URL;
+            if (jsonObject.size() > 0) {
                 String param = encodeParam(jsonObject.toJSONString(), ServerConfig.getCurrentConfig().needEncrypt);
                 strUrl = ApiUrls.VOD_TOKEN_URL + "?param=" + param + "&key=" + HttpEngine.apiKey;
             }
