@@ -117,6 +117,10 @@ public class HttpEngine {
      * call and error.
      */
     public static void send(String url, String method, JSONObject params, final com.veldavia.cocok.net.callback.ResultCallback callback){
+        send(url, method, params, callback, null);
+    }
+
+    private static void send(String url, String method, JSONObject params, final com.veldavia.cocok.net.callback.ResultCallback callback, Object tag){
         if(TextUtils.isEmpty(url)){
             if (callback != null) {
                 callback.onFailure(null, null);
@@ -206,14 +210,14 @@ public class HttpEngine {
         postParma.put("url", url.split("\\?")[0]);
         postParma.put("param", loggedParams);
         LogUtils.logRequest(LOG_TAG, url.split("\\?")[0], postParma.toJSONString());
-        enqueue2(builder.url(url).build(), callback);
+        enqueue2(builder.url(url).tag(tag).build(), callback);
     }
 
     /**
-     * The tag is not applied to the request.
+     * The tag is applied to the request.
      */
     public static void send(String url, String method, Map<String, String> params, com.veldavia.cocok.net.callback.ResultCallback callback, Object tag) {
-        send(url, method, toJson(params), callback);
+        send(url, method, toJson(params), callback, tag);
     }
 
     /**
