@@ -29,6 +29,9 @@ class DisplayHandler extends Handler {
             case ImageDisplayer.DISPLAY_IMAGE:
                 // DISPLAY_IMAGE is expected to carry a URL String, and displayer.imageView must be
                 // non-null.
+                if (!(msg.obj instanceof String)) {
+                    break;
+                }
                 String url = (String) msg.obj;
                 Log.d("UIDisplayer", "============================DISPLAY_IMAGE:" + "index=" + displayer.imageView.getIndex() + ",url=" + url);
                 displayer.imageView.setUrl(url);
