@@ -109,6 +109,7 @@ public class AssetUnzipper {
                     file.mkdirs();
                 }
                 //然后递归拷贝
+                boolean allCopied = true;
                 for (String fileName : fileNames) {
                     // An empty assetPath means the assets root: "" and "a.txt" give "a.txt", not
                     // "/a.txt".
@@ -118,7 +119,9 @@ public class AssetUnzipper {
                     } else {
                         copyAssets(context, fileName, storagePath + File.separator + fileName);
                     }
+                    allCopied &= success;
                 }
+                success = allCopied;
             } else {
                 //如果是文件
                 File file = new File(Environment.getExternalStorageDirectory(), storagePath);
@@ -132,8 +135,8 @@ public class AssetUnzipper {
                 fileOutputStream.flush();
                 inputStream.close();
                 fileOutputStream.close();
+                success = true;
             }
-            success = true;
         } catch (Exception e) {
             e.printStackTrace();
             errorMessage = e.getMessage();
