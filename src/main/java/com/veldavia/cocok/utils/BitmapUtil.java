@@ -58,8 +58,13 @@ public class BitmapUtil {
 				final String id = DocumentsContract.getDocumentId(uri);
 				// Downloads document ids are parsed as a long row id appended to the public
 				// downloads URI.
-				final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-				return queryDataColumn(context, contentUri, null, null);
+				// Ids that are not plain numbers yield null.
+				try {
+					final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+					return queryDataColumn(context, contentUri, null, null);
+				} catch (NumberFormatException e) {
+					return null;
+				}
 			}
 			// MediaStore (and general)
 		} else if ("content".equalsIgnoreCase(uri.getScheme())) {
