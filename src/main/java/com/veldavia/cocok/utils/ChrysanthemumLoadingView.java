@@ -63,6 +63,8 @@ public class ChrysanthemumLoadingView extends View {
      */
     int frame = 1;
 
+    private ValueAnimator valueAnimator;
+
     public ChrysanthemumLoadingView(Context context) {
         this(context, null);
     }
@@ -154,12 +156,28 @@ public class ChrysanthemumLoadingView extends View {
 
         // Counts 12 down to 1 once per second, forever. It is started in onFinishInflate, so a
         // view built in code rather than inflated never animates.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(12, 1);
+        valueAnimator = ValueAnimator.ofInt(12, 1);
         valueAnimator.setDuration(1000);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);
         valueAnimator.addUpdateListener(new LoadingAnimatorListener(this));
         valueAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (valueAnimator != null && !valueAnimator.isStarted()) {
+            valueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
