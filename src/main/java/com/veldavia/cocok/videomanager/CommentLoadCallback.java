@@ -72,6 +72,9 @@ class CommentLoadCallback extends JsonCallback2<CommentBean> {
                 } else {
                     owner.refreshCommentList();
                 }
+            } else if (owner.refreshing && owner.commentDialog != null
+                    && owner.commentDialog.isShowing()) {
+                owner.commentAdapter.notifyDataSetChanged();
             }
         }
 
