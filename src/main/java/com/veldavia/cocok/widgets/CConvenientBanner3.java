@@ -75,7 +75,7 @@ public class CConvenientBanner3<T> extends LinearLayout {
 	public CConvenientBanner3(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ConvenientBanner);
-		canLoop = a.getBoolean(R.styleable.ConvenientBanner_canLoop, true);
+		canLoop = loopRequested = a.getBoolean(R.styleable.ConvenientBanner_canLoop, true);
 		a.recycle();
 		initView(context);
 	}
@@ -84,7 +84,7 @@ public class CConvenientBanner3<T> extends LinearLayout {
 	public CConvenientBanner3(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ConvenientBanner);
-		canLoop = a.getBoolean(R.styleable.ConvenientBanner_canLoop, true);
+		canLoop = loopRequested = a.getBoolean(R.styleable.ConvenientBanner_canLoop, true);
 		a.recycle();
 		initView(context);
 	}
@@ -93,7 +93,7 @@ public class CConvenientBanner3<T> extends LinearLayout {
 	public CConvenientBanner3(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ConvenientBanner);
-		canLoop = a.getBoolean(R.styleable.ConvenientBanner_canLoop, true);
+		canLoop = loopRequested = a.getBoolean(R.styleable.ConvenientBanner_canLoop, true);
 		a.recycle();
 		initView(context);
 	}
@@ -253,9 +253,8 @@ public class CConvenientBanner3<T> extends LinearLayout {
 	public CConvenientBanner3 setPages(com.bigkoo.convenientbanner.a.a_2 holderCreator, ArrayList<T> dataList) {
 		// The list is stored, not copied. Later size checks read this same list.
 		this.items = dataList;
-		// Loop state here follows the pager's scroll flag. This overwrites loopRequested and the
-		// value from the canLoop attribute.
-		setCanLoop(canScroll());
+		// Loop state here follows the requested value, from the canLoop attribute or setCanLoop.
+		setCanLoop(loopRequested);
 		adapter = new CBPageAdapter2<T>(holderCreator, this.items);
 		// canLoop must be settled before this, because the adapter is installed with it.
 		viewPager.setAdapter(adapter, canLoop);
