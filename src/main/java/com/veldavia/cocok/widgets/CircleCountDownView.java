@@ -138,6 +138,10 @@ public class CircleCountDownView extends AppCompatTextView {
         // is called last creates the timer.
         if (millisInFuture > 0 && countDownInterval > 0) {
             countDownTimer = new CountDownTickTimer(this, millisInFuture, countDownInterval);
+            if (pendingStart) {
+                pendingStart = false;
+                countDownTimer.start();
+            }
         }
     }
 
