@@ -121,11 +121,11 @@ public class HeadZoomScrollView extends NestedScrollView {
         // Overscroll effects are off, so pulling down at the top shows only as the zoom.
         this.setOverScrollMode(OVER_SCROLL_NEVER);
         // The lookup path is first child, then its first child, which must be a ViewGroup or the
-        // cast fails, then the first AppCompatImageView inside it. A view set earlier through
+        // lookup stops, then the first AppCompatImageView inside it. A view set earlier through
         // setZoomView is kept.
         if (this.getChildAt(0) != null && this.getChildAt(0) instanceof ViewGroup && zoomView == null) {
             ViewGroup viewGroup = (ViewGroup) this.getChildAt(0);
-            if (viewGroup.getChildCount() > 0) {
+            if (viewGroup.getChildCount() > 0 && viewGroup.getChildAt(0) instanceof ViewGroup) {
                 ViewGroup viewGroup_1 = (ViewGroup) viewGroup.getChildAt(0);
                 for (int i = 0; i < viewGroup_1.getChildCount(); i++) {
                     View v = viewGroup_1.getChildAt(i);
