@@ -37,6 +37,7 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
                     positionOffsetPixels);
         }
         if (pager.mOuterPageChangeListener != null) {
+            position = pager.mAdapter.toRealPosition(position);
             // On the last real page the outer listener gets no partial offset. Past halfway it is
             // told page 0, otherwise the last page. With 5 items, position 4 at offset 0.7 reports
             // (0, 0, 0).
