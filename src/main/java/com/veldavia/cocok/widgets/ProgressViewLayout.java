@@ -15,6 +15,8 @@ public class ProgressViewLayout extends LinearLayout {
 
     private AppCompatImageView loadingImage;
 
+    private boolean requestsPaused;
+
     public ProgressViewLayout(Context context) {
         this(context, null);
     }
@@ -45,6 +47,7 @@ public class ProgressViewLayout extends LinearLayout {
                 drawable.stop();
                 // Also pauses the request manager's requests once the animation is stopped.
                 GlideHelper.getRequestManager(getContext()).onStop();
+                requestsPaused = true;
             }
             // Clearing releases the loaded image, and show loads it again.
             GlideHelper.getRequestManager(getContext()).clear(loadingImage);
@@ -53,6 +56,10 @@ public class ProgressViewLayout extends LinearLayout {
 
     public void show() {
         setVisibility(VISIBLE);
+        if (requestsPaused) {
+            GlideHelper.getRequestManager(getContext()).onStart();
+            requestsPaused = false;
+        }
         // Skips the memory cache, so each show loads the gif again.
         GlideHelper.getRequestManager(getContext()).load(Integer.valueOf(R.drawable.progress_load)).apply(new RequestOptions()).skipMemoryCache(true).into(loadingImage);
     }
