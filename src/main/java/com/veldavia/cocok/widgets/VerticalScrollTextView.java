@@ -177,7 +177,11 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
         this.displayMode = displayMode;
         if(displayMode == DisplayMode.NOTICE) {
             stopScroll();
-            postDelayed(null, displayDuration);
+            if (handler == null) {
+                handler = new ScrollHandler(this);
+            }
+            handler.removeMessages(MSG_ANIMATE);
+            handler.sendEmptyMessageDelayed(MSG_ANIMATE, displayDuration);
         }
         return this;
     }
@@ -208,6 +212,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
             // Pending steps are dropped first, so repeated calls don't run two timers. The first
             // switch comes one interval later.
             handler.removeMessages(MSG_SCROLL);
+            handler.removeMessages(MSG_STOP);
             handler.sendEmptyMessageDelayed(MSG_SCROLL, interval);
         }
     }
