@@ -913,11 +913,16 @@ public class RichTextEditor extends ScrollView {
                 RichEditBean richTextItem = list.get(currentIndex);
                 if(richTextItem != null){
                     String imgPath = richTextItem.imageUrl;
+                    ProgressImageView delImageView = delView.findViewById(R.id.edit_imageView);
+                    String netUrl = delImageView != null ? delImageView.getUrl() : null;
+                    if(TextUtils.isEmpty(imgPath)){
+                        imgPath = netUrl;
+                    }
                     if(imgPath != null){
                         if(imageDeleteListener != null){
                             imageDeleteListener.onDelete(imgPath);
                         }
-                        imageUrls.remove(imgPath);
+                        imageUrls.remove(netUrl);
                         // The int is boxed to an Integer key, so this removes the entry whose key
                         // equals the deleted view's current index.
                         imageViews.remove(currentIndex);
