@@ -74,6 +74,9 @@ class CommentListCallback extends JsonCallback2<CommentBean> {
                 if (activity.commentDialog != null && activity.commentDialog.isShowing()) {
                     activity.commentAdapter.notifyDataSetChanged();
                 }
+            } else if (activity.isFirstLoad && activity.commentDialog != null
+                    && activity.commentDialog.isShowing()) {
+                activity.commentAdapter.notifyDataSetChanged();
             }
         }
         // Loading more is allowed only while page is below pageCount.
