@@ -246,7 +246,7 @@ public class AvatarAndNickNameStepActivity extends BaseActivity {
         // Back does not just close this step. It posts EXIT_APP and exits the app, and super is
         // never called.
         AppEvent ev = new AppEvent(null, AppEvent.EventType.EXIT_APP);
-        org.greenrobot.eventbus.e_2.c().c(ev);
+        org.greenrobot.eventbus.EventBus.getDefault().post(ev);
         UserSessionManager.exitApp();
     }
 

@@ -162,7 +162,7 @@ public class DraftsBoxListActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         //发送事件
-        org.greenrobot.eventbus.e_2.c().c(AppEvent.REFRESH_DRAFTS);
+        org.greenrobot.eventbus.EventBus.getDefault().post(AppEvent.REFRESH_DRAFTS);
         super.onBackPressed();
     }
 

@@ -7,7 +7,7 @@ import com.veldavia.cocok.core.AppEvent
 import com.veldavia.cocok.db.DraftsDb
 import com.veldavia.cocok.net.callback.BaseCallback
 import com.veldavia.cocok.utils.ToastUtil
-import org.greenrobot.eventbus.e_2
+import org.greenrobot.eventbus.EventBus
 import okhttp3.Call
 import java.io.IOException
 
@@ -17,7 +17,7 @@ class EssayReleaseCallback(private val activity: WriteEssayActivity) : BaseCallb
         // draft.
         if (activity.isDrafts && activity.draftsBoxBean != null) {
             DraftsDb.deleteDraft(activity.draftsBoxBean!!.id)
-            e_2.c().c(AppEvent.REFRESH_DRAFTS)
+            EventBus.getDefault().post(AppEvent.REFRESH_DRAFTS)
         }
         // essayType 1 shows a different toast text than every other type.
         if (activity.articleUpdateType == 1) {
@@ -25,9 +25,9 @@ class EssayReleaseCallback(private val activity: WriteEssayActivity) : BaseCallb
         } else {
             ToastUtil.show2(activity.getString(R.string.release_article_review))
         }
-        if (activity.isFail) e_2.c().c(AppEvent.REFRESH_FAIL)
+        if (activity.isFail) EventBus.getDefault().post(AppEvent.REFRESH_FAIL)
         activity.dismissMyProgressDialog()
-        e_2.c().c(AppEvent.REFRESH_UNDER_REVIEW)
+        EventBus.getDefault().post(AppEvent.REFRESH_UNDER_REVIEW)
         // The result must be set before finish so the caller receives RESULT_OK.
         activity.setResult(Activity.RESULT_OK)
         activity.finish()

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
     public void onBackPressed() {
         // Posts LOGIN_CANCEL tagged with the className that the caller passed in. This lets the
         // page that asked for login react before this one closes.
-        org.greenrobot.eventbus.e_2.c().c(new AppEvent(className, AppEvent.EventType.LOGIN_CANCEL));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AppEvent(className, AppEvent.EventType.LOGIN_CANCEL));
         super.onBackPressed();
     }
 

@@ -8,7 +8,7 @@ import com.veldavia.cocok.utils.ClickUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Toggles the like state held in fullscreenMode, where 1 means liked and 0 means not liked.
@@ -34,7 +34,7 @@ class VideoLikeClickListener implements View.OnClickListener {
         // The request and the refresh event are only sent when ClickUtils.isNotFastClick passes.
         if (ClickUtils.isNotFastClick()) {
             activity.likeArticle(activity.fullscreenMode);
-            e_2.c().c(AppEvent.REFRESH_LIKE_UI);
+            EventBus.getDefault().post(AppEvent.REFRESH_LIKE_UI);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -49,7 +49,7 @@ class VideoPublishCallback extends JsonCallback {
         } else {
             activity.startVideoUpload();
 
-            org.greenrobot.eventbus.e_2.c().c(AppEvent.REFRESH_DRAFTS);
+            org.greenrobot.eventbus.EventBus.getDefault().post(AppEvent.REFRESH_DRAFTS);
             activity.setResult(Activity.RESULT_OK);
         }
 
