@@ -1,14 +1,14 @@
 package com.veldavia.cocok.activity
 
 import com.veldavia.cocok.utils.StringUtils
-import g.a.E
-import g.a.F
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Emits the file's lines in order, then completes; any exception goes to onError instead.
  */
-internal class ReadLinesOnSubscribe(private val filePath: String) : F<String> {
-    override fun a(it: E<String>) {
+internal class ReadLinesOnSubscribe(private val filePath: String) : ObservableOnSubscribe<String> {
+    override fun subscribe(it: ObservableEmitter<String>) {
         try {
             val readLines = StringUtils.readLines(filePath)
             for (readLine in readLines) {

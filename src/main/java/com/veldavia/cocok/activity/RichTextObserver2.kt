@@ -3,14 +3,14 @@ package com.veldavia.cocok.activity
 import android.text.TextUtils
 import com.veldavia.cocok.R
 import com.veldavia.cocok.widgets.richeditview.RichTextEditor
-import g.a.J
-import g.a.c.c_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * Rebuilds the editor content by appending each emitted line at the editor's current last index.
  */
-class RichTextObserver2(private val activity: WriteEssayActivity) : J<String> {
-    override fun onSubscribe(d: c_2) {
+class RichTextObserver2(private val activity: WriteEssayActivity) : Observer<String> {
+    override fun onSubscribe(d: Disposable) {
         activity.disposable = d
     }
 
