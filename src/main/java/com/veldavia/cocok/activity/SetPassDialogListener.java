@@ -19,7 +19,7 @@ class SetPassDialogListener implements InputDialog.InputDialogListener {
     }
 
     @Override
-    public void onConfirm(@m.d.a.d_2 String str) {
+    public void onConfirm(@org.jetbrains.annotations.NotNull String str) {
         activity.presenter.sendVerificationCode(str);
     }
 }
