@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
         // Order matters here. The presenter must exist before setPresenter, and switchLoginMode
         // runs after bindViews, so the mode applies to views that are already bound.
         presenter = new LoginViewModel(this);
-        binding = (ActivityLoginBinding) android.databinding.l_2.a(findViewById(R.id.main_layout));
+        binding = (ActivityLoginBinding) android.databinding.DataBindingUtil.bind(findViewById(R.id.main_layout));
         binding.setPresenter(presenter);
         presenter.bindViews(binding);
         presenter.switchLoginMode(loginType);
