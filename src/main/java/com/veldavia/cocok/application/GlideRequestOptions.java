@@ -37,15 +37,15 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions d(boolean isSkipMemoryCache) {
-    return (GlideRequestOptions) super.d(isSkipMemoryCache);
+  public final GlideRequestOptions d(boolean onlyRetrieveFromCache) {
+    return (GlideRequestOptions) super.d(onlyRetrieveFromCache);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public final GlideRequestOptions e(boolean onlyRetrieveFromCache) {
-    return (GlideRequestOptions) super.e(onlyRetrieveFromCache);
+  public final GlideRequestOptions e(boolean isSkipMemoryCache) {
+    return (GlideRequestOptions) super.e(isSkipMemoryCache);
   }
 
 
