@@ -20,17 +20,17 @@ class LoginSmsCountdown extends CustomCountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.binding.actionText.setEnabled(false);
+        activity.binding.sendCodeText.setEnabled(false);
         // Whole seconds by integer division: 59999 ms left shows as "(59)".
-        activity.binding.actionText.setText(UserSessionManager.context.getResources().getString(R.string.send_sms_code) + " (" + (millisUntilFinished / 1000) + ")");
-        activity.binding.actionText.setTextColor(Color.parseColor("#979A9F"));
+        activity.binding.sendCodeText.setText(UserSessionManager.context.getResources().getString(R.string.send_sms_code) + " (" + (millisUntilFinished / 1000) + ")");
+        activity.binding.sendCodeText.setTextColor(Color.parseColor("#979A9F"));
     }
 
     @Override
     public void onFinish() {
         // Restores the plain label and colour so a new code can be requested.
-        activity.binding.actionText.setEnabled(true);
-        activity.binding.actionText.setText(UserSessionManager.context.getResources().getString(R.string.send_sms_code));
-        activity.binding.actionText.setTextColor(Color.parseColor("#FF451E"));
+        activity.binding.sendCodeText.setEnabled(true);
+        activity.binding.sendCodeText.setText(UserSessionManager.context.getResources().getString(R.string.send_sms_code));
+        activity.binding.sendCodeText.setTextColor(Color.parseColor("#FF451E"));
     }
 }

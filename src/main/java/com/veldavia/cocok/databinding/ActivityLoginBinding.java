@@ -21,13 +21,13 @@ import com.veldavia.cocok.login.LoginViewModel;
  */
 public abstract class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
-    public final EditText accountInput;
+    public final EditText smsPhoneInput;
     @NonNull
-    public final EditText passwordInput;
+    public final EditText passwordPhoneInput;
     @NonNull
     public final EditText captchaInput;
     @NonNull
-    public final TextView titleText;
+    public final TextView smsLoginTab;
     @NonNull
     public final View divider1;
     @NonNull
@@ -39,35 +39,35 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
     public final View divider5;
     @NonNull
-    public final LinearLayout containerLayout;
+    public final LinearLayout forgetPasswordLayout;
     @NonNull
-    public final TextView actionText;
+    public final TextView sendCodeText;
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView clearSmsPhoneImage;
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView clearCaptchaImage;
+    @NonNull
+    public final ImageView clearPasswordPhoneImage;
     @NonNull
     public final ImageView clearPasswordImage;
     @NonNull
-    public final ImageView visibilityImage1;
-    @NonNull
-    public final ImageView visibilityImage2;
+    public final ImageView clearSmsPasswordImage;
     @NonNull
     public final TextView forgotPasswordText;
     @NonNull
     public final Button loginButton;
     @NonNull
-    public final LinearLayout buttonContainer;
+    public final LinearLayout mainLayout;
     @NonNull
-    public final EditText codeInput;
+    public final EditText passwordInput;
     @NonNull
-    public final TextView sendCodeText;
+    public final TextView passwordLoginTab;
     @NonNull
-    public final EditText phoneInput;
+    public final EditText smsPasswordInput;
     @NonNull
-    public final ImageView clearAccountImage;
+    public final ImageView passwordEyeImage;
     @NonNull
-    public final ImageView clearPhoneImage;
+    public final ImageView smsPasswordEyeImage;
     @NonNull
     public final View bottomDivider;
     /**
@@ -85,58 +85,58 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
  * ViewDataBinding how many observed local fields to track.
  */
 protected ActivityLoginBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-     , EditText accountInput
-     , EditText passwordInput
+     , EditText smsPhoneInput
+     , EditText passwordPhoneInput
      , EditText captchaInput
-     , TextView titleText
+     , TextView smsLoginTab
      , View divider1
      , View divider2
      , View divider3
      , View divider4
      , View divider5
-     , LinearLayout containerLayout
-     , TextView actionText
-     , ImageView logoImage
-     , ImageView closeImage
+     , LinearLayout forgetPasswordLayout
+     , TextView sendCodeText
+     , ImageView clearSmsPhoneImage
+     , ImageView clearCaptchaImage
+     , ImageView clearPasswordPhoneImage
      , ImageView clearPasswordImage
-     , ImageView visibilityImage1
-     , ImageView visibilityImage2
+     , ImageView clearSmsPasswordImage
      , TextView forgotPasswordText
      , Button loginButton
-     , LinearLayout buttonContainer
-     , EditText codeInput
-     , TextView sendCodeText
-     , EditText phoneInput
-     , ImageView clearAccountImage
-     , ImageView clearPhoneImage
+     , LinearLayout mainLayout
+     , EditText passwordInput
+     , TextView passwordLoginTab
+     , EditText smsPasswordInput
+     , ImageView passwordEyeImage
+     , ImageView smsPasswordEyeImage
      , View bottomDivider
     ) {
         // The superclass must be set up before the view fields are assigned.
         super(_bindingComponent, _root, _localFieldCount);
-        this.accountInput = accountInput;
-        this.passwordInput = passwordInput;
+        this.smsPhoneInput = smsPhoneInput;
+        this.passwordPhoneInput = passwordPhoneInput;
         this.captchaInput = captchaInput;
-        this.titleText = titleText;
+        this.smsLoginTab = smsLoginTab;
         this.divider1 = divider1;
         this.divider2 = divider2;
         this.divider3 = divider3;
         this.divider4 = divider4;
         this.divider5 = divider5;
-        this.containerLayout = containerLayout;
-        this.actionText = actionText;
-        this.logoImage = logoImage;
-        this.closeImage = closeImage;
+        this.forgetPasswordLayout = forgetPasswordLayout;
+        this.sendCodeText = sendCodeText;
+        this.clearSmsPhoneImage = clearSmsPhoneImage;
+        this.clearCaptchaImage = clearCaptchaImage;
+        this.clearPasswordPhoneImage = clearPasswordPhoneImage;
         this.clearPasswordImage = clearPasswordImage;
-        this.visibilityImage1 = visibilityImage1;
-        this.visibilityImage2 = visibilityImage2;
+        this.clearSmsPasswordImage = clearSmsPasswordImage;
         this.forgotPasswordText = forgotPasswordText;
         this.loginButton = loginButton;
-        this.buttonContainer = buttonContainer;
-        this.codeInput = codeInput;
-        this.sendCodeText = sendCodeText;
-        this.phoneInput = phoneInput;
-        this.clearAccountImage = clearAccountImage;
-        this.clearPhoneImage = clearPhoneImage;
+        this.mainLayout = mainLayout;
+        this.passwordInput = passwordInput;
+        this.passwordLoginTab = passwordLoginTab;
+        this.smsPasswordInput = smsPasswordInput;
+        this.passwordEyeImage = passwordEyeImage;
+        this.smsPasswordEyeImage = smsPasswordEyeImage;
         this.bottomDivider = bottomDivider;
     }
     /**

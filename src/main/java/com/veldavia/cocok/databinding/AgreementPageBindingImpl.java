@@ -155,9 +155,9 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
         LoginViewModel presenter = this.presenter;
         int bottomLayoutVisibility = 0;
         java.lang.String presenterAccount = null;
-        int titleTextColor = 0;
-        int sendCodeTextColor = 0;
-        int containerLayoutVisibility = 0;
+        int smsLoginTabColor = 0;
+        int passwordLoginTabColor = 0;
+        int forgetPasswordLayoutVisibility = 0;
         AgreementClickListener clickListenerPresenter = null;
         java.lang.String presenterPhone = null;
         Drawable mIvRightDrawable = null;
@@ -225,13 +225,13 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
                     // read passwordLogin ? View.GONE : View.VISIBLE
                     bottomLayoutVisibility = ((presenterPasswordLogin) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                     // read passwordLogin ? @color/login_title_unselect : @color/login_title_select
-                    titleTextColor = presenterPasswordLogin ? getColorFromResource(titleText, R.color.login_title_unselect) : getColorFromResource(titleText, R.color.login_title_select);
+                    smsLoginTabColor = presenterPasswordLogin ? getColorFromResource(smsLoginTab, R.color.login_title_unselect) : getColorFromResource(smsLoginTab, R.color.login_title_select);
                     // read passwordLogin ? @color/login_title_select : @color/login_title_unselect
-                    sendCodeTextColor = presenterPasswordLogin ? getColorFromResource(sendCodeText, R.color.login_title_select) : getColorFromResource(sendCodeText, R.color.login_title_unselect);
+                    passwordLoginTabColor = presenterPasswordLogin ? getColorFromResource(passwordLoginTab, R.color.login_title_select) : getColorFromResource(passwordLoginTab, R.color.login_title_unselect);
                     // read passwordLogin ? View.VISIBLE : View.GONE
                     layoutAgreementVisibility = ((presenterPasswordLogin) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                     // read passwordLogin ? View.VISIBLE : View.INVISIBLE
-                    containerLayoutVisibility = ((presenterPasswordLogin) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                    forgetPasswordLayoutVisibility = ((presenterPasswordLogin) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
             // 0xa1 is 0x80 plus 0x20 (field 7) plus 0x1.
             if ((dirtyFlags & 0xa1L) != 0) {
@@ -269,17 +269,17 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
 
             // The text adapter leaves a view untouched when its text already matches, so pushing
             // text back here does not re-trigger the inverse watchers endlessly.
-            TextViewBindingAdapter.setText(this.accountInput, presenterAccount);
-            TextViewBindingAdapter.setText(this.passwordInput, presenterAccount);
+            TextViewBindingAdapter.setText(this.smsPhoneInput, presenterAccount);
+            TextViewBindingAdapter.setText(this.passwordPhoneInput, presenterAccount);
         }
         // Watchers are attached only on the full-refresh bit 0x80, that is, after construction or
         // invalidateAll. Swapping the model does not re-attach them.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(accountInput, null, null, null, mCallback1);
-            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, mCallback2);
+            TextViewBindingAdapter.setTextWatcher(smsPhoneInput, null, null, null, mCallback1);
+            TextViewBindingAdapter.setTextWatcher(passwordPhoneInput, null, null, null, mCallback2);
             TextViewBindingAdapter.setTextWatcher(captchaInput, null, null, null, mCallback3);
-            TextViewBindingAdapter.setTextWatcher(codeInput, null, null, null, mCallback4);
-            TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, mCallback5);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, mCallback4);
+            TextViewBindingAdapter.setTextWatcher(smsPasswordInput, null, null, null, mCallback5);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
@@ -287,28 +287,28 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
         }
         if ((dirtyFlags & 0x81L) != 0) {
 
-            this.titleText.setOnClickListener(clickListenerPresenter);
-            this.containerLayout.setOnClickListener(clickListenerPresenter);
-            this.actionText.setOnClickListener(clickListenerPresenter);
-            this.logoImage.setOnClickListener(clickListenerPresenter);
-            this.closeImage.setOnClickListener(clickListenerPresenter);
-            this.clearPasswordImage.setOnClickListener(clickListenerPresenter);
-            this.visibilityImage1.setOnClickListener(clickListenerPresenter);
-            this.visibilityImage2.setOnClickListener(clickListenerPresenter);
-            this.loginButton.setOnClickListener(clickListenerPresenter);
+            this.smsLoginTab.setOnClickListener(clickListenerPresenter);
+            this.forgetPasswordLayout.setOnClickListener(clickListenerPresenter);
             this.sendCodeText.setOnClickListener(clickListenerPresenter);
-            this.clearAccountImage.setOnClickListener(clickListenerPresenter);
-            this.clearPhoneImage.setOnClickListener(clickListenerPresenter);
+            this.clearSmsPhoneImage.setOnClickListener(clickListenerPresenter);
+            this.clearCaptchaImage.setOnClickListener(clickListenerPresenter);
+            this.clearPasswordPhoneImage.setOnClickListener(clickListenerPresenter);
+            this.clearPasswordImage.setOnClickListener(clickListenerPresenter);
+            this.clearSmsPasswordImage.setOnClickListener(clickListenerPresenter);
+            this.loginButton.setOnClickListener(clickListenerPresenter);
+            this.passwordLoginTab.setOnClickListener(clickListenerPresenter);
+            this.passwordEyeImage.setOnClickListener(clickListenerPresenter);
+            this.smsPasswordEyeImage.setOnClickListener(clickListenerPresenter);
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
             // These setters apply values computed in the 0x83 branch and must use the same mask,
             // or they would apply defaults of 0.
-            this.titleText.setTextColor(titleTextColor);
-            this.containerLayout.setVisibility(containerLayoutVisibility);
+            this.smsLoginTab.setTextColor(smsLoginTabColor);
+            this.forgetPasswordLayout.setVisibility(forgetPasswordLayoutVisibility);
             this.mLayoutAgreement.setVisibility(layoutAgreementVisibility);
             this.mLayoutBottom.setVisibility(bottomLayoutVisibility);
-            this.sendCodeText.setTextColor(sendCodeTextColor);
+            this.passwordLoginTab.setTextColor(passwordLoginTabColor);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
@@ -319,11 +319,11 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            TextViewBindingAdapter.setText(this.codeInput, presenterCode);
+            TextViewBindingAdapter.setText(this.passwordInput, presenterCode);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            TextViewBindingAdapter.setText(this.phoneInput, presenterPhone);
+            TextViewBindingAdapter.setText(this.smsPasswordInput, presenterPhone);
         }
     }
     // Listener Stub Implementations
@@ -403,19 +403,19 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
             , (android.view.View) bindings[21]
             );
         // Clears the tags that mapBindings used to locate these views.
-        this.accountInput.setTag(null);
-        this.passwordInput.setTag(null);
+        this.smsPhoneInput.setTag(null);
+        this.passwordPhoneInput.setTag(null);
         this.captchaInput.setTag(null);
-        this.titleText.setTag(null);
-        this.containerLayout.setTag(null);
-        this.actionText.setTag(null);
-        this.logoImage.setTag(null);
-        this.closeImage.setTag(null);
+        this.smsLoginTab.setTag(null);
+        this.forgetPasswordLayout.setTag(null);
+        this.sendCodeText.setTag(null);
+        this.clearSmsPhoneImage.setTag(null);
+        this.clearCaptchaImage.setTag(null);
+        this.clearPasswordPhoneImage.setTag(null);
         this.clearPasswordImage.setTag(null);
-        this.visibilityImage1.setTag(null);
-        this.visibilityImage2.setTag(null);
+        this.clearSmsPasswordImage.setTag(null);
         this.loginButton.setTag(null);
-        this.buttonContainer.setTag(null);
+        this.mainLayout.setTag(null);
         // These three views are held only by this class, not by the base binding.
         this.mLayoutAgreement = (android.widget.LinearLayout) bindings[12];
         this.mLayoutAgreement.setTag(null);
@@ -423,20 +423,20 @@ public class AgreementPageBindingImpl extends ActivityLoginBinding {
         this.mIvRight.setTag(null);
         this.mLayoutBottom = (android.widget.LinearLayout) bindings[3];
         this.mLayoutBottom.setTag(null);
-        this.codeInput.setTag(null);
-        this.sendCodeText.setTag(null);
-        this.phoneInput.setTag(null);
-        this.clearAccountImage.setTag(null);
-        this.clearPhoneImage.setTag(null);
+        this.passwordInput.setTag(null);
+        this.passwordLoginTab.setTag(null);
+        this.smsPasswordInput.setTag(null);
+        this.passwordEyeImage.setTag(null);
+        this.smsPasswordEyeImage.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new AccountTextWatcher(this);
+        mCallback1 = new SmsPhoneTextWatcher(this);
         // All watchers must exist before invalidateAll, because the first pass attaches them under
         // bit 0x80.
-        mCallback2 = new PasswordTextWatcher(this);
+        mCallback2 = new PasswordPhoneTextWatcher(this);
         mCallback3 = new CaptchaTextWatcher(this);
-        mCallback4 = new PhoneTextWatcher(this);
-        mCallback5 = new CodeTextWatcher(this);
+        mCallback4 = new PasswordTextWatcher(this);
+        mCallback5 = new SmsPasswordTextWatcher(this);
         // invalidate all
         invalidateAll();
     }

@@ -18,6 +18,6 @@ class PasswordTextWatcher implements InverseBindingListener {
 
         // If no presenter is bound yet, the edit is dropped.
         boolean hasPresenter = presenter != null;
-        if (hasPresenter) presenter.setPhone(s0);
+        if (hasPresenter) presenter.setPassword(s0);
     }
 }

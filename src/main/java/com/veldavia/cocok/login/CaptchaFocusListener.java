@@ -21,18 +21,18 @@ class CaptchaFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean z) {
-        // closeImage appears on focus only when captchaInput is non-empty. It is hidden whenever
+        // clearCaptchaImage appears on focus only when captchaInput is non-empty. It is hidden whenever
         // focus leaves.
         if (z) {
             this.binding.divider1.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.divider2.setBackgroundColor(Color.parseColor("#FF451E"));
             this.binding.divider5.setBackgroundColor(Color.parseColor("#DBDBDB"));
             if (!TextUtils.isEmpty(this.binding.captchaInput.getText().toString())) {
-                this.binding.closeImage.setVisibility(0);
+                this.binding.clearCaptchaImage.setVisibility(0);
                 return;
             }
             return;
         }
-        this.binding.closeImage.setVisibility(4);
+        this.binding.clearCaptchaImage.setVisibility(4);
     }
 }

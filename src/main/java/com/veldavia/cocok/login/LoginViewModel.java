@@ -111,9 +111,9 @@ public class LoginViewModel extends BaseObservable {
         // state.
         if (this.passwordLogin) {
             if (TextUtils.isEmpty(password)) {
-                this.binding.visibilityImage1.setVisibility(4);
+                this.binding.clearPasswordImage.setVisibility(4);
             } else {
-                this.binding.visibilityImage1.setVisibility(0);
+                this.binding.clearPasswordImage.setVisibility(0);
             }
         }
     }
@@ -150,55 +150,55 @@ public class LoginViewModel extends BaseObservable {
                 this.binding.loginButton.setText("Log in");
                 break;
             case R.id.show_pass_iv:
-                // Toggles codeInput between shown and masked and swaps the icon on
-                // clearAccountImage. 144 is the visible-password variation and 129 is a masked
+                // Toggles passwordInput between shown and masked and swaps the icon on
+                // passwordEyeImage. 144 is the visible-password variation and 129 is a masked
                 // text password.
                 this.showPassword = !this.showPassword;
                 if (this.showPassword) {
-                    this.binding.clearAccountImage.setImageResource(R.drawable.ic_secret_code_show);
-                    this.binding.codeInput.setInputType(144);
+                    this.binding.passwordEyeImage.setImageResource(R.drawable.ic_secret_code_show);
+                    this.binding.passwordInput.setInputType(144);
                     // Puts the cursor back at the end after the input type changes.
-                    this.binding.codeInput.setSelection(this.binding.codeInput.getText().length());
+                    this.binding.passwordInput.setSelection(this.binding.passwordInput.getText().length());
                     break;
                 } else {
-                    this.binding.clearAccountImage.setImageResource(R.drawable.ic_secret_code_unshow);
-                    this.binding.codeInput.setInputType(129);
-                    this.binding.codeInput.setSelection(this.binding.codeInput.getText().length());
+                    this.binding.passwordEyeImage.setImageResource(R.drawable.ic_secret_code_unshow);
+                    this.binding.passwordInput.setInputType(129);
+                    this.binding.passwordInput.setSelection(this.binding.passwordInput.getText().length());
                     break;
                 }
             case R.id.show_pass_iv1:
-                // Same toggle for phoneInput, with the icon on clearPhoneImage.
+                // Same toggle for smsPasswordInput, with the icon on smsPasswordEyeImage.
                 this.showConfirmPassword = !this.showConfirmPassword;
                 if (this.showConfirmPassword) {
-                    this.binding.clearPhoneImage.setImageResource(R.drawable.ic_secret_code_show);
-                    this.binding.phoneInput.setInputType(144);
-                    this.binding.phoneInput.setSelection(this.binding.phoneInput.getText().length());
+                    this.binding.smsPasswordEyeImage.setImageResource(R.drawable.ic_secret_code_show);
+                    this.binding.smsPasswordInput.setInputType(144);
+                    this.binding.smsPasswordInput.setSelection(this.binding.smsPasswordInput.getText().length());
                     break;
                 } else {
-                    this.binding.clearPhoneImage.setImageResource(R.drawable.ic_secret_code_unshow);
-                    this.binding.phoneInput.setInputType(129);
-                    this.binding.phoneInput.setSelection(this.binding.phoneInput.getText().length());
+                    this.binding.smsPasswordEyeImage.setImageResource(R.drawable.ic_secret_code_unshow);
+                    this.binding.smsPasswordInput.setInputType(129);
+                    this.binding.smsPasswordInput.setSelection(this.binding.smsPasswordInput.getText().length());
                     break;
                 }
             case R.id.login_btn:
                 // The keyboard is hidden before the request is sent.
-                KeyboardUtils.hideKeyboard(this.activity, this.binding.accountInput);
+                KeyboardUtils.hideKeyboard(this.activity, this.binding.smsPhoneInput);
                 login();
                 break;
             case R.id.iv_clear1:
-                this.binding.accountInput.setText("");
+                this.binding.smsPhoneInput.setText("");
                 break;
             case R.id.iv_clear2:
                 this.binding.captchaInput.setText("");
                 break;
             case R.id.iv_clear3:
-                this.binding.passwordInput.setText("");
+                this.binding.passwordPhoneInput.setText("");
                 break;
             case R.id.iv_clear4:
-                this.binding.codeInput.setText("");
+                this.binding.passwordInput.setText("");
                 break;
             case R.id.iv_clear5:
-                this.binding.phoneInput.setText("");
+                this.binding.smsPasswordInput.setText("");
                 break;
             case R.id.captcha_login_item:
                 switchLoginMode(false);
@@ -219,12 +219,12 @@ public class LoginViewModel extends BaseObservable {
         this.captcha = captcha;
         notifyPropertyChanged(4);
         updateLoginEnabled();
-        // closeImage only follows captcha in code mode.
+        // clearCaptchaImage only follows captcha in code mode.
         if (!this.passwordLogin) {
             if (TextUtils.isEmpty(captcha)) {
-                this.binding.closeImage.setVisibility(4);
+                this.binding.clearCaptchaImage.setVisibility(4);
             } else {
-                this.binding.closeImage.setVisibility(0);
+                this.binding.clearCaptchaImage.setVisibility(0);
             }
         }
     }
@@ -233,12 +233,12 @@ public class LoginViewModel extends BaseObservable {
         this.captchaPassword = captchaPassword;
         notifyPropertyChanged(7);
         updateLoginEnabled();
-        // visibilityImage2 only follows captchaPassword in code mode.
+        // clearSmsPasswordImage only follows captchaPassword in code mode.
         if (!this.passwordLogin) {
             if (TextUtils.isEmpty(captchaPassword)) {
-                this.binding.visibilityImage2.setVisibility(4);
+                this.binding.clearSmsPasswordImage.setVisibility(4);
             } else {
-                this.binding.visibilityImage2.setVisibility(0);
+                this.binding.clearSmsPasswordImage.setVisibility(0);
             }
         }
     }
@@ -247,11 +247,11 @@ public class LoginViewModel extends BaseObservable {
         // The binding is stored before the listeners are attached; every setter and listener
         // writes to it.
         this.binding = bind;
-        bind.accountInput.setOnFocusChangeListener(new PhoneFocusListener(this, bind));
+        bind.smsPhoneInput.setOnFocusChangeListener(new SmsPhoneFocusListener(this, bind));
         bind.captchaInput.setOnFocusChangeListener(new CaptchaFocusListener(this, bind));
-        bind.passwordInput.setOnFocusChangeListener(new CodeFocusListener(this, bind));
-        bind.codeInput.setOnFocusChangeListener(new PasswordFocusListener(this, bind));
-        bind.phoneInput.setOnFocusChangeListener(new ConfirmFocusListener(this, bind));
+        bind.passwordPhoneInput.setOnFocusChangeListener(new PasswordPhoneFocusListener(this, bind));
+        bind.passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this, bind));
+        bind.smsPasswordInput.setOnFocusChangeListener(new SmsPasswordFocusListener(this, bind));
     }
 
     public void setPhone(String phone) {
@@ -261,29 +261,29 @@ public class LoginViewModel extends BaseObservable {
         // setSelection throws if phone is longer than a field's current text. A null phone throws
         // here too. Both cases are swallowed, and the isEmpty checks below accept null.
         try {
-            this.binding.passwordInput.setSelection(phone.length());
-            this.binding.accountInput.setSelection(phone.length());
+            this.binding.passwordPhoneInput.setSelection(phone.length());
+            this.binding.smsPhoneInput.setSelection(phone.length());
         } catch (Exception e) {
         }
-        // Password mode switches clearPasswordImage. Code mode switches logoImage and the get-code
+        // Password mode switches clearPasswordPhoneImage. Code mode switches clearSmsPhoneImage and the get-code
         // action text.
         if (this.passwordLogin) {
             if (TextUtils.isEmpty(phone)) {
-                this.binding.clearPasswordImage.setVisibility(4);
+                this.binding.clearPasswordPhoneImage.setVisibility(4);
             } else {
-                this.binding.clearPasswordImage.setVisibility(0);
+                this.binding.clearPasswordPhoneImage.setVisibility(0);
             }
         } else if (TextUtils.isEmpty(phone)) {
-            this.binding.logoImage.setVisibility(4);
-            this.binding.actionText.setEnabled(false);
-            this.binding.actionText.setTextColor(Color.parseColor("#ABB0C0"));
+            this.binding.clearSmsPhoneImage.setVisibility(4);
+            this.binding.sendCodeText.setEnabled(false);
+            this.binding.sendCodeText.setTextColor(Color.parseColor("#ABB0C0"));
         } else {
-            this.binding.logoImage.setVisibility(0);
+            this.binding.clearSmsPhoneImage.setVisibility(0);
             // Only exactly 10 raw characters, spaces included, enable the action. Other non-empty
             // lengths leave its enabled state and color unchanged.
             if (phone.length() == 10) {
-                this.binding.actionText.setEnabled(true);
-                this.binding.actionText.setTextColor(Color.parseColor("#FF451E"));
+                this.binding.sendCodeText.setEnabled(true);
+                this.binding.sendCodeText.setTextColor(Color.parseColor("#FF451E"));
             }
         }
     }

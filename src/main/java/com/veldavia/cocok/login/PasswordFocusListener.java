@@ -7,7 +7,7 @@ import android.view.View;
 import com.veldavia.cocok.databinding.ActivityLoginBinding;
 
 /**
- * Focus handler for codeInput, the mirror of CodeFocusListener: divider4 takes the accent and
+ * Focus handler for passwordInput, the mirror of PasswordPhoneFocusListener: divider4 takes the accent and
  * divider3 reverts.
  */
 class PasswordFocusListener implements View.OnFocusChangeListener {
@@ -21,17 +21,17 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean z) {
-        // visibilityImage1 shows on focus only if codeInput has text. Losing focus always hides
+        // clearPasswordImage shows on focus only if passwordInput has text. Losing focus always hides
         // it.
         if (z) {
             this.binding.divider3.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.divider4.setBackgroundColor(Color.parseColor("#FF451E"));
-            if (!TextUtils.isEmpty(this.binding.codeInput.getText().toString())) {
-                this.binding.visibilityImage1.setVisibility(0);
+            if (!TextUtils.isEmpty(this.binding.passwordInput.getText().toString())) {
+                this.binding.clearPasswordImage.setVisibility(0);
                 return;
             }
             return;
         }
-        this.binding.visibilityImage1.setVisibility(4);
+        this.binding.clearPasswordImage.setVisibility(4);
     }
 }

@@ -107,7 +107,7 @@ public class AccountJobsTest {
         LoginActivity login = LoginJobsTest.openLogin();
         AppRunner.tap(login.findViewById(R.id.pass_login_item));
         LoginJobsTest.type(login.findViewById(R.id.by_pass_number_input_et), phone);
-        LoginJobsTest.type(login.binding.codeInput, password);
+        LoginJobsTest.type(login.binding.passwordInput, password);
         AppRunner.tap(login.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(login::isFinishing, 10000));
         // A user without a nickname is sent on to the onboarding: not a screen these tests follow.
@@ -163,10 +163,10 @@ public class AccountJobsTest {
         String phone = "81299990008";
         LoginActivity login = LoginJobsTest.openLogin();
         AppRunner.tap(login.findViewById(R.id.captcha_login_item));
-        LoginJobsTest.type(login.binding.accountInput, phone);
+        LoginJobsTest.type(login.binding.smsPhoneInput, phone);
         AppRunner.tap(login.findViewById(R.id.get_captcha_tv));
         AppRunner.runUntil(() -> server.lastSmsCode(phone) != null, 10000);
-        LoginJobsTest.type(login.binding.phoneInput, "onboard1");
+        LoginJobsTest.type(login.binding.smsPasswordInput, "onboard1");
         LoginJobsTest.type(login.binding.captchaInput, server.lastSmsCode(phone));
         AppRunner.tap(login.findViewById(R.id.login_btn));
         SexAndDayStepActivity step1 = (SexAndDayStepActivity) next(login);

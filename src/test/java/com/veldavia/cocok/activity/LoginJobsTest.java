@@ -79,13 +79,13 @@ public class LoginJobsTest {
         LoginActivity login = (LoginActivity) AppRunner.follow(main, LoginActivity.class, 10000);
         AppRunner.tap(login.findViewById(R.id.pass_login_item));
         type(login.findViewById(R.id.by_pass_number_input_et), "81200000002");
-        type(login.binding.codeInput, "wrong99");
+        type(login.binding.passwordInput, "wrong99");
         AppRunner.tap(login.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(() -> "Wrong phone number or password".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(UserSessionManager.getSessionId() == null || UserSessionManager.getSessionId().isEmpty());
         assertFalse(login.isFinishing());
 
-        type(login.binding.codeInput, "pass1234");
+        type(login.binding.passwordInput, "pass1234");
         AppRunner.tap(login.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(login::isFinishing, 10000));
         assertEquals(server.user("81200000002").get("id"), UserSessionManager.getUserId());
@@ -98,17 +98,17 @@ public class LoginJobsTest {
     public void smsCodeLogin() throws Exception {
         LoginActivity login = openLogin();
         AppRunner.tap(login.findViewById(R.id.captcha_login_item));
-        type(login.binding.accountInput, "81200000001");
-        assertTrue(login.binding.actionText.isEnabled());
+        type(login.binding.smsPhoneInput, "81200000001");
+        assertTrue(login.binding.sendCodeText.isEnabled());
         String before = server.lastSmsCode("81200000001");
         AppRunner.tap(login.findViewById(R.id.get_captcha_tv));
         assertTrue(AppRunner.runUntil(() -> server.lastSmsCode("81200000001") != null
                 && !server.lastSmsCode("81200000001").equals(before), 10000));
-        assertFalse(login.binding.actionText.isEnabled());
-        assertTrue(login.binding.actionText.getText().toString().endsWith(")"));
+        assertFalse(login.binding.sendCodeText.isEnabled());
+        assertTrue(login.binding.sendCodeText.getText().toString().endsWith(")"));
         assertEquals("81200000001", server.lastParams("/jupiter/api/message/send_vcode").get("mobile"));
         String code = server.lastSmsCode("81200000001");
-        type(login.binding.phoneInput, "secret123");
+        type(login.binding.smsPasswordInput, "secret123");
         type(login.binding.captchaInput, code.equals("000000") ? "111111" : "000000");
         AppRunner.tap(login.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()), 10000));

@@ -5,15 +5,15 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import com.veldavia.cocok.login.LoginViewModel;
 
 /**
- * Inverse binding that copies phoneInput's text into the presenter on every change.
+ * Inverse binding that copies smsPasswordInput's text into the presenter on every change.
  */
-class CodeTextWatcher implements InverseBindingListener {
+class SmsPasswordTextWatcher implements InverseBindingListener {
     final AgreementPageBindingImpl binding;
-    CodeTextWatcher(AgreementPageBindingImpl binding) { this.binding = binding; }
+    SmsPasswordTextWatcher(AgreementPageBindingImpl binding) { this.binding = binding; }
     @Override
     public void onChange() {
         // 监听器中: 值改变时.
-        String s0 = TextViewBindingAdapter.getTextString(binding.phoneInput);
+        String s0 = TextViewBindingAdapter.getTextString(binding.smsPasswordInput);
         LoginViewModel presenter = binding.presenter;
 
         // If no presenter is bound yet, the edit is dropped.

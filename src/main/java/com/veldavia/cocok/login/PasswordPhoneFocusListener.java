@@ -7,31 +7,31 @@ import android.view.View;
 import com.veldavia.cocok.databinding.ActivityLoginBinding;
 
 /**
- * Focus handler for passwordInput. It only switches divider3 and divider4 and leaves the
+ * Focus handler for passwordPhoneInput. It only switches divider3 and divider4 and leaves the
  * divider1/2/5 group alone.
  */
-class CodeFocusListener implements View.OnFocusChangeListener {
+class PasswordPhoneFocusListener implements View.OnFocusChangeListener {
     final LoginViewModel viewModel;
     final ActivityLoginBinding binding;
 
-    CodeFocusListener(LoginViewModel loginViewModel, ActivityLoginBinding activityLoginBinding) {
+    PasswordPhoneFocusListener(LoginViewModel loginViewModel, ActivityLoginBinding activityLoginBinding) {
         this.viewModel = loginViewModel;
         this.binding = activityLoginBinding;
     }
 
     @Override
     public void onFocusChange(View view, boolean z) {
-        // clearPasswordImage is visible while focused with text, and becomes invisible, not gone,
+        // clearPasswordPhoneImage is visible while focused with text, and becomes invisible, not gone,
         // once focus leaves.
         if (z) {
             this.binding.divider3.setBackgroundColor(Color.parseColor("#FF451E"));
             this.binding.divider4.setBackgroundColor(Color.parseColor("#DBDBDB"));
-            if (!TextUtils.isEmpty(this.binding.passwordInput.getText().toString())) {
-                this.binding.clearPasswordImage.setVisibility(0);
+            if (!TextUtils.isEmpty(this.binding.passwordPhoneInput.getText().toString())) {
+                this.binding.clearPasswordPhoneImage.setVisibility(0);
                 return;
             }
             return;
         }
-        this.binding.clearPasswordImage.setVisibility(4);
+        this.binding.clearPasswordPhoneImage.setVisibility(4);
     }
 }

@@ -5,19 +5,19 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import com.veldavia.cocok.login.LoginViewModel;
 
 /**
- * Inverse binding that copies codeInput's text into the presenter on every change.
+ * Inverse binding that copies smsPhoneInput's text into the presenter on every change.
  */
-class PhoneTextWatcher implements InverseBindingListener {
+class SmsPhoneTextWatcher implements InverseBindingListener {
     final AgreementPageBindingImpl binding;
-    PhoneTextWatcher(AgreementPageBindingImpl binding) { this.binding = binding; }
+    SmsPhoneTextWatcher(AgreementPageBindingImpl binding) { this.binding = binding; }
     @Override
     public void onChange() {
         // 监听器中: 值改变时.
-        String s0 = TextViewBindingAdapter.getTextString(binding.codeInput);
+        String s0 = TextViewBindingAdapter.getTextString(binding.smsPhoneInput);
         LoginViewModel presenter = binding.presenter;
 
         // If no presenter is bound yet, the edit is dropped.
         boolean hasPresenter = presenter != null;
-        if (hasPresenter) presenter.setPassword(s0);
+        if (hasPresenter) presenter.setPhone(s0);
     }
 }

@@ -5,15 +5,15 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import com.veldavia.cocok.login.LoginViewModel;
 
 /**
- * Inverse binding that copies accountInput's text into the presenter on every change.
+ * Inverse binding that copies passwordPhoneInput's text into the presenter on every change.
  */
-class AccountTextWatcher implements InverseBindingListener {
+class PasswordPhoneTextWatcher implements InverseBindingListener {
     final AgreementPageBindingImpl binding;
-    AccountTextWatcher(AgreementPageBindingImpl binding) { this.binding = binding; }
+    PasswordPhoneTextWatcher(AgreementPageBindingImpl binding) { this.binding = binding; }
     @Override
     public void onChange() {
         // 监听器中: 值改变时.
-        String s0 = TextViewBindingAdapter.getTextString(binding.accountInput);
+        String s0 = TextViewBindingAdapter.getTextString(binding.passwordPhoneInput);
         LoginViewModel presenter = binding.presenter;
 
         // If no presenter is bound yet, the edit is dropped.

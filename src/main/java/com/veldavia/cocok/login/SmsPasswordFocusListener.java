@@ -7,32 +7,32 @@ import android.view.View;
 import com.veldavia.cocok.databinding.ActivityLoginBinding;
 
 /**
- * Focus handler for phoneInput. divider5 takes #FF451E and divider1 and divider2 revert, so only
+ * Focus handler for smsPasswordInput. divider5 takes #FF451E and divider1 and divider2 revert, so only
  * one of the three carries the accent.
  */
-class ConfirmFocusListener implements View.OnFocusChangeListener {
+class SmsPasswordFocusListener implements View.OnFocusChangeListener {
     final LoginViewModel viewModel;
     final ActivityLoginBinding binding;
 
-    ConfirmFocusListener(LoginViewModel loginViewModel, ActivityLoginBinding activityLoginBinding) {
+    SmsPasswordFocusListener(LoginViewModel loginViewModel, ActivityLoginBinding activityLoginBinding) {
         this.viewModel = loginViewModel;
         this.binding = activityLoginBinding;
     }
 
     @Override
     public void onFocusChange(View view, boolean z) {
-        // visibilityImage2 is shown on focus only when phoneInput has text, and hidden on every
+        // clearSmsPasswordImage is shown on focus only when smsPasswordInput has text, and hidden on every
         // focus loss.
         if (z) {
             this.binding.divider1.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.divider2.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.divider5.setBackgroundColor(Color.parseColor("#FF451E"));
-            if (!TextUtils.isEmpty(this.binding.phoneInput.getText().toString())) {
-                this.binding.visibilityImage2.setVisibility(0);
+            if (!TextUtils.isEmpty(this.binding.smsPasswordInput.getText().toString())) {
+                this.binding.clearSmsPasswordImage.setVisibility(0);
                 return;
             }
             return;
         }
-        this.binding.visibilityImage2.setVisibility(4);
+        this.binding.clearSmsPasswordImage.setVisibility(4);
     }
 }
