@@ -73,7 +73,7 @@ public class SetPassActivity extends BaseActivity {
 		// The field is locked only when a phone is known and the user is logged in.
 		if (!TextUtils.isEmpty(phone) && UserSessionManager.isLoggedIn()) {
 			//有手机号不能编辑
-			binding.mEtPassword.setEnabled(false);
+			binding.mEtMobile.setEnabled(false);
 		}
 	}
 

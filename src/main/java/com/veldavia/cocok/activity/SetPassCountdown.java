@@ -20,17 +20,17 @@ class SetPassCountdown extends CustomCountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.binding.mTvTitle.setEnabled(false);
+        activity.binding.mTvSendCode.setEnabled(false);
         // Integer division gives whole seconds: 4500 ms left shows "(4s)".
-        activity.binding.mTvTitle.setText(UserSessionManager.context.getResources().getString(R.string.send_sms_code) + " (" + (millisUntilFinished / 1000) + "s)");
-        activity.binding.mTvTitle.setTextColor(Color.parseColor("#979A9F"));
+        activity.binding.mTvSendCode.setText(UserSessionManager.context.getResources().getString(R.string.send_sms_code) + " (" + (millisUntilFinished / 1000) + "s)");
+        activity.binding.mTvSendCode.setTextColor(Color.parseColor("#979A9F"));
     }
 
     @Override
     public void onFinish() {
         // Re-enabled with the plain label once the timer runs out.
-        activity.binding.mTvTitle.setEnabled(true);
-        activity.binding.mTvTitle.setText(UserSessionManager.context.getResources().getString(R.string.send_sms_code));
-        activity.binding.mTvTitle.setTextColor(Color.parseColor("#FF451E"));
+        activity.binding.mTvSendCode.setEnabled(true);
+        activity.binding.mTvSendCode.setText(UserSessionManager.context.getResources().getString(R.string.send_sms_code));
+        activity.binding.mTvSendCode.setTextColor(Color.parseColor("#FF451E"));
     }
 }

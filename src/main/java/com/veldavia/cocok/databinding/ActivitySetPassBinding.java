@@ -16,7 +16,7 @@ import com.veldavia.cocok.login.SetPassViewModel;
 public abstract class ActivitySetPassBinding extends android.databinding.ViewDataBinding {
 
     @NonNull
-    public final android.widget.EditText mEtAccount;
+    public final android.widget.EditText mEtCode;
     @NonNull
     public final android.view.View mDivider1;
     @NonNull
@@ -24,13 +24,13 @@ public abstract class ActivitySetPassBinding extends android.databinding.ViewDat
     @NonNull
     public final android.view.View mDivider3;
     @NonNull
-    public final android.widget.TextView mTvTitle;
+    public final android.widget.TextView mTvSendCode;
     @NonNull
-    public final android.widget.ImageView mIvClear;
+    public final android.widget.ImageView mIvClearMobile;
     @NonNull
-    public final android.widget.ImageView mIvEye;
+    public final android.widget.ImageView mIvClearCode;
     @NonNull
-    public final android.widget.ImageView mIvBack;
+    public final android.widget.ImageView mIvClearPassword;
     @NonNull
     public final android.widget.TextView mTvLabel;
     @NonNull
@@ -38,11 +38,11 @@ public abstract class ActivitySetPassBinding extends android.databinding.ViewDat
     @NonNull
     public final android.widget.LinearLayout mLayoutBottom;
     @NonNull
+    public final android.widget.EditText mEtMobile;
+    @NonNull
     public final android.widget.EditText mEtPassword;
     @NonNull
-    public final android.widget.EditText mEtConfirm;
-    @NonNull
-    public final android.widget.ImageView mIvConfirmEye;
+    public final android.widget.ImageView mIvPasswordEye;
     @NonNull
     public final android.widget.TextView mTvHint;
     @NonNull
@@ -58,22 +58,22 @@ public abstract class ActivitySetPassBinding extends android.databinding.ViewDat
      * Views arrive by position. Reordering these parameters would silently put views into the
      * wrong fields in the subclass.
      */
-    protected ActivitySetPassBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etAccount, android.view.View mDivider1, android.view.View mDivider2, android.view.View mDivider3, android.widget.TextView mTvTitle, android.widget.ImageView mIvClear, android.widget.ImageView mIvEye, android.widget.ImageView mIvBack, android.widget.TextView mTvLabel, android.widget.Button mBtnSubmit, android.widget.LinearLayout mLayoutBottom, android.widget.EditText mEtPassword, android.widget.EditText mEtConfirm, android.widget.ImageView mIvConfirmEye, android.widget.TextView mTvHint, android.widget.TextView mTvAgreement) {
+    protected ActivitySetPassBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etCode, android.view.View mDivider1, android.view.View mDivider2, android.view.View mDivider3, android.widget.TextView mTvSendCode, android.widget.ImageView mIvClearMobile, android.widget.ImageView mIvClearCode, android.widget.ImageView mIvClearPassword, android.widget.TextView mTvLabel, android.widget.Button mBtnSubmit, android.widget.LinearLayout mLayoutBottom, android.widget.EditText mEtMobile, android.widget.EditText mEtPassword, android.widget.ImageView mIvPasswordEye, android.widget.TextView mTvHint, android.widget.TextView mTvAgreement) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mEtAccount = etAccount;
+        this.mEtCode = etCode;
         this.mDivider1 = mDivider1;
         this.mDivider2 = mDivider2;
         this.mDivider3 = mDivider3;
-        this.mTvTitle = mTvTitle;
-        this.mIvClear = mIvClear;
-        this.mIvEye = mIvEye;
-        this.mIvBack = mIvBack;
+        this.mTvSendCode = mTvSendCode;
+        this.mIvClearMobile = mIvClearMobile;
+        this.mIvClearCode = mIvClearCode;
+        this.mIvClearPassword = mIvClearPassword;
         this.mTvLabel = mTvLabel;
         this.mBtnSubmit = mBtnSubmit;
         this.mLayoutBottom = mLayoutBottom;
+        this.mEtMobile = mEtMobile;
         this.mEtPassword = mEtPassword;
-        this.mEtConfirm = mEtConfirm;
-        this.mIvConfirmEye = mIvConfirmEye;
+        this.mIvPasswordEye = mIvPasswordEye;
         this.mTvHint = mTvHint;
         this.mTvAgreement = mTvAgreement;
     }

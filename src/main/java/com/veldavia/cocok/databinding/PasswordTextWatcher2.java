@@ -6,7 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import com.veldavia.cocok.login.SetPassViewModel;
 
 /**
- * Inverse listener that copies mEtPassword's text into the model's mobile. Edits made while no
+ * Inverse listener that copies mEtPassword's text into the model's password. Edits made while no
  * model is bound are dropped.
  */
 class PasswordTextWatcher2 implements InverseBindingListener{
@@ -21,11 +21,9 @@ class PasswordTextWatcher2 implements InverseBindingListener{
         java.lang.String passwordText = TextViewBindingAdapter.getTextString(binding.mEtPassword);
         SetPassViewModel viewModel = binding.mViewModel;
         boolean viewModelNotNull = (viewModel != null);
-
         if (viewModelNotNull) {
-            viewModel.setMobile(passwordText);
+            viewModel.setPassword(passwordText);
         }
-
 
     }
 }

@@ -23,9 +23,9 @@ public class SetPassBindingImpl extends ActivitySetPassBinding {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
-    private InverseBindingListener mAccountWatcher;
+    private InverseBindingListener mCodeWatcher;
+    private InverseBindingListener mMobileWatcher;
     private InverseBindingListener mPasswordWatcher;
-    private InverseBindingListener mConfirmWatcher;
     private SetPassClickListener mClickListener;
     @NonNull
     private final android.widget.ImageView mIvRight;
@@ -192,23 +192,23 @@ public class SetPassBindingImpl extends ActivitySetPassBinding {
 
             // The adapter skips the update when the text already matches, so the watcher does not
             // feed this value straight back.
-            TextViewBindingAdapter.setText(this.mEtAccount, viewModelVerifyCode);
+            TextViewBindingAdapter.setText(this.mEtCode, viewModelVerifyCode);
         }
         // Watchers are attached only on the full-refresh bit, not when the model is swapped.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.mEtAccount, null, null, null, mAccountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.mEtCode, null, null, null, mCodeWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.mEtMobile, null, null, null, mMobileWatcher);
             TextViewBindingAdapter.setTextWatcher(this.mEtPassword, null, null, null, mPasswordWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.mEtConfirm, null, null, null, mConfirmWatcher);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            this.mTvTitle.setOnClickListener(clickListenerViewModel);
-            this.mIvClear.setOnClickListener(clickListenerViewModel);
-            this.mIvEye.setOnClickListener(clickListenerViewModel);
-            this.mIvBack.setOnClickListener(clickListenerViewModel);
+            this.mTvSendCode.setOnClickListener(clickListenerViewModel);
+            this.mIvClearMobile.setOnClickListener(clickListenerViewModel);
+            this.mIvClearCode.setOnClickListener(clickListenerViewModel);
+            this.mIvClearPassword.setOnClickListener(clickListenerViewModel);
             this.mBtnSubmit.setOnClickListener(clickListenerViewModel);
-            this.mIvConfirmEye.setOnClickListener(clickListenerViewModel);
+            this.mIvPasswordEye.setOnClickListener(clickListenerViewModel);
             this.mTvHint.setOnClickListener(clickListenerViewModel);
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -220,11 +220,11 @@ public class SetPassBindingImpl extends ActivitySetPassBinding {
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mEtPassword, viewModelMobile);
+            TextViewBindingAdapter.setText(this.mEtMobile, viewModelMobile);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mEtConfirm, viewModelPassword);
+            TextViewBindingAdapter.setText(this.mEtPassword, viewModelPassword);
         }
     }
 
@@ -268,27 +268,27 @@ public class SetPassBindingImpl extends ActivitySetPassBinding {
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
             );
-        this.mEtAccount.setTag(null);
-        this.mTvTitle.setTag(null);
-        this.mIvClear.setTag(null);
-        this.mIvEye.setTag(null);
-        this.mIvBack.setTag(null);
+        this.mEtCode.setTag(null);
+        this.mTvSendCode.setTag(null);
+        this.mIvClearMobile.setTag(null);
+        this.mIvClearCode.setTag(null);
+        this.mIvClearPassword.setTag(null);
         this.mBtnSubmit.setTag(null);
         this.mLayoutBottom.setTag(null);
         // This view is held only here, not by the base binding.
         this.mIvRight = (android.widget.ImageView) bindings[10];
         this.mIvRight.setTag(null);
+        this.mEtMobile.setTag(null);
         this.mEtPassword.setTag(null);
-        this.mEtConfirm.setTag(null);
-        this.mIvConfirmEye.setTag(null);
+        this.mIvPasswordEye.setTag(null);
         this.mTvHint.setTag(null);
         setRootTag(root);
         // listeners
-        mAccountWatcher = new AccountTextWatcher2(this);
+        mCodeWatcher = new CodeTextWatcher2(this);
         // The watchers must exist before invalidateAll, because the first pass attaches them under
         // bit 0x20.
+        mMobileWatcher = new MobileTextWatcher2(this);
         mPasswordWatcher = new PasswordTextWatcher2(this);
-        mConfirmWatcher = new ConfirmTextWatcher(this);
         // invalidate all
         invalidateAll();
     }

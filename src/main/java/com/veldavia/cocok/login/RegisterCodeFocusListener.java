@@ -7,7 +7,7 @@ import android.view.View;
 import com.veldavia.cocok.databinding.ActivitySetPassBinding;
 
 /**
- * On focus, mDivider3 takes #FF451E and mDivider1 and mDivider2 revert to #DBDBDB.
+ * On focus, mDivider2 takes #FF451E and mDivider1 and mDivider3 revert to #DBDBDB.
  */
 class RegisterCodeFocusListener implements View.OnFocusChangeListener {
     final SetPassViewModel viewModel;
@@ -20,17 +20,17 @@ class RegisterCodeFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean z) {
-        // mIvBack shows on focus only when mEtAccount has text. It is hidden on every focus loss.
+        // mIvClearCode shows on focus only when mEtCode has text. It is hidden on every focus loss.
         if (z) {
             this.binding.mDivider1.setBackgroundColor(Color.parseColor("#DBDBDB"));
-            this.binding.mDivider2.setBackgroundColor(Color.parseColor("#DBDBDB"));
-            this.binding.mDivider3.setBackgroundColor(Color.parseColor("#FF451E"));
-            if (!TextUtils.isEmpty(this.binding.mEtAccount.getText().toString())) {
-                this.binding.mIvBack.setVisibility(0);
+            this.binding.mDivider2.setBackgroundColor(Color.parseColor("#FF451E"));
+            this.binding.mDivider3.setBackgroundColor(Color.parseColor("#DBDBDB"));
+            if (!TextUtils.isEmpty(this.binding.mEtCode.getText().toString())) {
+                this.binding.mIvClearCode.setVisibility(0);
                 return;
             }
             return;
         }
-        this.binding.mIvBack.setVisibility(4);
+        this.binding.mIvClearCode.setVisibility(4);
     }
 }

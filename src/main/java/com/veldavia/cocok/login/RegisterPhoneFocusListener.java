@@ -20,18 +20,18 @@ class RegisterPhoneFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean z) {
-        // mIvClear shows on focus only when mEtPassword has text. It is hidden on every focus
+        // mIvClearMobile shows on focus only when mEtMobile has text. It is hidden on every focus
         // loss.
         if (z) {
             this.binding.mDivider1.setBackgroundColor(Color.parseColor("#FF451E"));
             this.binding.mDivider2.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.mDivider3.setBackgroundColor(Color.parseColor("#DBDBDB"));
-            if (!TextUtils.isEmpty(this.binding.mEtPassword.getText().toString())) {
-                this.binding.mIvClear.setVisibility(0);
+            if (!TextUtils.isEmpty(this.binding.mEtMobile.getText().toString())) {
+                this.binding.mIvClearMobile.setVisibility(0);
                 return;
             }
             return;
         }
-        this.binding.mIvClear.setVisibility(4);
+        this.binding.mIvClearMobile.setVisibility(4);
     }
 }

@@ -54,18 +54,18 @@ public class SetPassViewModel extends BaseObservable {
         notifyPropertyChanged(2);
         refreshSubmitState();
         try {
-            binding.mEtPassword.setSelection(mobile.length());
+            binding.mEtMobile.setSelection(mobile.length());
         }catch (Exception e){
 
         }
         if (!TextUtils.isEmpty(mobile)) {
-            binding.mIvClear.setVisibility(View.VISIBLE);
-            binding.mTvTitle.setEnabled(true);
-            binding.mTvTitle.setTextColor(Color.parseColor("#FF451E"));
+            binding.mIvClearMobile.setVisibility(View.VISIBLE);
+            binding.mTvSendCode.setEnabled(true);
+            binding.mTvSendCode.setTextColor(Color.parseColor("#FF451E"));
         } else {
-            binding.mIvClear.setVisibility(View.INVISIBLE);
-            binding.mTvTitle.setEnabled(false);
-            binding.mTvTitle.setTextColor(Color.parseColor("#979A9F"));
+            binding.mIvClearMobile.setVisibility(View.INVISIBLE);
+            binding.mTvSendCode.setEnabled(false);
+            binding.mTvSendCode.setTextColor(Color.parseColor("#979A9F"));
         }
     }
 
@@ -93,30 +93,30 @@ public class SetPassViewModel extends BaseObservable {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login_btn:
-                KeyboardUtils.hideKeyboard(activity, binding.mEtPassword);
+                KeyboardUtils.hideKeyboard(activity, binding.mEtMobile);
                 submit();
                 break;
             case R.id.iv_clear1:
-                binding.mEtPassword.setText("");
+                binding.mEtMobile.setText("");
                 break;
             case R.id.iv_clear2:
-                binding.mEtAccount.setText("");
+                binding.mEtCode.setText("");
                 break;
             case R.id.iv_clear3:
-                binding.mEtConfirm.setText("");
+                binding.mEtPassword.setText("");
                 break;
             case R.id.show_pass_iv:
                 showPassword = !showPassword;
                 if (showPassword) {
                     //显示密码
-                    binding.mIvConfirmEye.setImageResource(R.drawable.ic_secret_code_show);//小眼图标切换
-                    binding.mEtConfirm.setInputType(0x90);// 设置点击小眼 显示密码
-                    binding.mEtConfirm.setSelection(binding.mEtConfirm.getText().length());
+                    binding.mIvPasswordEye.setImageResource(R.drawable.ic_secret_code_show);//小眼图标切换
+                    binding.mEtPassword.setInputType(0x90);// 设置点击小眼 显示密码
+                    binding.mEtPassword.setSelection(binding.mEtPassword.getText().length());
 //隐藏密码
                 } else {
-                    binding.mIvConfirmEye.setImageResource(R.drawable.ic_secret_code_unshow);//小眼图标切换
-                    binding.mEtConfirm.setInputType(0x81);// 设置点击小眼 隐藏密码
-                    binding.mEtConfirm.setSelection(binding.mEtConfirm.getText().length());
+                    binding.mIvPasswordEye.setImageResource(R.drawable.ic_secret_code_unshow);//小眼图标切换
+                    binding.mEtPassword.setInputType(0x81);// 设置点击小眼 隐藏密码
+                    binding.mEtPassword.setSelection(binding.mEtPassword.getText().length());
                 }
                 break;
             case R.id.get_captcha_tv:
@@ -131,17 +131,17 @@ public class SetPassViewModel extends BaseObservable {
         notifyPropertyChanged(4);
         refreshSubmitState();
         if (!TextUtils.isEmpty(verifyCode)) {
-            binding.mIvEye.setVisibility(View.VISIBLE);
+            binding.mIvClearCode.setVisibility(View.VISIBLE);
         } else {
-            binding.mIvEye.setVisibility(View.INVISIBLE);
+            binding.mIvClearCode.setVisibility(View.INVISIBLE);
         }
     }
 
     public void bindView(ActivitySetPassBinding binding) {
         this.binding = binding;
-        binding.mEtPassword.setOnFocusChangeListener(new RegisterPhoneFocusListener(this, binding));
-        binding.mEtConfirm.setOnFocusChangeListener(new RegisterCodeFocusListener(this, binding));
-        binding.mEtAccount.setOnFocusChangeListener(new RegisterPasswordFocusListener(this, binding));
+        binding.mEtMobile.setOnFocusChangeListener(new RegisterPhoneFocusListener(this, binding));
+        binding.mEtPassword.setOnFocusChangeListener(new RegisterPasswordFocusListener(this, binding));
+        binding.mEtCode.setOnFocusChangeListener(new RegisterCodeFocusListener(this, binding));
     }
 
     public void setPassword(String password) {
@@ -149,9 +149,9 @@ public class SetPassViewModel extends BaseObservable {
         notifyPropertyChanged(7);
         refreshSubmitState();
         if (!TextUtils.isEmpty(password)) {
-            binding.mIvBack.setVisibility(View.VISIBLE);
+            binding.mIvClearPassword.setVisibility(View.VISIBLE);
         } else {
-            binding.mIvBack.setVisibility(View.INVISIBLE);
+            binding.mIvClearPassword.setVisibility(View.INVISIBLE);
         }
     }
 

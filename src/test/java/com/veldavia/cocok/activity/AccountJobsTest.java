@@ -95,9 +95,9 @@ public class AccountJobsTest {
             codeOrOld = server.lastSmsCode(phone);
         }
         LoginJobsTest.type(setPass.findViewById(R.id.captcha_input_et), codeOrOld);
-        LoginJobsTest.type(setPass.binding.mEtConfirm, "abc");
+        LoginJobsTest.type(setPass.binding.mEtPassword, "abc");
         assertFalse(setPass.findViewById(R.id.login_btn).isEnabled());
-        LoginJobsTest.type(setPass.binding.mEtConfirm, password);
+        LoginJobsTest.type(setPass.binding.mEtPassword, password);
         assertTrue(setPass.findViewById(R.id.login_btn).isEnabled());
         AppRunner.tap(setPass.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(setPass::isFinishing, 10000));
@@ -150,7 +150,7 @@ public class AccountJobsTest {
         AppRunner.tap(settings.findViewById(R.id.rl_pass));
         SetPassActivity change = (SetPassActivity) next(settings);
         LoginJobsTest.type(change.findViewById(R.id.captcha_input_et), "wrong123");
-        LoginJobsTest.type(change.binding.mEtConfirm, "other123");
+        LoginJobsTest.type(change.binding.mEtPassword, "other123");
         AppRunner.tap(change.findViewById(R.id.login_btn));
         assertTrue(AppRunner.runUntil(() -> "The old password is wrong".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(change.isFinishing());

@@ -6,24 +6,26 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import com.veldavia.cocok.login.SetPassViewModel;
 
 /**
- * Inverse listener that copies mEtConfirm's text into the model's password. Edits made while no
+ * Inverse listener that copies mEtMobile's text into the model's mobile. Edits made while no
  * model is bound are dropped.
  */
-class ConfirmTextWatcher implements InverseBindingListener{
+class MobileTextWatcher2 implements InverseBindingListener{
     final SetPassBindingImpl binding;
 
-    ConfirmTextWatcher(SetPassBindingImpl binding){
+    MobileTextWatcher2(SetPassBindingImpl binding){
         this.binding = binding;
     }
 
     @Override
     public void onChange(){
-        java.lang.String confirmText = TextViewBindingAdapter.getTextString(binding.mEtConfirm);
+        java.lang.String mobileText = TextViewBindingAdapter.getTextString(binding.mEtMobile);
         SetPassViewModel viewModel = binding.mViewModel;
         boolean viewModelNotNull = (viewModel != null);
+
         if (viewModelNotNull) {
-            viewModel.setPassword(confirmText);
+            viewModel.setMobile(mobileText);
         }
+
 
     }
 }
