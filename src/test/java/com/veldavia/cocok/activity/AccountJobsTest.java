@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04-J09: register, reset and change the password, onboarding, log out. */
+/** Register, reset and change the password, onboarding, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

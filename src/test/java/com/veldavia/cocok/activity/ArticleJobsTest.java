@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20-J29: reading an article and what a user does on its detail screen. */
+/** Reading an article and what a user does on its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobsTest {
 
@@ -63,7 +63,7 @@ public class ArticleJobsTest {
         return AppRunner.texts(a.getWindow().getDecorView());
     }
 
-    /** J20, J21, J22, J29: the article shows its content, comment and author; like and collect reach the stand-in. */
+    /** The article shows its content, comment and author; like and collect reach the stand-in. */
     @Test
     public void readLikeCollectAndPreview() throws Exception {
         AppRunner.login("81200000001", "secret123");
@@ -99,7 +99,7 @@ public class ArticleJobsTest {
         AppRunner.tap(AppRunner.find(board.getWindow().getDecorView(), a.getString(item)));
     }
 
-    /** J23, J27, J28: a too short comment is refused, a good one is sent; the link is copied and the
+    /** A too short comment is refused, a good one is sent; the link is copied and the
      *  share recorded; the author deletes the article and the screen closes. */
     @Test
     public void commentShareAndDelete() throws Exception {
@@ -142,7 +142,7 @@ public class ArticleJobsTest {
         return null;
     }
 
-    /** J24, J25, J26: all comments with their replies; reply to a comment and like it. */
+    /** All comments with their replies; reply to a comment and like it. */
     @Test
     public void allCommentsReplyAndLike() throws Exception {
         AppRunner.login("81200000000", "official123");
@@ -167,7 +167,7 @@ public class ArticleJobsTest {
                 .findViewById(R.id.tv_like)).getText().toString()), 10000));
     }
 
-    /** J18: "not interested" from the share board; the stand-in keeps it for the user. */
+    /** "not interested" from the share board; the stand-in keeps it for the user. */
     @Test
     public void notInterested() throws Exception {
         AppRunner.login("81200000001", "secret123");

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J40-J45: picking head images, writing, publishing, editing and drafting essays. */
+/** Picking head images, writing, publishing, editing and drafting essays. */
 @RunWith(RobolectricTestRunner.class)
 public class EssayJobsTest {
 
@@ -97,7 +97,7 @@ public class EssayJobsTest {
     }
 
     /**
-     * J40: the essay tab's album lists the gallery after a camera cell; a checked picture goes on
+     * The essay tab's album lists the gallery after a camera cell; a checked picture goes on
      * to the editor, and so does a photo the camera writes to the file shared with it.
      */
     @Test
@@ -141,7 +141,7 @@ public class EssayJobsTest {
     }
 
     /**
-     * J41, J42, J44: a short title is refused; the title counter follows the title; a product
+     * A short title is refused; the title counter follows the title; a product
      * card goes into the body; publishing uploads the head image and sends the content; editing
      * the essay brings it all back and resubmits it under its id.
      */
@@ -195,7 +195,7 @@ public class EssayJobsTest {
         assertEquals(content, server.lastParams(ApiUrls.ARTICLE_UPDATE_URL).get("content"));
     }
 
-    /** J41, J42 refusals: no category, no head image, a short body, an empty or malformed link. */
+    /** Refusals before sending: no category, no head image, a short body, an empty or malformed link. */
     @Test
     public void incompleteEssaysAndBadLinksAreRefusedBeforeSending() throws Exception {
         Object lastUpdate = server.lastParams(ApiUrls.ARTICLE_UPDATE_URL);
@@ -234,7 +234,7 @@ public class EssayJobsTest {
     }
 
     /**
-     * J43, J45: leaving the editor with a title saves a local draft; the drafts box opens an essay
+     * Leaving the editor with a title saves a local draft; the drafts box opens an essay
      * draft in the editor and a video draft in the video publisher, deletes one by swiping and
      * the rest in select mode.
      */
@@ -281,7 +281,7 @@ public class EssayJobsTest {
     }
 
     /**
-     * J45 reaches: the drawer's badge counts the drafts and its Drafts entry opens the box; Mine's
+     * Where the drafts are reached: the drawer's badge counts the drafts and its Drafts entry opens the box; Mine's
      * drafts tab lists a draft and opens it in the editor; the Write guide opens the box.
      */
     @Test

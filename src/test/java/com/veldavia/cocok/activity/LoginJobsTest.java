@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02/J03: logging in from LoginActivity with a password or an SMS code. */
+/** Logging in from LoginActivity with a password or an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14-J15: searching goods and community articles from the Home search box. */
+/** Searching goods and community articles from the Home search box. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

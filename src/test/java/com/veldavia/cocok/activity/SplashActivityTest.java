@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the launcher's splash shows the start ad and the guide, then opens the Home tab's deals. */
+/** The launcher's splash shows the start ad and the guide, then opens the Home tab's deals. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30-J39: the video feed, a single video, editing, recording and publishing videos. */
+/** The video feed, a single video, editing, recording and publishing videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 
@@ -57,7 +57,7 @@ public class VideoJobsTest {
         server = AppRunner.server();
     }
 
-    /** J30: the feed opens at the tapped video, three at a time, and plays it. */
+    /** The feed opens at the tapped video, three at a time, and plays it. */
     @Test
     public void feedStartsAtTheTappedVideo() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
@@ -72,7 +72,7 @@ public class VideoJobsTest {
         assertEquals("3", String.valueOf(params.get("rows")));
     }
 
-    /** J30: swiping up plays the next video; the guide overlay shows on the first opening only. */
+    /** Swiping up plays the next video; the guide overlay shows on the first opening only. */
     @Test
     public void swipeToTheNextVideoPlaysIt() throws Exception {
         AppRunner.loggedOut();
@@ -95,7 +95,7 @@ public class VideoJobsTest {
         assertEquals(View.GONE, again.findViewById(R.id.aiv_paly_guide).getVisibility());
     }
 
-    /** J31: liking the playing video in the feed reaches the stand-in. */
+    /** Liking the playing video in the feed reaches the stand-in. */
     @Test
     public void likeInTheFeed() throws Exception {
         login("81200000001", "secret123");
@@ -107,7 +107,7 @@ public class VideoJobsTest {
         assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_LIKE_URL, "article_id").equals("1004"), 10000));
     }
 
-    /** J32: a single video loads with its title and counts a view. */
+    /** A single video loads with its title and counts a view. */
     @Test
     public void singleVideoLoads() throws Exception {
         login("81200000001", "secret123");
@@ -117,7 +117,7 @@ public class VideoJobsTest {
         assertTrue(AppRunner.runUntil(() -> server.lastParams(ApiUrls.ARTICLE_TRIGGER_URL) != null, 10000));
     }
 
-    /** J35: a failed video, opened from Mine's Failed tab: a too short title is refused before sending, then a valid edit re-publishes it. */
+    /** A failed video, opened from Mine's Failed tab: a too short title is refused before sending, then a valid edit re-publishes it. */
     @Test
     public void republishAFailedVideo() throws Exception {
         login("81200000000", "official123");
@@ -142,7 +142,7 @@ public class VideoJobsTest {
         assertEquals("A fixed clip about rice", server.article(id).get("title"));
     }
 
-    /** J31: in the feed, collect my own video, then download it from the share board (delete offered). */
+    /** In the feed, collect my own video, then download it from the share board (delete offered). */
     @Test
     public void collectAndDownloadInTheFeed() throws Exception {
         login("81200000001", "secret123");
@@ -161,7 +161,7 @@ public class VideoJobsTest {
         assertDownloaded("seedvideo0002");
     }
 
-    /** J31: in the feed, another user's video: its comment list, a comment, a reply, then "not interested". */
+    /** In the feed, another user's video: its comment list, a comment, a reply, then "not interested". */
     @Test
     public void commentReplyAndDislikeInTheFeed() throws Exception {
         login("81200000002", "pass1234"); // not Rina: the video leaves her feed otherwise
@@ -187,7 +187,7 @@ public class VideoJobsTest {
         assertTrue(server.user("81200000002").get("not_interested").toString().contains("1004"));
     }
 
-    /** J32: on a single video: a comment, the comment list and a reply from it, like and collect. */
+    /** On a single video: a comment, the comment list and a reply from it, like and collect. */
     @Test
     public void commentReplyLikeAndCollectASingleVideo() throws Exception {
         login("81200000001", "secret123");
@@ -216,7 +216,7 @@ public class VideoJobsTest {
         assertTrue(AppRunner.runUntil(() -> server.article("1006").get("stores").toString().contains("10001"), 5000));
     }
 
-    /** J33: WhatsApp on a video's share board downloads the video file and has it scanned. */
+    /** WhatsApp on a video's share board downloads the video file and has it scanned. */
     @Test
     public void downloadAVideoToShare() throws Exception {
         login("81200000001", "secret123");
@@ -229,7 +229,7 @@ public class VideoJobsTest {
         assertDownloaded("seedvideo0003");
     }
 
-    /** J34: the owner deletes a video from its share board; it is gone and the screen closes. */
+    /** The owner deletes a video from its share board; it is gone and the screen closes. */
     @Test
     public void ownerDeletesAVideo() throws Exception {
         login("81200000001", "secret123");
@@ -242,7 +242,7 @@ public class VideoJobsTest {
         assertNull(server.article(id));
     }
 
-    /** J36: the Write guide shows the page info the server gives when none is passed in. */
+    /** The Write guide shows the page info the server gives when none is passed in. */
     @Test
     public void writeGuideLoadsItsPageInfo() throws Exception {
         login("81200000001", "secret123");
@@ -251,7 +251,7 @@ public class VideoJobsTest {
         assertTrue(shows(guide, "Good articles earn rewards every month."));
     }
 
-    /** J37 + J38: record in the recorder tab, hand on to VideoPublishActivity, publish through OSS and VOD. */
+    /** Record in the recorder tab, hand on to VideoPublishActivity, publish through OSS and VOD. */
     @Test
     public void recordAndPublishAVideo() throws Exception {
         Activity publish = recordAVideo();
@@ -268,7 +268,7 @@ public class VideoJobsTest {
         assertTrue(String.valueOf(sent.get("head_pic")).contains("appImg/"));
     }
 
-    /** J39: a recorded video saved as a draft (title only) lands in the local drafts. */
+    /** A recorded video saved as a draft (title only) lands in the local drafts. */
     @Test
     public void saveARecordedVideoAsDraft() throws Exception {
         DraftsDb.resetHelper(RuntimeEnvironment.getApplication());

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58-J60: the wallet, the bills and the settings, reached from the Mine drawer. */
+/** The wallet, the bills and the settings, reached from the Mine drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletSettingsJobsTest {
 
@@ -41,7 +41,7 @@ public class WalletSettingsJobsTest {
     }
 
     @Test
-    public void j58WalletShowsTheTotalWhenChecked() throws Exception {
+    public void walletShowsTheTotalWhenChecked() throws Exception {
         Activity income = fromDrawer(R.id.tv_wallet, MyIncomeActivity.class);
         TextView amount = income.findViewById(R.id.tv_income_content);
         assertTrue(AppRunner.runUntil(() -> ((MyIncomeActivity) income).getTotalAmount() == 12.5, 10000));
@@ -57,7 +57,7 @@ public class WalletSettingsJobsTest {
     }
 
     @Test
-    public void j59BillsListTheRewards() throws Exception {
+    public void billsListTheRewards() throws Exception {
         Activity income = fromDrawer(R.id.tv_wallet, MyIncomeActivity.class);
         AppRunner.tap(income.findViewById(R.id.btn_title_right));
         Activity bills = AppRunner.follow(income, MyBillsListActivity.class, 5000);
@@ -65,7 +65,7 @@ public class WalletSettingsJobsTest {
     }
 
     @Test
-    public void j60ClearingTheCacheShowsZero() throws Exception {
+    public void clearingTheCacheShowsZero() throws Exception {
         login("81200000001", "secret123");
         File junk = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {

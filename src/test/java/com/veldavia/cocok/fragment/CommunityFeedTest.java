@@ -45,7 +45,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J16, J17, J19: the Community tab's Find and Nearby feeds, liking from a card and opening an essay. */
+/** The Community tab's Find and Nearby feeds, liking from a card and opening an essay. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {
 
@@ -71,7 +71,7 @@ public class CommunityFeedTest {
         return null;
     }
 
-    /** J16, J19: the Find feed's first page (five new essays and the newest seed ones), a like, an essay opened, then page 2. */
+    /** The Find feed's first page (five new essays and the newest seed ones), a like, an essay opened, then page 2. */
     @Test
     public void findFeedLikeOpenAndPage() throws Exception {
         AppRunner.login("81200000002", "pass1234");
@@ -139,7 +139,7 @@ public class CommunityFeedTest {
         ReflectionHelpers.setStaticField(LocationUtils.class, "lastInfo", null); // cached for the app's life
     }
 
-    /** J17: refused location brings the GPS prompt; allowed, the first Nearby request names the
+    /** Refused location brings the GPS prompt; allowed, the first Nearby request names the
      *  device's place ("district,city", type 2) and lists articles of its city first; the
      *  stand-in's is_show_near "2" hides the tab. */
     @Test

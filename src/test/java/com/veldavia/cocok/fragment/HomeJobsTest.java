@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10-J13: the Home tab's deals feed, a deal, the top banner and the pop-up alerts. */
+/** The Home tab's deals feed, a deal, the top banner and the pop-up alerts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J53-J57: the Messages tab and the four message lists it opens. */
+/** The Messages tab and the four message lists it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -108,15 +108,15 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void j53OverviewShowsTheLatestNotice() {
+    public void overviewShowsTheLatestNotice() {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_search);
         assertTrue(shows(main, "Maintenance tonight 01:00-02:00 WIB.", 10000));
     }
 
-    /** J53: over 99 unread comments show as 99, on the Comments row and on the bottom tab. */
+    /** Over 99 unread comments show as 99, on the Comments row and on the bottom tab. */
     @Test
-    public void j53BadgesAreCappedAt99() {
+    public void badgesAreCappedAt99() {
         officialComments(100);
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_search);
@@ -125,9 +125,9 @@ public class MessageJobsTest {
         assertEquals("99", ((TextView) main.findViewById(R.id.tv_msg_num)).getText().toString());
     }
 
-    /** J54-J57 share the paging code: a full first page, the next one on pulling past the end, a row opening its article. */
+    /** The four message lists share the paging code: a full first page, the next one on pulling past the end, a row opening its article. */
     @Test
-    public void j55CommentListPagesAndOpensTheArticle() throws Exception {
+    public void commentListPagesAndOpensTheArticle() throws Exception {
         officialComments(12);
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_search);
@@ -145,9 +145,9 @@ public class MessageJobsTest {
         assertTrue(shows(article, "Best budget phones this month", 10000));
     }
 
-    /** J54: a like reads "Like", a collection "Collection". */
+    /** A like reads "Like", a collection "Collection". */
     @Test
-    public void j54LikeMessagesListWhoLikedAndCollected() throws Exception {
+    public void likeMessagesListWhoLikedAndCollected() throws Exception {
         Activity list = openRow(R.id.ll_like_collect, LikeMessageActivity.class);
         assertTrue(shows(list, "Sunscreen test in the sun", 10000));
         List<String> texts = AppRunner.texts(list.getWindow().getDecorView());
@@ -156,12 +156,12 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void j56NoticesListTheNotices() throws Exception {
+    public void noticesListTheNotices() throws Exception {
         assertTrue(shows(openRow(R.id.rl_notice, NoticeActivity.class), "Welcome to COCOK! Share deals and earn rewards.", 10000));
     }
 
     @Test
-    public void j57OfficialListsTheOfficialPosts() throws Exception {
+    public void officialListsTheOfficialPosts() throws Exception {
         assertTrue(shows(openRow(R.id.rl_official, OfficialMessageActivity.class), "How to write a good review", 10000));
     }
 }

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46-J52: the Mine tab, its header and lists, and the profile editors. */
+/** The Mine tab, its header and lists, and the profile editors. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -98,7 +98,7 @@ public class MineJobsTest {
 
 
     @Test
-    public void j46HeaderShowsTheProfileAndCounts() {
+    public void headerShowsTheProfileAndCounts() {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_mine);
         assertTrue(shows(main, "COCOK ID:rina.cocok", 10000));
@@ -107,7 +107,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j47WorksByStatusIncludeTheFailedOne() throws Exception {
+    public void worksByStatusIncludeTheFailedOne() throws Exception {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_mine);
         assertTrue(shows(main, "Sunscreen test in the sun", 10000));
@@ -125,7 +125,7 @@ public class MineJobsTest {
         assertTrue(AppRunner.runUntil(() -> id[0] != null, 10000));
         tap(main.getWindow().getDecorView(), "Failed");
         assertTrue(shows(main, "Free money scam", 10000) && shows(main, "Spam giveaway", 1000));
-        // J44: a failed essay reopens in the editor with its content.
+        // A failed essay reopens in the editor with its content.
         AppRunner.tap(worksCard(main, "Free money scam"));
         Activity editor = AppRunner.follow(main, com.veldavia.cocok.activity.WriteEssayActivity.class, 5000);
         assertTrue(editor.getIntent().getBooleanExtra("isFail", false));
@@ -154,7 +154,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j51AvatarFromTheHeaderIsUploadedAndSaved() throws Exception {
+    public void avatarFromTheHeaderIsUploadedAndSaved() throws Exception {
         login("81200000001", "secret123");
         Activity main = mine();
         AppRunner.tap(main.findViewById(R.id.fl_avatar));
@@ -179,7 +179,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j48CollectionsListTheStoredArticle() {
+    public void collectionsListTheStoredArticle() {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_mine);
         AppRunner.tap(main.findViewById(R.id.ll_tab_two));
@@ -187,16 +187,16 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j49LikesListTheLikedArticle() {
+    public void likesListTheLikedArticle() {
         login("81200000001", "secret123");
         Activity main = mainTab(R.id.rb_mine);
         AppRunner.tap(main.findViewById(R.id.ll_tab_three));
         assertTrue(shows(main, "Unboxing a rice cooker", 10000));
     }
 
-    /** J50: nickname, gender, birthday and region (a province, then its city) are each saved, and Mine shows them. */
+    /** Nickname, gender, birthday and region (a province, then its city) are each saved, and Mine shows them. */
     @Test
-    public void j50EditProfileSavesEachFieldAndMineShowsThem() throws Exception {
+    public void editProfileSavesEachFieldAndMineShowsThem() throws Exception {
         login("81200000001", "secret123");
         Activity main = mine();
         AppRunner.tap(main.findViewById(R.id.tv_edit_profile));
@@ -234,7 +234,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j52BioFromTheHeaderIsSaved() throws Exception {
+    public void bioFromTheHeaderIsSaved() throws Exception {
         login("81200000002", "pass1234");
         Activity main = mine();
         AppRunner.tap(main.findViewById(R.id.tv_bio));
@@ -244,7 +244,7 @@ public class MineJobsTest {
         assertTrue(AppRunner.runUntil(() -> "Looking for phone deals".equals(server.user("81200000002").get("profile")), 10000));
     }
 
-    /** J50 rules: a nickname changed this week can't be edited again; a too-short cocok ID is not sent. */
+    /** Profile rules: a nickname changed this week can't be edited again; a too-short cocok ID is not sent. */
     @Test
     public void profileRulesRefuseBadEdits() throws Exception {
         login("81200000000", "official123");

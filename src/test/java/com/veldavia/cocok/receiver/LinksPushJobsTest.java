@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J61, J63, J64: H5 pages, pushes and article links. */
+/** H5 pages, pushes and article links. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksPushJobsTest {
 
@@ -54,7 +54,7 @@ public class LinksPushJobsTest {
     }
 
     @Test
-    public void j63PushOpensPageUrlOrSplash() throws Exception {
+    public void pushOpensPageUrlOrSplash() throws Exception {
         Intent page = push("{\"type\":\"page\",\"page\":\"message\"}");
         assertEquals(MainActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(3, page.getIntExtra("fragment_index", -1));
@@ -69,7 +69,7 @@ public class LinksPushJobsTest {
     }
 
     @Test
-    public void j64ArticleLinkOpensTheArticle() {
+    public void articleLinkOpensTheArticle() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cocok://article?article_id=1002"));
         Activity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -81,7 +81,7 @@ public class LinksPushJobsTest {
     }
 
     @Test
-    public void j61WebPageGetsTheSessionAndOpensWrite() throws Exception {
+    public void webPageGetsTheSessionAndOpensWrite() throws Exception {
         MineJobsTest.login("81200000001", "secret123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class);
         intent.putExtra("url", AppRunner.current().url() + "/static/publicity.html");
@@ -100,9 +100,9 @@ public class LinksPushJobsTest {
         assertEquals("com.veldavia.cocok.activity.OprationTabActivity", next.getComponent().getClassName());
     }
 
-    /** J62: a newer version on the stand-in: the splash's dialog, the APK download, then the install on completion. */
+    /** A newer version on the stand-in: the splash's dialog, the APK download, then the install on completion. */
     @Test
-    public void j62NewerVersionIsDownloadedAndInstalled() throws Exception {
+    public void newerVersionIsDownloadedAndInstalled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, Object> latest = AppRunner.current().config("app_latest");
         latest.put("latest_version", "2.3");
