@@ -28,11 +28,11 @@ class CaptchaFocusListener implements View.OnFocusChangeListener {
             this.binding.divider2.setBackgroundColor(Color.parseColor("#FF451E"));
             this.binding.divider5.setBackgroundColor(Color.parseColor("#DBDBDB"));
             if (!TextUtils.isEmpty(this.binding.captchaInput.getText().toString())) {
-                this.binding.clearCaptchaImage.setVisibility(0);
+                this.binding.clearCaptchaImage.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.binding.clearCaptchaImage.setVisibility(4);
+        this.binding.clearCaptchaImage.setVisibility(View.INVISIBLE);
     }
 }

@@ -111,9 +111,9 @@ public class LoginViewModel extends BaseObservable {
         // state.
         if (this.passwordLogin) {
             if (TextUtils.isEmpty(password)) {
-                this.binding.clearPasswordImage.setVisibility(4);
+                this.binding.clearPasswordImage.setVisibility(View.INVISIBLE);
             } else {
-                this.binding.clearPasswordImage.setVisibility(0);
+                this.binding.clearPasswordImage.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -222,9 +222,9 @@ public class LoginViewModel extends BaseObservable {
         // clearCaptchaImage only follows captcha in code mode.
         if (!this.passwordLogin) {
             if (TextUtils.isEmpty(captcha)) {
-                this.binding.clearCaptchaImage.setVisibility(4);
+                this.binding.clearCaptchaImage.setVisibility(View.INVISIBLE);
             } else {
-                this.binding.clearCaptchaImage.setVisibility(0);
+                this.binding.clearCaptchaImage.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -236,9 +236,9 @@ public class LoginViewModel extends BaseObservable {
         // clearSmsPasswordImage only follows captchaPassword in code mode.
         if (!this.passwordLogin) {
             if (TextUtils.isEmpty(captchaPassword)) {
-                this.binding.clearSmsPasswordImage.setVisibility(4);
+                this.binding.clearSmsPasswordImage.setVisibility(View.INVISIBLE);
             } else {
-                this.binding.clearSmsPasswordImage.setVisibility(0);
+                this.binding.clearSmsPasswordImage.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -269,16 +269,16 @@ public class LoginViewModel extends BaseObservable {
         // action text.
         if (this.passwordLogin) {
             if (TextUtils.isEmpty(phone)) {
-                this.binding.clearPasswordPhoneImage.setVisibility(4);
+                this.binding.clearPasswordPhoneImage.setVisibility(View.INVISIBLE);
             } else {
-                this.binding.clearPasswordPhoneImage.setVisibility(0);
+                this.binding.clearPasswordPhoneImage.setVisibility(View.VISIBLE);
             }
         } else if (TextUtils.isEmpty(phone)) {
-            this.binding.clearSmsPhoneImage.setVisibility(4);
+            this.binding.clearSmsPhoneImage.setVisibility(View.INVISIBLE);
             this.binding.sendCodeText.setEnabled(false);
             this.binding.sendCodeText.setTextColor(Color.parseColor("#ABB0C0"));
         } else {
-            this.binding.clearSmsPhoneImage.setVisibility(0);
+            this.binding.clearSmsPhoneImage.setVisibility(View.VISIBLE);
             // Only exactly 10 raw characters, spaces included, enable the action. Other non-empty
             // lengths leave its enabled state and color unchanged.
             if (phone.length() == 10) {

@@ -27,11 +27,11 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
             this.binding.divider3.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.divider4.setBackgroundColor(Color.parseColor("#FF451E"));
             if (!TextUtils.isEmpty(this.binding.passwordInput.getText().toString())) {
-                this.binding.clearPasswordImage.setVisibility(0);
+                this.binding.clearPasswordImage.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.binding.clearPasswordImage.setVisibility(4);
+        this.binding.clearPasswordImage.setVisibility(View.INVISIBLE);
     }
 }

@@ -27,11 +27,11 @@ class PasswordPhoneFocusListener implements View.OnFocusChangeListener {
             this.binding.divider3.setBackgroundColor(Color.parseColor("#FF451E"));
             this.binding.divider4.setBackgroundColor(Color.parseColor("#DBDBDB"));
             if (!TextUtils.isEmpty(this.binding.passwordPhoneInput.getText().toString())) {
-                this.binding.clearPasswordPhoneImage.setVisibility(0);
+                this.binding.clearPasswordPhoneImage.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.binding.clearPasswordPhoneImage.setVisibility(4);
+        this.binding.clearPasswordPhoneImage.setVisibility(View.INVISIBLE);
     }
 }

@@ -26,11 +26,11 @@ class RegisterCodeFocusListener implements View.OnFocusChangeListener {
             this.binding.mDivider2.setBackgroundColor(Color.parseColor("#FF451E"));
             this.binding.mDivider3.setBackgroundColor(Color.parseColor("#DBDBDB"));
             if (!TextUtils.isEmpty(this.binding.mEtCode.getText().toString())) {
-                this.binding.mIvClearCode.setVisibility(0);
+                this.binding.mIvClearCode.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.binding.mIvClearCode.setVisibility(4);
+        this.binding.mIvClearCode.setVisibility(View.INVISIBLE);
     }
 }

@@ -26,11 +26,11 @@ class RegisterPasswordFocusListener implements View.OnFocusChangeListener {
             this.binding.mDivider2.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.mDivider3.setBackgroundColor(Color.parseColor("#FF451E"));
             if (!TextUtils.isEmpty(this.binding.mEtCode.getText().toString())) {
-                this.binding.mIvClearPassword.setVisibility(0);
+                this.binding.mIvClearPassword.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.binding.mIvClearPassword.setVisibility(4);
+        this.binding.mIvClearPassword.setVisibility(View.INVISIBLE);
     }
 }

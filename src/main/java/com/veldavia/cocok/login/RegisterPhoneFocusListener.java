@@ -27,11 +27,11 @@ class RegisterPhoneFocusListener implements View.OnFocusChangeListener {
             this.binding.mDivider2.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.mDivider3.setBackgroundColor(Color.parseColor("#DBDBDB"));
             if (!TextUtils.isEmpty(this.binding.mEtMobile.getText().toString())) {
-                this.binding.mIvClearMobile.setVisibility(0);
+                this.binding.mIvClearMobile.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.binding.mIvClearMobile.setVisibility(4);
+        this.binding.mIvClearMobile.setVisibility(View.INVISIBLE);
     }
 }

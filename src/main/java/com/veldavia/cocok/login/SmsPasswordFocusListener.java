@@ -28,11 +28,11 @@ class SmsPasswordFocusListener implements View.OnFocusChangeListener {
             this.binding.divider2.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.divider5.setBackgroundColor(Color.parseColor("#FF451E"));
             if (!TextUtils.isEmpty(this.binding.smsPasswordInput.getText().toString())) {
-                this.binding.clearSmsPasswordImage.setVisibility(0);
+                this.binding.clearSmsPasswordImage.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.binding.clearSmsPasswordImage.setVisibility(4);
+        this.binding.clearSmsPasswordImage.setVisibility(View.INVISIBLE);
     }
 }

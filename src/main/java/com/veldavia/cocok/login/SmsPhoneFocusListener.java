@@ -21,18 +21,18 @@ class SmsPhoneFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean z) {
-        // clearSmsPhoneImage shows on focus only if smsPhoneInput has text. Losing focus always hides it; 4
-        // is INVISIBLE, which keeps its layout space.
+        // clearSmsPhoneImage shows on focus only if smsPhoneInput has text. Losing focus always
+        // hides it; INVISIBLE keeps its layout space.
         if (z) {
             this.binding.divider1.setBackgroundColor(Color.parseColor("#FF451E"));
             this.binding.divider2.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.divider5.setBackgroundColor(Color.parseColor("#DBDBDB"));
             if (!TextUtils.isEmpty(this.binding.smsPhoneInput.getText().toString())) {
-                this.binding.clearSmsPhoneImage.setVisibility(0);
+                this.binding.clearSmsPhoneImage.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.binding.clearSmsPhoneImage.setVisibility(4);
+        this.binding.clearSmsPhoneImage.setVisibility(View.INVISIBLE);
     }
 }
