@@ -165,6 +165,9 @@ public class ArticleJobsTest {
         assertTrue(AppRunner.runUntil(() -> "c1".equals(param("article-review/like", "target_id")), 10000));
         assertTrue(AppRunner.runUntil(() -> "1".equals(((TextView) list(a.getWindow().getDecorView()).getChildAt(0)
                 .findViewById(R.id.tv_like)).getText().toString()), 10000));
+        // The like's answer toasts; it must land in this test, not in the next one.
+        assertTrue(AppRunner.runUntil(() -> a.getString(R.string.like_success)
+                .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     /** "not interested" from the share board; the stand-in keeps it for the user. */
