@@ -198,7 +198,8 @@ public class DraftsBoxListActivity extends BaseActivity {
         OnDeleteListener deleteListener;
         View.OnClickListener itemClickListener;
         /**
-         * Keyed by adapter position. Ea writes the same value here and into the bean's check flag.
+         * Keyed by adapter position. DraftCheckClickListener writes the same value here and into the
+         * bean's check flag.
          */
         HashMap<Integer, Boolean> checkedMap = new HashMap<>();
         /**
@@ -318,7 +319,7 @@ public class DraftsBoxListActivity extends BaseActivity {
             }
 
             holder.deleteButton.setTag(position);//按钮获取标记位置
-            holder.deleteButton.setOnClickListener(new Da(this, holder));
+            holder.deleteButton.setOnClickListener(new DraftDeleteClickListener(this, holder));
             // The old listener is removed before restoring the checked state, so setChecked cannot
             // fire a listener left over from a previous row.
             holder.checkBox.setOnCheckedChangeListener(null);
@@ -333,9 +334,9 @@ public class DraftsBoxListActivity extends BaseActivity {
             }
 
             holder.checkBox.setTag(position);
-            // Ea captures position at bind time, while the delete listener reads the tag at click
-            // time.
-            holder.checkBox.setOnClickListener(new Ea(this, position, holder));
+            // DraftCheckClickListener captures position at bind time, while the delete listener reads
+            // the tag at click time.
+            holder.checkBox.setOnClickListener(new DraftCheckClickListener(this, position, holder));
 
             holder.swipeContent.setTag(position);
             holder.swipeContent.setOnClickListener(new ItemClickDelegate(this));

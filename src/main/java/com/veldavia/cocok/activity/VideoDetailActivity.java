@@ -481,7 +481,7 @@ public class VideoDetailActivity extends AppCompatActivity  {
 
     final void loadConfig() {
         JSONObject jSONObject = new JSONObject();
-        HttpEngine.get(ServerConfig.ApiUrls.VOD_TOKEN_URL).params(jSONObject).enqueue(new Ec(this));
+        HttpEngine.get(ServerConfig.ApiUrls.VOD_TOKEN_URL).params(jSONObject).enqueue(new VideoDetailPolicyCallback(this));
     }
 
     /**
@@ -790,7 +790,7 @@ public class VideoDetailActivity extends AppCompatActivity  {
     void loadCollectStatus(String str) {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("article_id", str);
-        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_CANCEL_RECOMMENDED_URL, "GET", jSONObject, new Dc(this));
+        HttpEngine.send(ServerConfig.ApiUrls.ARTICLE_CANCEL_RECOMMENDED_URL, "GET", jSONObject, new VideoDislikeCallback(this));
     }
 
     final void setArticleStored(String str, int i) {

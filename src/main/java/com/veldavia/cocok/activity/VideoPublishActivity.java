@@ -430,7 +430,7 @@ public class VideoPublishActivity extends BaseActivity {
         coverLayout.setOnClickListener(this);
         // Follows composeFinished as it stands at this point.
         coverLayout.setEnabled(composeFinished);
-        titleEdit.addTextChangedListener(new Dd(this));
+        titleEdit.addTextChangedListener(new VideoPublishTitleWatcher(this));
         thumbnailFetcher = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
         if (!isDraftMode) {
             composer = ComposeFactory.INSTANCE.getAliyunVodCompose();

@@ -34,7 +34,7 @@ class VideoPublishComposeCallback implements AliyunIComposeCallBack {
 
   @Override
   public void onComposeError(int i) {
-    activity.runOnUiThread(new Ed(this));
+    activity.runOnUiThread(new ComposeFailedRunnable(this));
   }
 
   @Override

@@ -14,10 +14,10 @@ import okhttp3.Call;
  * On success the PolicyBean is handed to playVidSts. Failure and error only defer to the
  * superclass, so playback is not started.
  */
-class Ec extends JsonCallback2<PolicyBean> {
+class VideoDetailPolicyCallback extends JsonCallback2<PolicyBean> {
     final VideoDetailActivity activity;
 
-    Ec(VideoDetailActivity a) {
+    VideoDetailPolicyCallback(VideoDetailActivity a) {
         activity = a;
     }
 

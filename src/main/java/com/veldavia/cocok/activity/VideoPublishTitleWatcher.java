@@ -3,10 +3,10 @@ package com.veldavia.cocok.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class Dd implements TextWatcher {
+class VideoPublishTitleWatcher implements TextWatcher {
     final VideoPublishActivity activity;
 
-    Dd(VideoPublishActivity a) {
+    VideoPublishTitleWatcher(VideoPublishActivity a) {
         activity = a;
     }
 

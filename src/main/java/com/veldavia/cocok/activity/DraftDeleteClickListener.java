@@ -10,11 +10,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Delete-button listener for one draft row. The row position comes from the button's tag, which is
  * set at bind time, not from a captured value.
  */
-class Da implements View.OnClickListener {
+class DraftDeleteClickListener implements View.OnClickListener {
     final DraftsBoxListActivity.DraftsAdapter adapter;
     final DraftsBoxListActivity.DraftsAdapter.DraftViewHolder holder;
 
-    Da(DraftsBoxListActivity.DraftsAdapter a, DraftsBoxListActivity.DraftsAdapter.DraftViewHolder draftViewHolder) {
+    DraftDeleteClickListener(DraftsBoxListActivity.DraftsAdapter a, DraftsBoxListActivity.DraftsAdapter.DraftViewHolder draftViewHolder) {
         adapter = a;
         this.holder = draftViewHolder;
     }

@@ -10,10 +10,10 @@ import com.veldavia.cocok.utils.ToastUtil;
 /**
  * On success this only shows the dislike_success toast. No state on the activity changes.
  */
-class Dc extends JsonCallback {
+class VideoDislikeCallback extends JsonCallback {
     final VideoDetailActivity activity;
 
-    Dc(VideoDetailActivity a) {
+    VideoDislikeCallback(VideoDetailActivity a) {
         activity = a;
     }
 

@@ -8,10 +8,10 @@ import com.veldavia.cocok.R;
  * Switches the compose views to the failed state. It touches views, so it must run on the main
  * thread.
  */
-class Ed implements Runnable {
+class ComposeFailedRunnable implements Runnable {
     final VideoPublishComposeCallback holder;
 
-    Ed(VideoPublishComposeCallback holder) {
+    ComposeFailedRunnable(VideoPublishComposeCallback holder) {
         this.holder = holder;
     }
 

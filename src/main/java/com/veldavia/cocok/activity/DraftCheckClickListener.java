@@ -9,12 +9,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Checkbox listener. It stores the box's new state in checkedMap and in the bean at the position
  * captured at bind time, then forwards the click.
  */
-class Ea implements View.OnClickListener {
+class DraftCheckClickListener implements View.OnClickListener {
     final DraftsBoxListActivity.DraftsAdapter adapter;
     final int position;
     final DraftsBoxListActivity.DraftsAdapter.DraftViewHolder holder;
 
-    Ea(DraftsBoxListActivity.DraftsAdapter a, int i, DraftsBoxListActivity.DraftsAdapter.DraftViewHolder draftViewHolder) {
+    DraftCheckClickListener(DraftsBoxListActivity.DraftsAdapter a, int i, DraftsBoxListActivity.DraftsAdapter.DraftViewHolder draftViewHolder) {
         adapter = a;
         position = i;
         this.holder = draftViewHolder;
