@@ -20,10 +20,10 @@ class CaptchaFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // clearCaptchaImage appears on focus only when captchaInput is non-empty. It is hidden whenever
         // focus leaves.
-        if (z) {
+        if (hasFocus) {
             this.binding.divider1.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.divider2.setBackgroundColor(Color.parseColor("#FF451E"));
             this.binding.divider5.setBackgroundColor(Color.parseColor("#DBDBDB"));

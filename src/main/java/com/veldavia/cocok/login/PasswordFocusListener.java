@@ -20,10 +20,10 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // clearPasswordImage shows on focus only if passwordInput has text. Losing focus always hides
         // it.
-        if (z) {
+        if (hasFocus) {
             this.binding.divider3.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.divider4.setBackgroundColor(Color.parseColor("#FF451E"));
             if (!TextUtils.isEmpty(this.binding.passwordInput.getText().toString())) {

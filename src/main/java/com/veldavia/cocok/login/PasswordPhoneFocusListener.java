@@ -20,10 +20,10 @@ class PasswordPhoneFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // clearPasswordPhoneImage is visible while focused with text, and becomes invisible, not gone,
         // once focus leaves.
-        if (z) {
+        if (hasFocus) {
             this.binding.divider3.setBackgroundColor(Color.parseColor("#FF451E"));
             this.binding.divider4.setBackgroundColor(Color.parseColor("#DBDBDB"));
             if (!TextUtils.isEmpty(this.binding.passwordPhoneInput.getText().toString())) {

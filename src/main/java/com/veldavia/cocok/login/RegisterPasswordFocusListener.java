@@ -19,9 +19,9 @@ class RegisterPasswordFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // mIvClearPassword shows on focus only when mEtCode has text. It is hidden on every focus loss.
-        if (z) {
+        if (hasFocus) {
             this.binding.mDivider1.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.mDivider2.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.mDivider3.setBackgroundColor(Color.parseColor("#FF451E"));

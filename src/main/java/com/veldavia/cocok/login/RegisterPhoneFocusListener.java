@@ -19,10 +19,10 @@ class RegisterPhoneFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // mIvClearMobile shows on focus only when mEtMobile has text. It is hidden on every focus
         // loss.
-        if (z) {
+        if (hasFocus) {
             this.binding.mDivider1.setBackgroundColor(Color.parseColor("#FF451E"));
             this.binding.mDivider2.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.mDivider3.setBackgroundColor(Color.parseColor("#DBDBDB"));

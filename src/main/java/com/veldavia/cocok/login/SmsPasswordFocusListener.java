@@ -20,10 +20,10 @@ class SmsPasswordFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // clearSmsPasswordImage is shown on focus only when smsPasswordInput has text, and hidden on every
         // focus loss.
-        if (z) {
+        if (hasFocus) {
             this.binding.divider1.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.divider2.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.divider5.setBackgroundColor(Color.parseColor("#FF451E"));

@@ -20,10 +20,10 @@ class SmsPhoneFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // clearSmsPhoneImage shows on focus only if smsPhoneInput has text. Losing focus always
         // hides it; INVISIBLE keeps its layout space.
-        if (z) {
+        if (hasFocus) {
             this.binding.divider1.setBackgroundColor(Color.parseColor("#FF451E"));
             this.binding.divider2.setBackgroundColor(Color.parseColor("#DBDBDB"));
             this.binding.divider5.setBackgroundColor(Color.parseColor("#DBDBDB"));
