@@ -19,12 +19,12 @@ import java.io.IOException
 import okhttp3.Call
 
 /**
- * When isFirstTime is true, the images, content, title, author, publish time and article_view
+ * When isRefresh is true, the images, content, title, author, publish time and article_view
  * event are skipped. Only the status flags, avatar, comments and icons are refreshed.
  */
 internal class ArticleDetailCallback3(
     val activity: ArticleDetailsActivity,//需要传一个指定activity
-    val isFirstTime: Boolean
+    val isRefresh: Boolean
 ) : JsonCallback2<ArticleDetailBean>() {
     override fun handleData(entity: ArticleDetailBean) {
         activity.dismissMyProgressDialog()
@@ -41,7 +41,7 @@ internal class ArticleDetailCallback3(
                 )
                 .into(activity.findViewById<AppCompatImageView>(R.id.aiv_avatar))
         }
-        if (!isFirstTime) {
+        if (!isRefresh) {
             if (!TextUtils.isEmpty(entity.head_pic)) {
                 // head_pic is comma-separated. For example, "a.jpg,b.jpg" adds two entries.
                 // Entries are appended to imageList without clearing it first.

@@ -108,7 +108,7 @@ class ArticleDetailsActivity : BaseActivity() {
 
     override fun onLoginSuccess() {
         super.onLoginSuccess()
-        getArticle(false)
+        getArticle(true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

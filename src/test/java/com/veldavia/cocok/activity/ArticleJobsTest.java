@@ -93,6 +93,18 @@ public class ArticleJobsTest {
     }
 
 
+    /** Logging in on an open article refreshes its state without adding its images again. */
+    @Test
+    public void loginOnAnOpenArticleKeepsOneCopyOfItsImages() throws Exception {
+        AppRunner.loggedOut();
+        ArticleDetailsActivity a = (ArticleDetailsActivity) detail("1001");
+        assertTrue(AppRunner.runUntil(() -> !a.getHeadUrls().isEmpty(), 15000));
+        AppRunner.login("81200000000", "official123"); // the article's author
+        a.onLoginSuccess(); // as the login's LOGIN_SUCCESS event calls it
+        assertTrue(AppRunner.runUntil(() -> a.isSelf() == 1, 10000));
+        assertEquals(1, a.getHeadUrls().size());
+    }
+
     static void board(Activity a, int item) throws Exception {
         AppRunner.tap(a.findViewById(R.id.ll_edit));
         Dialog board = ShadowDialog.getLatestDialog();
