@@ -201,7 +201,8 @@ class ArticleDetailsActivity : BaseActivity() {
                 )
             }
 
-            findViewById<AppCompatImageView>(R.id.aiv_like) -> {
+            findViewById<AppCompatImageView>(R.id.aiv_like) -> if (ClickUtils.isNotFastClick()) {
+                // Repeated quick taps are ignored, so the icon never drifts from what was sent.
 
                 if (!UserSessionManager.isLoggedIn) {
                     ToastUtil.show2(UserSessionManager.context.getString(R.string.login_first))
@@ -224,18 +225,14 @@ class ArticleDetailsActivity : BaseActivity() {
                     props["likeAction"] = isLike.toString()
                     AnalyticsEvents.trackEvent("like_click", props)
                 }
-                // Repeated quick taps still toggle the icon but send no request until the click
-                // throttle allows it.
-                if (ClickUtils.isNotFastClick()) {
-                    doArticleLike(isLike)
-                }
+                doArticleLike(isLike)
 
 
             }
 
-            findViewById<AppCompatImageView>(R.id.ic_action_collect) -> {
+            findViewById<AppCompatImageView>(R.id.ic_action_collect) -> if (ClickUtils.isNotFastClick()) {
                 // Collect state toggles locally the same way (1 stored, 0 not) before store()
-                // reports it.
+                // reports it; quick repeat taps are ignored.
                 if (isStore == 1) {
                     isStore = 0
                     findViewById<AppCompatImageView>(R.id.ic_action_collect).setImageResource(R.drawable.ic_collect_normal)
@@ -244,9 +241,7 @@ class ArticleDetailsActivity : BaseActivity() {
                     findViewById<AppCompatImageView>(R.id.ic_action_collect).setImageResource(R.drawable.ic_collect_check)
                 }
                 isCollectResultOk = true
-                if (ClickUtils.isNotFastClick()) {
-                    store(articleId, isStore)
-                }
+                store(articleId, isStore)
             }
 
 

@@ -18,21 +18,20 @@ class CollectClickListener implements View.OnClickListener {
     }
 
     /**
-     * collectState is 1 for collected and 0 otherwise. The state and icon flip on every tap.
+     * collectState is 1 for collected and 0 otherwise. The state and icon flip on every tap that
+     * ClickUtils does not count as fast, and the request and refresh event go out with it.
      */
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (activity.collectState == 1) {
-            activity.collectState = 0;
-            activity.likeIcon.setBackgroundResource(R.drawable.ic_video_collect_normal);
-        } else {
-            activity.collectState = 1;
-            activity.likeIcon.setBackgroundResource(R.drawable.ic_collect_check);
-        }
-        // The request and refresh event go out only for taps that ClickUtils does not count as
-        // fast, while the local state above changes on every tap.
         if (ClickUtils.isNotFastClick()) {
+            if (activity.collectState == 1) {
+                activity.collectState = 0;
+                activity.likeIcon.setBackgroundResource(R.drawable.ic_video_collect_normal);
+            } else {
+                activity.collectState = 1;
+                activity.likeIcon.setBackgroundResource(R.drawable.ic_collect_check);
+            }
             activity.setArticleStored(activity.articleId, activity.collectState);
             EventBus.getDefault().post(AppEvent.REFRESH_COLLECT_UI);
         }

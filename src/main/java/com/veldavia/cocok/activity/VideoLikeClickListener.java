@@ -23,16 +23,16 @@ class VideoLikeClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        // The icon flips on every tap.
-        if (activity.fullscreenMode == 1) {
-            activity.fullscreenMode = 0;
-            activity.actionIcon.setBackgroundResource(R.drawable.ic_video_like_b_normal);
-        } else {
-            activity.fullscreenMode = 1;
-            activity.actionIcon.setBackgroundResource(R.drawable.ic_like_b_check);
-        }
-        // The request and the refresh event are only sent when ClickUtils.isNotFastClick passes.
+        // The icon flips, and the request and the refresh event are sent, only when
+        // ClickUtils.isNotFastClick passes.
         if (ClickUtils.isNotFastClick()) {
+            if (activity.fullscreenMode == 1) {
+                activity.fullscreenMode = 0;
+                activity.actionIcon.setBackgroundResource(R.drawable.ic_video_like_b_normal);
+            } else {
+                activity.fullscreenMode = 1;
+                activity.actionIcon.setBackgroundResource(R.drawable.ic_like_b_check);
+            }
             activity.likeArticle(activity.fullscreenMode);
             EventBus.getDefault().post(AppEvent.REFRESH_LIKE_UI);
         }

@@ -86,7 +86,9 @@ public class ArticleJobsTest {
         assertTrue(AppRunner.runUntil(() -> has("1001", "likes", "10001"), 10000));
         boolean stored = has("1001", "stores", "10001"); // Rina collected it in the seed: the tap un-collects
         AppRunner.tap(a.findViewById(R.id.ic_action_collect));
+        a.findViewById(R.id.ic_action_collect).performClick(); // a quick second tap is dropped whole
         assertTrue(AppRunner.runUntil(() -> has("1001", "stores", "10001") != stored, 10000));
+        assertEquals(stored ? 0 : 1, ((ArticleDetailsActivity) a).isStore());
         a.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("like", -1));

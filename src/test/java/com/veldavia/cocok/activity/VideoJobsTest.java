@@ -210,10 +210,12 @@ public class VideoJobsTest {
         list.dismiss();
         AppRunner.tap(detail.findViewById(R.id.aiv_action_icon));
         AppRunner.tap(detail.findViewById(R.id.aiv_like));
+        detail.findViewById(R.id.aiv_like).performClick(); // a quick second tap is dropped whole
         assertTrue(AppRunner.runUntil(() -> sent(ApiUrls.ARTICLE_STORE_URL, "article_id").equals("1006")
                 && sent(ApiUrls.ARTICLE_LIKE_URL, "article_id").equals("1006"), 10000));
         assertEquals("1", String.valueOf(server.lastParams(ApiUrls.ARTICLE_LIKE_URL).get("like")));
         assertTrue(AppRunner.runUntil(() -> server.article("1006").get("stores").toString().contains("10001"), 5000));
+        assertEquals(1, ((VideoDetailActivity) detail).collectState);
     }
 
     /** WhatsApp on a video's share board downloads the video file and has it scanned. */
