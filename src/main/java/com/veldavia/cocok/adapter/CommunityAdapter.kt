@@ -284,13 +284,15 @@ class CommunityAdapter(articleBeans: ArrayList<ArticleBean>, onItemClickCallback
         val paramObject = JSONObject()
         paramObject["article_id"] = articleId
         paramObject["like"] = like
-        // Only the on-screen views change here. articleBean keeps its old like_count and is_like,
-        // so a rebind shows the values from before the tap.
+        // On success the stored article takes the new is_like and like_count, so the next tap
+        // sends the opposite action and a rebind shows the same values.
         HttpEngine.get(ServerConfig.ApiUrls.ARTICLE_LIKE_URL)
                 .params(paramObject)
                 .execute(object : RequestCallBack() {
                     // 点赞结果回调
                     override fun onRequestComplete(`object`: Any) {
+                        articleBeans[position].is_like = like
+                        articleBeans[position].like_count += if (like == 1) 1 else -1
                         if (like == 1) {
                             // An empty label, shown for a zero count, fails to parse, so the catch
                             // sets the count to "1".

@@ -1,6 +1,7 @@
 package com.veldavia.cocok.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.veldavia.cocok.R;
@@ -90,8 +92,14 @@ public class CommunityFeedTest {
         assertTrue(AppRunner.runUntil(() -> cardWith(root, "Best budget phones this month") != null, 15000));
         assertEquals("1", String.valueOf(server.lastParams("/jupiter/api/web/article/get_all").get("type")));
 
+        TextView likes = cardWith(root, "Best budget phones this month").findViewById(R.id.tv_like);
+        String before = likes.getText().toString();
         AppRunner.tap(cardWith(root, "Best budget phones this month").findViewById(R.id.ll_like_reply));
         assertTrue(AppRunner.runUntil(() -> ((List<?>) server.article("1002").get("likes")).contains("10002"), 10000));
+        assertTrue(AppRunner.runUntil(() -> !likes.getText().toString().equals(before), 10000));
+        AppRunner.tap(cardWith(root, "Best budget phones this month").findViewById(R.id.ll_like_reply)); // the second tap unlikes
+        assertTrue(AppRunner.runUntil(() -> likes.getText().toString().equals(before), 10000));
+        assertFalse(((List<?>) server.article("1002").get("likes")).contains("10002"));
 
         AppRunner.tap(cardWith(root, "Best budget phones this month"));
         Intent next = shadowOf(main).getNextStartedActivity();
