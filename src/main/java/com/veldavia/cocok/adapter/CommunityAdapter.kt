@@ -81,7 +81,7 @@ class CommunityAdapter(articleBeans: ArrayList<ArticleBean>, onItemClickCallback
         this.articleBeans.addAll(list)
         // The start index is the size before appending. For example, 20 existing items plus 10
         // loaded gives a start of 20 and a count of 10.
-        this.notifyItemRangeChanged(this.articleBeans.size - list.size, list.size)
+        this.notifyItemRangeInserted(this.articleBeans.size - list.size, list.size)
     }
 
     fun setOnItemDislikeClick(onItemDislikeClick: OnItemDislikeClick) {

@@ -79,7 +79,7 @@ class MyReleaseAdapter(var articleBeans: ArrayList<ArticleBean>,var boolean:Bool
         articleBeans.addAll(list)
         // The range starts at the old size and covers only the new rows; for example, 10 rows plus
         // 5 loaded gives start 10 and count 5.
-        notifyItemRangeChanged(articleBeans.size - list.size,list.size)
+        notifyItemRangeInserted(articleBeans.size - list.size,list.size)
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
