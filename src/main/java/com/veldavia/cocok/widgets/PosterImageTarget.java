@@ -1,6 +1,7 @@
 package com.veldavia.cocok.widgets;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -20,7 +21,7 @@ class PosterImageTarget extends com.bumptech.glide.f.a.o_2<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.f.b.f_2<? super Bitmap> transition) {
-        // The close button appears only once the bitmap has arrived.
+        // The close button appears once the bitmap has arrived, or once the load has failed.
         dialog.closeButton.setVisibility(View.VISIBLE);
         imageView.setImageBitmap(resource);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
@@ -28,5 +29,11 @@ class PosterImageTarget extends com.bumptech.glide.f.a.o_2<Bitmap> {
         // LinearLayout parent.
         params.height = (int) (ScreenUtils2.getScreenHeight(dialog.getContext()) * 0.53d);
         imageView.setLayoutParams(params);
+    }
+
+    /** Without a poster the close button still shows, so the dialog can be left. */
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        dialog.closeButton.setVisibility(View.VISIBLE);
     }
 }

@@ -207,6 +207,31 @@ public class HomeJobsTest {
         return found;
     }
 
+    /** A poster whose image fails to load still shows its close button, which closes it. */
+    @Test
+    public void aPosterWithoutItsImageCanBeClosed() {
+        List<JSONObject> alerts = server.alerts();
+        List<JSONObject> seed = new ArrayList<>(alerts);
+        JSONObject poster = (JSONObject) seed.get(0).clone();
+        poster.put("id", "al4");
+        poster.put("src", server.url() + "/static/no-such-poster.png");
+        poster.put("target_type", "1");
+        alerts.clear();
+        alerts.add(poster);
+        try {
+            openHome();
+            assertTrue(AppRunner.runUntil(() -> !alertDialogs().isEmpty(), 10000));
+            Dialog dialog = alertDialogs().get(0);
+            View close = dialog.findViewById(R.id.ib_poster_dialog_close);
+            assertTrue(AppRunner.runUntil(() -> close.getVisibility() == View.VISIBLE, 10000));
+            AppRunner.tap(close);
+            assertFalse(dialog.isShowing());
+        } finally {
+            alerts.clear();
+            alerts.addAll(seed);
+        }
+    }
+
     @Test
     public void noticeUpdateAndPosterShowOncePerIdAndOpenTheirTargets() {
         List<JSONObject> alerts = server.alerts();
