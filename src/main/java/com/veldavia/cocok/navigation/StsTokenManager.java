@@ -13,6 +13,7 @@ import com.veldavia.cocok.net.HttpEngine;
 import com.veldavia.cocok.net.ServerConfig;
 import com.veldavia.cocok.net.ServerConfig.ApiUrls;
 import com.veldavia.cocok.utils.Crypto;
+import com.veldavia.cocok.utils.DateUtil;
 import com.veldavia.cocok.utils.ListUtils;
 import com.veldavia.cocok.utils.UserSessionManager;
 
@@ -50,10 +51,14 @@ public class StsTokenManager{
         String accessKeySecret = policy.AccessKeySecret;
         String securityToken = policy.SecurityToken;
         String expiration = policy.Expiration;
+        // Expiration is an ISO 8601 time such as "2026-12-18T05:00:00Z"; one that can't be read
+        // counts as unexpired.
+        long expiresAt = TextUtils.isEmpty(expiration) ? 0 : DateUtil.parseToMillis(expiration, "yyyy-MM-dd'T'HH:mm:ssX");
         return !TextUtils.isEmpty(accessKeyId)
                 && !TextUtils.isEmpty(accessKeySecret)
                 && !TextUtils.isEmpty(securityToken)
-                && !TextUtils.isEmpty(expiration);
+                && !TextUtils.isEmpty(expiration)
+                && (expiresAt == 0 || expiresAt > System.currentTimeMillis());
     }
 
     public static StsTokenManager getInstance() {

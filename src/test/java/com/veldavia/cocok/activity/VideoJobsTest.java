@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.veldavia.cocok.R;
 import com.veldavia.cocok.bean.BaseResponseBean;
 import com.veldavia.cocok.bean.DraftsBoxBean;
+import com.veldavia.cocok.bean.PolicyBean;
 import com.veldavia.cocok.db.DraftsDb;
 import com.veldavia.cocok.fragment.MineJobsTest;
 import com.veldavia.cocok.net.HttpEngine;
@@ -45,6 +46,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The video feed, a single video, editing, recording and publishing videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +231,16 @@ public class VideoJobsTest {
         AppRunner.tap(detail.findViewById(R.id.fl_share));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "WhatsApp");
         assertDownloaded("seedvideo0003");
+    }
+
+    /** A kept STS token past its expiration is fetched again. */
+    @Test
+    public void anExpiredStsTokenIsFetchedAgain() {
+        PolicyBean expired = new PolicyBean("id", "secret", "token", "2020-01-01T00:00:00Z", "region", "bucket");
+        ReflectionHelpers.setField(StsTokenManager.getInstance(), "policy", expired);
+        assertFalse(StsTokenManager.getInstance().hasValidPolicy());
+        StsTokenManager.getInstance().getPolicy();
+        assertTrue(AppRunner.runUntil(() -> StsTokenManager.getInstance().hasValidPolicy(), 10000));
     }
 
     /** The owner deletes a video from its share board; it is gone and the screen closes. */
