@@ -29,7 +29,8 @@ class ImageViewTarget extends o_2<Bitmap> {
             view.setImageBitmap(resource);
             int width = resource.getWidth();
             int height = resource.getHeight();
-            int viewWidth = view.getWidth();
+            // Before layout the view has no width yet, so the width it will take is used.
+            int viewWidth = view.getWidth() > 0 ? view.getWidth() : richTextView.imageWidth;
             // Keeps the bitmap's aspect at the view's width, and the 0.1 factors cancel. A 900px
             // view and a 300x400 bitmap give 1200.
             int newHeight = (int) ((float) (viewWidth * 0.1) / (float) (width * 0.1) * height);

@@ -58,7 +58,7 @@ public class RichTextView extends ScrollView {
     private int rtTextSize;
     private int rtTextColor;
     private int rtTextLineSpace;
-    private int imageWidth;
+    int imageWidth;
     private String keywords;// 关键字
     OnImageClickListener imageClickListener;
     private View.OnClickListener itemClickListener;// 图片点击事件

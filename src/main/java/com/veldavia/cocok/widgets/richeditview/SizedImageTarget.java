@@ -31,9 +31,9 @@ class SizedImageTarget extends o_2<Bitmap> {
             view.setImageBitmap(resource);
             int width = resource.getWidth();
             int height = resource.getHeight();
-            int viewWidth = view.getWidth();//控件宽度
-            // A 1080px view and a 640x480 bitmap give 108 / 64 x 480 = 810. A view width of 0
-            // before layout gives a height of 0.
+            // Before layout the view has no width yet, so the width it will take is used.
+            int viewWidth = view.getWidth() > 0 ? view.getWidth() : richTextView.imageWidth;//控件宽度
+            // A 1080px view and a 640x480 bitmap give 108 / 64 x 480 = 810.
             int newHeight = (int) ((float) (viewWidth * 0.1) / (float) (width * 0.1) * height);//按长宽比例生成图片的新高度
             try {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();//控件布局属性
