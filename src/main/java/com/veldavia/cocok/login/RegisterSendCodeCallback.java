@@ -1,6 +1,7 @@
 package com.veldavia.cocok.login;
 
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.veldavia.cocok.bean.BaseResponseBean;
 import com.veldavia.cocok.net.callback.JsonCallback;
@@ -13,11 +14,14 @@ class RegisterSendCodeCallback extends JsonCallback {
     }
 
     @Override
-    public void onResponse(BaseResponseBean baseResponseBean) {
-        // fetchConfig runs after the base handling, for every response that reaches onResponse,
-        // independent of handleData.
-        super.onResponse(baseResponseBean);
-        this.viewModel.fetchConfig();
+    public void onError(BaseResponseBean baseResponseBean) {
+        // A failed send with an image captcha fetches a new captcha after the base handling. A
+        // send without one (sessionId "") fetches nothing, since a captcha answer that needs none
+        // would send the code again.
+        super.onError(baseResponseBean);
+        if (!TextUtils.isEmpty(this.viewModel.sessionId)) {
+            this.viewModel.fetchConfig();
+        }
     }
 
     @Override
