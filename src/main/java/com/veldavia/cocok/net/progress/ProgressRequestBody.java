@@ -37,11 +37,9 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The wrapped sink is built on the first writeTo only and reused on later calls, along
-        // with its byte count.
-        if (this.sink == null) {
-            this.sink = Okio.buffer(wrapSink(sink));
-        }
+        // Each writeTo wraps the sink it is given, so a second write (a retry or a logging
+        // interceptor) reaches its own sink and counts its bytes from zero.
+        this.sink = Okio.buffer(wrapSink(sink));
         body.writeTo(this.sink);
 
         // Must flush.
