@@ -85,8 +85,8 @@ class MyReleasePublishFragment : BaseFragment() {
         HttpEngine.get(ApiUrls.ARTICLE_PUBLISH_STORE_LIKE_INFOS_URL)
             .params(jsonBody)
             .execute(object : DataCallback<RowsBean<ArticleBean>>() {
-                override fun onFailure(status: Int, msg: String) {
-
+                override fun onFailure(status: Int, msg: String?) {
+                    refresh_layout?.b()
                 }
 
                 override fun handleData(data: RowsBean<ArticleBean>?) {
@@ -105,6 +105,7 @@ class MyReleasePublishFragment : BaseFragment() {
                         currentPage++
                     }
                     myReleaseAdapter.notifyDataSetChanged()
+                    refresh_layout?.b()
                 }
 
             })
