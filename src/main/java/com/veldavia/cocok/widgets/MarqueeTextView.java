@@ -71,15 +71,18 @@ public class MarqueeTextView extends AppCompatTextView {
         }
     }
 
-    /** Stops turning and scrolling. */
+    /**
+     * Stops turning and scrolling. A cancelled animator still calls its end listeners, which post
+     * the next step, so the step is removed after the cancels.
+     */
     public void stop() {
-        removeCallbacks(nextStep);
         if (scrollAnimator != null) {
             scrollAnimator.cancel();
         }
         if (slideAnimator != null) {
             slideAnimator.cancel();
         }
+        removeCallbacks(nextStep);
         isAnimating = false;
     }
 
