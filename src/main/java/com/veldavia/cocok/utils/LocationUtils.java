@@ -24,7 +24,8 @@ import java.util.Map;
  * The device position for requests that carry an address. It never asks for the permission
  * (LocationHelper and the community screen do that); without it, or before any fix, the result
  * has status "0". The position comes from the providers' last known locations; the city and
- * district are named by the Geocoder when a new fix is first read, before it is returned.
+ * district are named by the Geocoder when a new fix is first read, before it is returned (a fix
+ * that the update listener receives is named on a thread of its own).
  */
 public class LocationUtils {
 
@@ -191,10 +192,16 @@ public class LocationUtils {
             updateRequested = true;
             manager.requestSingleUpdate(provider, new LocationListener() {
                 @Override
-                public void onLocationChanged(Location location) {
+                public void onLocationChanged(final Location location) {
                     updateRequested = false;
                     if (location != null) {
-                        infoFor(context, location);
+                        // The fix comes on the main looper; the geocoder may go to the network.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                infoFor(context, location);
+                            }
+                        }).start();
                     }
                 }
 
