@@ -15,10 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.veldavia.cocok.R;
-import com.veldavia.cocok.bean.BaseResponseBean;
-import com.veldavia.cocok.net.HttpEngine;
 import com.veldavia.cocok.net.ServerConfig.ApiUrls;
-import com.veldavia.cocok.net.callback.JsonCallback;
 import com.veldavia.cocok.server.StandInServer;
 import com.veldavia.cocok.tools.AppRunner;
 import com.veldavia.cocok.utils.ClickUtils;
@@ -115,20 +112,10 @@ public class ArticleJobsTest {
     @Test
     public void anUnsizedImageKeepsItsHeightWhenOpenedAgain() throws Exception {
         AppRunner.login("81200000001", "secret123");
-        com.alibaba.fastjson.JSONObject essay = new com.alibaba.fastjson.JSONObject();
-        essay.put("article_type", 1);
-        essay.put("title", "Unsized picture");
-        essay.put("content", "A picture.^image=" + server.url() + "/static/article-2.png^");
-        String[] id = new String[1];
-        HttpEngine.send(ApiUrls.ARTICLE_UPDATE_URL, "POST", essay, new JsonCallback() {
-            @Override
-            public void handleData(BaseResponseBean bean) {
-                id[0] = com.alibaba.fastjson.JSON.parseObject(bean.data).getString("article_id");
-            }
-        });
-        assertTrue(AppRunner.runUntil(() -> id[0] != null, 10000));
+        String id = VideoJobsTest.send(ApiUrls.ARTICLE_UPDATE_URL, "article_type", 1, "title", "Unsized picture",
+                "content", "A picture.^image=" + server.url() + "/static/article-2.png^").getString("article_id");
         for (int i = 0; i < 2; i++) {
-            Activity a = detail(id[0]);
+            Activity a = detail(id);
             assertTrue(AppRunner.runUntil(() -> {
                 View image = a.findViewById(R.id.richTextView).findViewById(R.id.edit_imageView);
                 return image != null && image.getLayoutParams().height > 0;
