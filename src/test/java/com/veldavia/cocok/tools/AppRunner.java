@@ -44,11 +44,7 @@ public final class AppRunner {
             port = java.net.URI.create(server.url()).getPort();
             // The last class's requests still in flight are answered first: stopped under them,
             // OkHttp would send them again to the new stand-in, which knows none of their sessions.
-            okhttp3.Dispatcher calls = com.veldavia.cocok.net.HttpEngine.getInstance().getClient().dispatcher();
-            long end = System.currentTimeMillis() + 5000;
-            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-                java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
-            }
+            awaitBackground();
             server.stop();
         }
         try {
@@ -58,6 +54,20 @@ public final class AppRunner {
         }
         System.setProperty("cocok.server", server.url());
         return server;
+    }
+
+    /**
+     * Waits (5 s at most) until the app's requests and the stand-in SDKs' background tasks are
+     * done, so that what they post to the main looper is posted by now.
+     */
+    public static void awaitBackground() {
+        okhttp3.Dispatcher calls = com.veldavia.cocok.net.HttpEngine.getInstance().getClient().dispatcher();
+        java.util.concurrent.ThreadPoolExecutor sdks = org.robolectric.util.ReflectionHelpers.getStaticField(
+                standin.sdks.Backend.class, "WORKERS");
+        long end = System.currentTimeMillis() + 5000;
+        while ((calls.runningCallsCount() > 0 || sdks.getActiveCount() > 0) && System.currentTimeMillis() < end) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+        }
     }
 
     /** The stand-in the last server() call started. */
